@@ -1,0 +1,185 @@
+package app.core;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+
+import com.ralvitec.jo.R;
+import com.ixtetro.app.api.ApiEnvelope;
+import com.ixtetro.app.data.models.PlaceSuggestion;
+import com.ixtetro.app.ui.passenger.CarpoolingSearchActivity;
+
+import java.util.List;
+import java.util.Map;
+
+import app.core.A6;
+import app.core.G6;
+import app.core.Nx;
+
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.overlay.Marker;
+
+/**
+ * Mode 0 resolves the destination and chains a driver search handled by a mode 1 instance. Any
+ * other mode renders driver results.
+ */
+public final class CarpoolingSearchCallback implements G6 {
+
+  // 0: place lookup for the destination, otherwise: search for drivers.
+  public final int mode;
+  public final CarpoolingSearchActivity activity;
+
+  public CarpoolingSearchCallback(CarpoolingSearchActivity activity, int mode) {
+    this.mode = mode;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void d(A6 call, Nx response) {
+    switch (mode) {
+      case 0:
+        CarpoolingSearchActivity activity = this.activity;
+        activity.setSearching(false);
+        // Only the first suggestion is used. A failed status, null body, non-ok envelope, or null
+        // or empty data all end in the no-results toast.
+        if (response.a.b()
+            && response.b != null
+            && ((ApiEnvelope) response.b).ok
+            && ((ApiEnvelope) response.b).data != null
+            && !((List) ((ApiEnvelope) response.b).data).isEmpty()) {
+          PlaceSuggestion placeSuggestion =
+              (PlaceSuggestion) ((List) ((ApiEnvelope) response.b).data).get(0);
+          activity.destinationLat = placeSuggestion.lat;
+          activity.destinationLng = placeSuggestion.lng;
+          activity.destinationField.setText(placeSuggestion.name);
+          activity.mapView.getController().animateTo(
+              new GeoPoint(activity.destinationLat, activity.destinationLng));
+          // Exactly 0.0 in either coordinate counts as unset. The map still moves, but no driver
+          // search starts and searching stays off.
+          if (activity.destinationLat != 0.0 && activity.destinationLng != 0.0) {
+            // Searching stays on until the chained callback gets a response or failure.
+            activity.setSearching(true);
+            activity.statusText.setText("جاري البحث...");
+            ApiClient2.getService()
+                .carpoolingSearch(
+                    activity.originLat, activity.originLng, activity.destinationLat,
+                    activity.destinationLng, activity.searchFilter)
+                .J(new CarpoolingSearchCallback(activity, 1));
+            break;
+          }
+          break;
+        } else {
+          Toaster.show(activity, "ما في نتائج");
+          return;
+        }
+      default:
+        CarpoolingSearchActivity activity2 = this.activity;
+        activity2.setSearching(false);
+        if (response.a.b()
+            && response.b != null
+            && ((ApiEnvelope) response.b).ok) {
+          List<Map<String, Object>> list = (List) ((ApiEnvelope) response.b).data;
+          // An empty list clears markers and shows the no-drivers text. A non-ok reply keeps the
+          // old markers and shows only the error text.
+          if (list != null && !list.isEmpty()) {
+            activity2.statusText.setText(list.size() + " سائق متاح");
+            // Markers and results are replaced together, so index i3 passed to the click listener
+            // matches the position in results.
+            activity2.clearMarkers();
+            activity2.results.clear();
+            activity2.results.addAll(list);
+            for (int i3 = 0; i3 < list.size(); i3++) {
+              Map<String, Object> map = list.get(i3);
+              Object obj = map.get("origin_lat");
+              Object obj2 = map.get("origin_lng");
+              // Values may arrive as strings or numbers. A non-numeric string throws and stops the
+              // loop, and the markers already added stay.
+              double lat = obj instanceof String
+                  ? Double.parseDouble((String) obj)
+                  : CarpoolingSearchActivity.toDouble(obj);
+              double lng = obj2 instanceof String
+                  ? Double.parseDouble((String) obj2)
+                  : CarpoolingSearchActivity.toDouble(obj2);
+              Object obj3 = map.get("seats_available");
+              int seats = CarpoolingSearchActivity.toInt(obj3);
+              Object obj4 = map.get("price_per_seat");
+              double price = obj4 instanceof String
+                  ? Double.parseDouble((String) obj4)
+                  : CarpoolingSearchActivity.toDouble(obj4);
+
+              GeoPoint geoPoint = new GeoPoint(lat, lng);
+              Marker marker = new Marker(activity2.mapView);
+              marker.setPosition(geoPoint);
+              marker.setAnchor(0.5f, 1.0f);
+
+              String str = seats + "🪑";
+              // Formatting uses the default locale and one decimal, e.g. 2.5 becomes "2.5د".
+              String format = String.format("%.1f" + "د", price);
+              float[] hsv = new float[3];
+              Color.colorToHSV(-2838729, hsv);
+              // Darkens the base colour by scaling HSV value, e.g. 0.8 becomes 0.6. The same
+              // darkened colour is computed twice for two arguments.
+              hsv[2] = hsv[2] * 0.75f;
+              int tintColor = Color.HSVToColor(hsv);
+              float[] hsv2 = new float[3];
+              Color.colorToHSV(-2838729, hsv2);
+              hsv2[2] = hsv2[2] * 0.75f;
+
+              Drawable icon = AppUtils.createMarkerIcon(
+                  activity2,
+                  str,
+                  format,
+                  -2838729, tintColor, Color.HSVToColor(hsv2),
+                  -16777216,
+                  -16777216);
+              marker.setIcon(icon);
+
+              marker.setTitle(seats + " مقاعد — " + String.format("%.1f", price) + " د");
+              marker.setInfoWindow(null);
+              marker.setOnMarkerClickListener(new MarkerClickListener(i3, activity2));
+              activity2.mapView.getOverlays().add(marker);
+              activity2.markers.add(marker);
+            }
+            // The map is redrawn once, after all markers are added.
+            activity2.mapView.invalidate();
+            // The camera centres on the first result's origin at zoom 12.
+            if (!activity2.results.isEmpty()) {
+              Map<String, Object> map2 = (Map) activity2.results.get(0);
+              Object obj5 = map2.get("origin_lat");
+              Object obj6 = map2.get("origin_lng");
+              double firstLat = obj5 instanceof String
+                  ? Double.parseDouble((String) obj5)
+                  : CarpoolingSearchActivity.toDouble(obj5);
+              double firstLng = obj6 instanceof String
+                  ? Double.parseDouble((String) obj6)
+                  : CarpoolingSearchActivity.toDouble(obj6);
+              GeoPoint geoPoint2 = new GeoPoint(firstLat, firstLng);
+              activity2.mapView.getController().animateTo(geoPoint2);
+              activity2.mapView.getController().setZoom(12.0d);
+            }
+            return;
+          }
+          activity2.statusText.setText("لا يوجد سائقين في هذا الاتجاه");
+          activity2.clearMarkers();
+          return;
+        }
+        activity2.statusText.setText("حدث خطأ");
+        return;
+    }
+  }
+
+  @Override
+  public final void q(Throwable th) {
+    CarpoolingSearchActivity activity = this.activity;
+    // Both modes clear the searching flag, so a failure never leaves the screen stuck searching.
+    switch (mode) {
+      case 0:
+        activity.setSearching(false);
+        Toaster.show(activity, activity.getString(R.string.error_no_internet));
+        break;
+      default:
+        activity.setSearching(false);
+        activity.statusText.setText("تحقق من الاتصال");
+        break;
+    }
+  }
+}

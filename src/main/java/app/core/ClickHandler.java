@@ -1,0 +1,103 @@
+package app.core;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvitec.jo.R;
+import com.ixtetro.app.ui.NotificationsActivity;
+import com.ixtetro.app.ui.driver.ActiveTripActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One listener serves two click targets; kind decides what receiver, argument and extra must be.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object receiver;
+    public final Object argument;
+    public final Object extra;
+
+    public ClickHandler(Object receiver, Object argument, Object extra, int kind) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        RecyclerView list;
+        int i = 0;
+        Object obj = this.extra;
+        Object obj2 = this.argument;
+        Object obj3 = this.receiver;
+        switch (this.kind) {
+            // Kind 0: receiver is the trip activity, argument the reason field, extra the dialog.
+            case 0:
+                ActiveTripActivity activeTripActivity = (ActiveTripActivity) obj3;
+                EditText editText = (EditText) obj2;
+                AlertDialogWrapper dialog = (AlertDialogWrapper) obj;
+                int tripState = ActiveTripActivity.DEFAULT_STATE4;
+                String reason = StringFormatter.textOf(editText);
+                // Reasons under three characters are rejected in place, and the dialog stays open
+                // for editing.
+                if (reason.length() < 3) {
+                    editText.setError(activeTripActivity.getString(R.string.error));
+                } else {
+                    View view = activeTripActivity.cancelTripButton;
+                    if (view != null) {
+                        // Disabled before the request goes out, so another tap cannot send a
+                        // second cancel.
+                        view.setEnabled(false);
+                    }
+                    HashMap<String, Object> body = new HashMap<>();
+                    body.put("reason", reason);
+                    ApiClient2.api().driverCancelTrip(activeTripActivity.tripId, body).enqueue(new TripRequestCallback(activeTripActivity, 2));
+                    dialog.dismiss();
+                    break;
+                }
+                break;
+            // Other kinds: receiver is the adapter, argument the notification map, extra its
+            // holder.
+            default:
+                TicketAdapter ticketAdapter = (TicketAdapter) obj3;
+                Map notification = (Map) obj2;
+                NotificationHolder holder = (NotificationHolder) obj;
+                int notificationState = NotificationsActivity.DEFAULT_STATE6;
+                Object id = notification.get("id");
+                NotificationsActivity notificationsActivity = (NotificationsActivity) ticketAdapter.owner;
+                // The id may be a number or a numeric string such as "12.0". A missing or
+                // unparsable id leaves i at 0, and nothing is sent.
+                if (id instanceof Number) {
+                    i = ((Number) id).intValue();
+                } else if (id instanceof String) {
+                    try {
+                        i = (int) Double.parseDouble((String) id);
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (i > 0) {
+                    int position = -1;
+                    ItemAdapter adapter = holder.boundAdapter;
+                    if (!(adapter == null || (list = holder.ownerList) == null)) {
+                        ItemAdapter adapter2 = list.getAdapter();
+                        if (adapter2 != null) {
+                            int adapterPosition = holder.ownerList.K(holder);
+                            // Position stays -1 when the holder is unbound or bound to an adapter
+                            // other than the list's current one.
+                            if (!(adapterPosition == -1 || holder.boundAdapter != adapter2)) {
+                                position = adapterPosition;
+                            }
+                        }
+                    }
+                    ApiClient2.api().markNotificationRead(i).enqueue(new DialogBuilder(notificationsActivity, position, 6));
+                    break;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,754 @@
+package app.core;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.ContentInfo;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.ralvitec.jo.R;
+import com.ixtetro.app.api.ApiEnvelope;
+import com.ixtetro.app.data.models.DriverStatus;
+import com.ixtetro.app.ui.ContactActivity;
+import com.ixtetro.app.ui.ContentActivity;
+import com.ixtetro.app.ui.driver.AgentsActivity;
+import com.ixtetro.app.ui.driver.BalanceActivity;
+import com.ixtetro.app.ui.driver.CarpoolingBookingsActivity;
+import com.ixtetro.app.ui.passenger.CouponsActivity;
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
+import com.google.android.gms.common.internal.zaaa;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+
+/**
+ * Wraps one object in value and acts as one of several adapters, chosen by type. Every interface
+ * method casts value to the class it expects, so calling a method meant for another type throws
+ * ClassCastException.
+ */
+public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback, ApiCallback, InsetsApplyListener,
+        ContentSource, ItemHoverListener, PageChangeListener, ContentInfoBuilder, ContentCompat, LoadTaskFactory {
+
+    public static final ContentHolder type3Holder;
+    public static final RootTelemetryConfiguration defaultTelemetry;
+    public static final ContentHolder type1Holder;
+    public static final ObjectPool pool;
+
+    public static ContentHolder instance;
+
+    // Selects which of the wrapped behaviours this instance provides.
+    public int type;
+    public Object value;
+
+    public ContentHolder(int type, Object value) {
+        this.type = type;
+        this.value = value;
+    }
+
+    /**
+     * The flag is ignored and value stays null. The type-3 holder relies on that null so
+     * getCreator loads the creator on first use.
+     */
+    public ContentHolder(int type, boolean flag) {
+        this.type = type;
+    }
+
+    /**
+     * Type 4. The arguments are row count, column count and selection mode; the collection is
+     * never hierarchical.
+     */
+    public static ContentHolder collectionInfo(int i, int i2, int i3) {
+        return new ContentHolder(4, AccessibilityNodeInfo.CollectionInfo.obtain(i, i2, false, i3));
+    }
+
+    /**
+     * Type 5. The arguments are row index, row span, column index, column span, heading and
+     * selected.
+     */
+    public static ContentHolder collectionItemInfo(int i, int i2, int i3, int i4, boolean z, boolean z2) {
+        return new ContentHolder(5, AccessibilityNodeInfo.CollectionItemInfo.obtain(i, i2, i3, i4, z, z2));
+    }
+
+    static {
+        defaultTelemetry = new RootTelemetryConfiguration(0, 0, 0, false, false);
+        type1Holder = new ContentHolder(1, false);
+        pool = new ObjectPool(10);
+        type3Holder = new ContentHolder(3, false);
+    }
+
+    private void ignoreError(Throwable th) {
+    }
+
+    /**
+     * Any failure, including failing to obtain the creator, comes out as a CreatorException that
+     * names the requested size and color.
+     */
+    public static View getSignInButton(Context context, int i, int i2) throws CreatorException {
+        ContentHolder contentHolder = type3Holder;
+        try {
+            zaaa signInConfig = new zaaa(1, i, i2, null);
+            ObjectHandle ms = new ObjectHandle(context);
+            BinderProxyBase creator = (BinderServiceProxy) contentHolder.getCreator(context);
+            Parcel data = creator.zaa();
+            ParcelUtil.writeBinder(data, ms);
+            ParcelUtil.writeParcelable(data, signInConfig);
+            Parcel reply = creator.zab(2, data);
+            Parcelable2 wrapper = ObjectHandle.fromBinder(reply.readStrongBinder());
+            // The binder is read before recycle; reading a recycled Parcel is not valid.
+            reply.recycle();
+            return (View) ObjectHandle.unwrap(wrapper);
+        } catch (Exception e) {
+            // The two literals are 31 and 11 characters, which is 42 in all, so the capacity is
+            // exact. For example, size 1 and color 0 gives 1 + 42 + 1 = 44.
+            StringBuilder sb = new StringBuilder(String.valueOf(i).length() + 42 + String.valueOf(i2).length());
+            sb.append("Could not get button with size ");
+            sb.append(i);
+            sb.append(" and color ");
+            sb.append(i2);
+            throw new CreatorException(sb.toString(), e);
+        }
+    }
+
+    /**
+     * A static synchronized method already holds the ContentHolder.class monitor, so the inner
+     * block re-enters the same lock. The shared instance is a type-0 holder, created once.
+     */
+    public static synchronized ContentHolder getInstance() {
+        ContentHolder contentHolder;
+        synchronized (ContentHolder.class) {
+            if (instance == null) {
+                instance = new ContentHolder(0, false);
+            }
+            contentHolder = instance;
+        }
+        return contentHolder;
+    }
+
+    /**
+     * Loads the creator once and caches it in value. Later calls return the cached proxy without
+     * touching the context.
+     */
+    public Object getCreator(Context context) throws CreatorException {
+        if (((BinderServiceProxy) this.value) == null) {
+            NotificationHelper.requireNonNull(context);
+            int version = PlayServicesInfo.versionCode;
+            Context remoteContext = null;
+            try {
+                // Flag 3 is CONTEXT_INCLUDE_CODE combined with CONTEXT_IGNORE_SECURITY. Without
+                // the code flag, the class loader below could not load the package's classes. A
+                // missing package leaves remoteContext null.
+                remoteContext = context.createPackageContext("com.google.android.gms", 3);
+            } catch (PackageManager.NameNotFoundException unused) {
+            }
+            if (remoteContext == null) {
+                throw new CreatorException("Could not get remote context.");
+            }
+            try {
+                this.value = asSignInCreator((IBinder) remoteContext.getClassLoader().loadClass("com.google.android.gms.common.ui.SignInButtonCreatorImpl").newInstance());
+            } catch (ClassNotFoundException e) {
+                throw new CreatorException("Could not load creator class.", e);
+            } catch (InstantiationException e2) {
+                throw new CreatorException("Could not instantiate creator.", e2);
+            } catch (IllegalAccessException e3) {
+                throw new CreatorException("Could not access creator.", e3);
+            }
+        }
+        return (BinderServiceProxy) this.value;
+    }
+
+    public boolean performAction(int i, int i2, Bundle bundle) {
+        return false;
+    }
+
+    @Override
+    public ClipData getClip() {
+        return ((ContentInfo) this.value).getClip();
+    }
+
+    @Override
+    public void onCloseMenu(MenuModel menu, boolean z) {
+        // A submenu closes the whole menu tree from its root before the callback is told.
+        if (menu instanceof SubMenuModel) {
+            ((SubMenuModel) menu).parentMenu.getRootMenu().close(false);
+        }
+        MenuPresenterCallback callback = ((androidx.appcompat.widget.b) this.value).f;
+        if (callback != null) {
+            callback.onCloseMenu(menu, z);
+        }
+    }
+
+    @Override
+    public ContentInfoCompatHolder build() {
+        // Builds the ContentInfo and wraps it in a new type-26 holder.
+        return new ContentInfoCompatHolder(new ContentHolder(((ContentInfo.Builder) this.value).build()));
+    }
+
+    // Callback
+    @Override
+    public void onResponse(RequestCall call, CallResponse response) {
+        int visibility;
+        ApiEnvelope env;
+        switch (this.type) {
+            case 9:
+                AgentsActivity activity = (AgentsActivity) this.value;
+                activity.progressBar.setVisibility(8);
+                // Success needs an HTTP success, a non-null body, ok set and non-null data.
+                // Governorates is turned back into JSON with Gson and then parsed as a JSONArray,
+                // so a value that is not an array throws here and the empty view is shown.
+                if (response.raw.isSuccessful() && (env = (ApiEnvelope) response.body) != null && env.ok && env.data != null) {
+                    try {
+                        Map<String, Object> data = (Map<String, Object>) env.data;
+                        Object governorates = data.get("governorates");
+                        if (governorates != null) {
+                            String json = new Gson().toJson(governorates);
+                            AgentsActivity.renderAgents(activity, new JSONArray(json));
+                            activity.agentsContainer.setVisibility(0);
+                        } else {
+                            activity.emptyView.setVisibility(0);
+                        }
+                    } catch (Exception e) {
+                        activity.emptyView.setVisibility(0);
+                    }
+                } else {
+                    activity.emptyView.setVisibility(0);
+                }
+                return;
+            case 15:
+                if (response.raw.isSuccessful() && (env = (ApiEnvelope) response.body) != null && env.data != null) {
+                    DriverStatus status = (DriverStatus) env.data;
+                    BalanceActivity act = (BalanceActivity) this.value;
+                    act.balanceAmount.setText(act.getString(R.string.jod_format, status.balance));
+                    act.commissionRateNote.setText(act.getString(R.string.commission_note, act.getString(R.string.jod_format, status.commissionRatePerDinar)));
+                    View warning = act.lowBalanceWarning;
+                    // A zero or negative balance shows the low-balance warning. This branch does
+                    // not check ok.
+                    if (status.balance <= 0) visibility = 0;
+                    else visibility = 8;
+                    warning.setVisibility(visibility);
+                }
+                return;
+            // Any type not listed is handled as the coupons screen. Every branch returns, so where
+            // default sits in the switch has no effect.
+            default:
+                CouponsActivity act2 = (CouponsActivity) this.value;
+                act2.refreshLayout.setRefreshing(false);
+                ArrayList<Map<String, Object>> coupons = new ArrayList<>();
+                if (response.raw.isSuccessful() && (env = (ApiEnvelope) response.body) != null && env.ok && env.data != null) {
+                    Map<String, Object> d = (Map<String, Object>) env.data;
+                    Object c = d.get("coupons");
+                    // If coupons is not a List, the result is no coupons. Entries that are not
+                    // Maps are skipped.
+                    if (c instanceof List) {
+                        for (Object o : (List<?>) c) {
+                            if (o instanceof Map) {
+                                coupons.add((Map<String, Object>) o);
+                            }
+                        }
+                    }
+                }
+                // The adapter's list is emptied and refilled in place, so the adapter keeps the
+                // same list object. A failed or empty response clears the coupons shown.
+                MultiTypeListAdapter adapter = act2.adapter;
+                ((ArrayList<Map<String, Object>>) adapter.items).clear();
+                ((ArrayList<Map<String, Object>>) adapter.items).addAll(coupons);
+                adapter.notifyDataChanged();
+                boolean empty = coupons.isEmpty();
+                act2.emptyBox.setVisibility(empty ? 0 : 8);
+                act2.couponsList.setVisibility(empty ? 8 : 0);
+                return;
+            case 18:
+                CarpoolingBookingsActivity act3 = (CarpoolingBookingsActivity) this.value;
+                act3.progressView.setVisibility(8);
+                if (response.raw.isSuccessful() && (env = (ApiEnvelope) response.body) != null && env.ok && env.data != null) {
+                    Map<String, Object> data2 = (Map<String, Object>) env.data;
+                    int total = CarpoolingBookingsActivity.toInt(act3, data2.get("seats_total"));
+                    int available = CarpoolingBookingsActivity.toInt(act3, data2.get("seats_available"));
+                    // For example, seats_total 4 and seats_available 1 give "3/4" followed by the
+                    // fixed suffix.
+                    int booked = total - available;
+                    act3.seatsInfo.setText(booked + "/" + total + " محجوز");
+                    // Description must be a String and bookings a List of Maps. Other types throw
+                    // ClassCastException, which is not caught here.
+                    String desc = (String) data2.get("description");
+                    act3.rideDescription.setText((desc != null && !desc.isEmpty()) ? ("🚌 " + desc) : "🚌 رحلة توصيلية");
+                    List<Map<String, Object>> bookings = (List<Map<String, Object>>) data2.get("bookings");
+                    if (bookings != null && !bookings.isEmpty()) {
+                        act3.bookingsList.setVisibility(0);
+                        act3.emptyView.setVisibility(8);
+                        BookingsAdapter adp = act3.adapter;
+                        ArrayList<Map<String, Object>> dd = (ArrayList<Map<String, Object>>) adp.bookings;
+                        dd.clear();
+                        for (Map<String, Object> item : bookings) dd.add(item);
+                        adp.notifyDataChanged();
+                    } else {
+                        act3.bookingsList.setVisibility(8);
+                        act3.emptyView.setVisibility(0);
+                    }
+                } else {
+                    act3.bookingsList.setVisibility(8);
+                    act3.emptyView.setVisibility(0);
+                }
+                return;
+            case 23:
+                ContactActivity act4 = (ContactActivity) this.value;
+                act4.loadingBar.setVisibility(8);
+                if (response.raw.isSuccessful() && (env = (ApiEnvelope) response.body) != null && env.ok && env.data != null) {
+                    Map<String, Object> data3 = (Map<String, Object>) env.data;
+                    // Old cards are removed first, so a repeated response does not duplicate them.
+                    act4.contactContainer.removeAllViews();
+                    String phone = ContactActivity.getTrimmedValue("phone", data3);
+                    String email = ContactActivity.getTrimmedValue("email", data3);
+                    String whatsapp = ContactActivity.getTrimmedValue("whatsapp", data3);
+                    String facebook = ContactActivity.getTrimmedValue("facebook", data3);
+                    String instagram = ContactActivity.getTrimmedValue("instagram", data3);
+                    String tiktok = ContactActivity.getTrimmedValue("tiktok", data3);
+                    // Cards are added in the order phone, WhatsApp, email, Facebook, Instagram,
+                    // TikTok. The last argument, 0 to 5, selects the action for that card.
+                    // getTrimmedValue must not return null.
+                    if (!phone.isEmpty()) {
+                        act4.addContactCard("📞", act4.getString(R.string.phone), phone, new ContactActionRunnable(act4, phone, 0));
+                    }
+                    if (!whatsapp.isEmpty()) {
+                        act4.addContactCard("💚", "WhatsApp", whatsapp, new ContactActionRunnable(act4, whatsapp, 1));
+                    }
+                    if (!email.isEmpty()) {
+                        act4.addContactCard("\u2709\ufe0f", act4.getString(R.string.email), email, new ContactActionRunnable(act4, email, 2));
+                    }
+                    if (!facebook.isEmpty()) {
+                        act4.addContactCard("📘", "Facebook", facebook, new ContactActionRunnable(act4, facebook, 3));
+                    }
+                    if (!instagram.isEmpty()) {
+                        act4.addContactCard("📷", "Instagram", instagram, new ContactActionRunnable(act4, instagram, 4));
+                    }
+                    if (!tiktok.isEmpty()) {
+                        act4.addContactCard("🎵", "TikTok", tiktok, new ContactActionRunnable(act4, tiktok, 5));
+                    }
+                    // If no field produced a card, a centered placeholder is shown instead.
+                    // Gravity 17 is CENTER.
+                    if (act4.contactContainer.getChildCount() == 0) {
+                        TextView tv = new TextView(act4);
+                        tv.setText(R.string.content_empty);
+                        tv.setTextColor(act4.getResources().getColor(R.color.text_muted));
+                        tv.setTextSize(14);
+                        tv.setGravity(17);
+                        tv.setPadding(0, act4.dpToPx(30), 0, 0);
+                        act4.contactContainer.addView(tv);
+                    }
+                } else {
+                    Toaster.show(act4, act4.getString(R.string.error_unexpected));
+                }
+                return;
+            case 24:
+                ContentActivity act5 = (ContentActivity) this.value;
+                act5.loadingBar.setVisibility(8);
+                act5.bodyView.setVisibility(0);
+                String contentText = "";
+                if (response.raw.isSuccessful() && (env = (ApiEnvelope) response.body) != null && env.ok && env.data != null) {
+                    Object raw = ((Map<String, Object>) env.data).get("content");
+                    if (raw != null) {
+                        contentText = String.valueOf(raw);
+                    }
+                }
+                // Content that is missing, not ok, or only whitespace shows the empty-content
+                // text.
+                if (contentText.trim().isEmpty()) {
+                    act5.bodyView.setText(act5.getString(R.string.content_empty));
+                } else {
+                    act5.bodyView.setText(contentText);
+                }
+                return;
+        }
+    }
+
+    @Override
+    public int getFlags() {
+        return ((ContentInfo) this.value).getFlags();
+    }
+
+    @Override
+    public ContentInfo getWrapped() {
+        return (ContentInfo) this.value;
+    }
+
+    public AccessibilityNode createNode(int i) {
+        return null;
+    }
+
+    public AccessibilityNode findFocusedNode(int i) {
+        return null;
+    }
+
+    @Override
+    public boolean onOpenSubMenu(MenuModel menu) {
+        androidx.appcompat.widget.b presenter = (androidx.appcompat.widget.b) this.value;
+        // Returns false for presenter.d itself. Any other menu must be a SubMenuModel.
+        if (menu == presenter.d) return false;
+        presenter.z = ((SubMenuModel) menu).item.itemId;
+        MenuPresenterCallback callback = presenter.f;
+        return callback != null ? callback.onOpenSubMenu(menu) : false;
+    }
+
+    @Override
+    public boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
+        ItemClickListener listener = ((ActionMenuView) this.value).A;
+        if (listener != null) {
+            // The first provider that handles the item ends the dispatch. Iterating a
+            // CopyOnWriteArrayList walks a snapshot, so providers added or removed meanwhile do
+            // not affect this pass.
+            for (Object entry : (CopyOnWriteArrayList) ((ToolbarMenuCallbacks) listener).toolbar.H.providers) {
+                if (((MenuProviderEntry) entry).provider.handleMenuItem(menuItem)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onItemHoverEnter(MenuModel menu, MenuEntry item) {
+        CascadingPopup navigationRailMenuView = (CascadingPopup) this.value;
+        // A null token drops every pending hover step, for all menus, before a new one is
+        // scheduled.
+        navigationRailMenuView.hoverHandler.removeCallbacksAndMessages(null);
+        int size = navigationRailMenuView.shownMenus.size();
+        int i2 = 0;
+        while (true) {
+            if (i2 >= size) {
+                i2 = -1;
+                break;
+            }
+            if (menu == ((ShownMenu) navigationRailMenuView.shownMenus.get(i2)).menu) {
+                break;
+            }
+            i2++;
+        }
+        // Hovering over a menu that is not in shownMenus schedules nothing. For the last shown
+        // menu, nextMenu is null.
+        if (i2 == -1) return;
+        int i3 = i2 + 1;
+        ShownMenu nextMenu = i3 < navigationRailMenuView.shownMenus.size() ? (ShownMenu) navigationRailMenuView.shownMenus.get(i3) : null;
+        HoverEnterRunnable hoverRunnable = new HoverEnterRunnable(this, nextMenu, item, menu);
+        // The next step is posted 200 ms ahead, with menu as the token, so onItemHoverExit for the
+        // same menu can cancel it.
+        long uptimeMillis = SystemClock.uptimeMillis() + 200;
+        navigationRailMenuView.hoverHandler.postAtTime(hoverRunnable, menu, uptimeMillis);
+    }
+
+    @Override
+    public void onItemHoverExit(MenuModel menu, MenuEntry item) {
+        ((CascadingPopup) this.value).hoverHandler.removeCallbacksAndMessages(menu);
+    }
+
+    @Override
+    public void setExtras(Bundle bundle) {
+        ContentInfoApi.setExtras((ContentInfo.Builder) this.value, bundle);
+    }
+
+    @Override
+    public void onCountChanged(int i) {
+    }
+
+    @Override
+    public void setLinkUri(Uri uri) {
+        ContentInfoApi.setLinkUri((ContentInfo.Builder) this.value, uri);
+    }
+
+    @Override
+    public int getSource() {
+        return ((ContentInfo) this.value).getSource();
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+    }
+
+    // Callback
+    @Override
+    public void onFailure(Throwable th) {
+        switch (this.type) {
+            case 9:
+                AgentsActivity activity = (AgentsActivity) this.value;
+                activity.progressBar.setVisibility(8);
+                Toaster.show(activity, activity.getString(R.string.error_no_internet));
+                activity.emptyView.setVisibility(0);
+                break;
+            // A failure leaves the balance screen unchanged.
+            case 15:
+                break;
+            default:
+                CouponsActivity act2 = (CouponsActivity) this.value;
+                act2.refreshLayout.setRefreshing(false);
+                Toaster.show(act2, act2.getString(R.string.error_no_internet));
+                break;
+            case 18:
+                CarpoolingBookingsActivity act3 = (CarpoolingBookingsActivity) this.value;
+                act3.progressView.setVisibility(8);
+                act3.bookingsList.setVisibility(8);
+                act3.emptyView.setVisibility(0);
+                break;
+            case 23:
+                ContactActivity act4 = (ContactActivity) this.value;
+                act4.loadingBar.setVisibility(8);
+                Toaster.show(act4, act4.getString(R.string.error_no_internet));
+                break;
+            case 24:
+                ContentActivity act5 = (ContentActivity) this.value;
+                act5.loadingBar.setVisibility(8);
+                act5.bodyView.setVisibility(0);
+                act5.bodyView.setText(act5.getString(R.string.content_empty));
+                Toaster.show(act5, act5.getString(R.string.error_no_internet));
+                return;
+        }
+    }
+
+    @Override
+    public void onMenuModeChange(MenuModel menu) {
+        ToolbarMenuCallbacks callbacks = ((ActionMenuView) this.value).v;
+        if (callbacks != null) {
+            callbacks.onMenuModeChange(menu);
+        }
+    }
+
+    @Override
+    public WindowInsetsHolder onApplyInsets(View view, WindowInsetsHolder insets) {
+        int i = 0;
+        switch (this.type) {
+            case 12:
+                AppBarLayout appBarLayout = (AppBarLayout) this.value;
+                WindowInsetsHolder statusBarsInset = appBarLayout.getFitsSystemWindows() ? insets : null;
+                // Insets are kept only when the bar fits system windows. Layout is requested only
+                // when the stored value actually changes.
+                if (!Objects.equals(appBarLayout.h, statusBarsInset)) {
+                    appBarLayout.h = statusBarsInset;
+                    appBarLayout.setWillNotDraw(!(appBarLayout.y != null && appBarLayout.getTopInset() > 0));
+                    appBarLayout.requestLayout();
+                }
+                return insets;
+            case 17:
+                SheetDialog sheetDialog = (SheetDialog) this.value;
+                BottomSheetStatusBarController bottomSheetStatusBarController = sheetDialog.insetsCallback;
+                if (bottomSheetStatusBarController != null) {
+                    // The previous controller is unregistered before a new one is created, so only
+                    // one stays attached to the behavior.
+                    sheetDialog.behavior.d0.remove(bottomSheetStatusBarController);
+                }
+                sheetDialog.insetsCallback = new BottomSheetStatusBarController(sheetDialog.sheetContainer, insets);
+                sheetDialog.insetsCallback.setWindow(sheetDialog.getWindow());
+                BottomSheetBehavior bottomSheetBehavior = sheetDialog.behavior;
+                BottomSheetStatusBarController bottomSheetStatusBarController2 = sheetDialog.insetsCallback;
+                ArrayList arrayList = bottomSheetBehavior.d0;
+                if (!arrayList.contains(bottomSheetStatusBarController2)) {
+                    arrayList.add(bottomSheetStatusBarController2);
+                }
+                return insets;
+            case 21:
+                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.value;
+                WindowInsetsHolder topInset = collapsingToolbarLayout.getFitsSystemWindows() ? insets : null;
+                if (!Objects.equals(collapsingToolbarLayout.F, topInset)) {
+                    collapsingToolbarLayout.F = topInset;
+                    collapsingToolbarLayout.requestLayout();
+                }
+                // Consumes the system insets, so views after this one do not apply them again.
+                return insets.impl.consumeSystemInsets();
+            default:
+                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.value;
+                if (!Objects.equals(coordinatorLayout.o, insets)) {
+                    coordinatorLayout.o = insets;
+                    boolean z = false;
+                    // The layout draws when there is a top inset or a background; willNotDraw is
+                    // set only when both are absent.
+                    boolean z2 = insets.getSystemTopInset() > 0;
+                    coordinatorLayout.p = z2;
+                    if (!z2 && coordinatorLayout.getBackground() == null) {
+                        z = true;
+                    }
+                    coordinatorLayout.setWillNotDraw(z);
+                    InsetsImpl impl = insets.impl;
+                    if (!impl.isConsumed()) {
+                        int childCount = coordinatorLayout.getChildCount();
+                        while (i < childCount) {
+                            View childAt = coordinatorLayout.getChildAt(i);
+                            WeakHashMap weakHashMap = ViewCompatUtil.viewRegistry;
+                            if (childAt.getFitsSystemWindows() && ((ChildLayoutParams) childAt.getLayoutParams()).behavior != null && impl.isConsumed()) {
+                                break;
+                            } else {
+                                i++;
+                            }
+                        }
+                    }
+                    coordinatorLayout.requestLayout();
+                }
+                return insets;
+        }
+    }
+
+    @Override
+    public LoadTask createTask(ModelProvider provider) {
+        // The provider is ignored; the task always wraps value.
+        return new CallbackLoadTask(1, (ApiResponseCallback) this.value);
+    }
+
+    @Override
+    public String toString() {
+        switch (this.type) {
+            case 26:
+                return "ContentInfoCompat{" + ((Object) ((ContentInfo) this.value)) + "}";
+            default:
+                return super.toString();
+        }
+    }
+
+    @Override
+    public void setFlags(int i) {
+        ContentInfoApi.setFlags((ContentInfo.Builder) this.value, i);
+    }
+
+    @Override
+    public void onScrolled(int i, float f) {
+    }
+
+    /**
+     * getClass() throws NullPointerException on a null argument before it is stored.
+     */
+    public ContentHolder(final ContentInfo contentInfo) {
+        this.type = 26;
+        contentInfo.getClass();
+        this.value = contentInfo;
+    }
+
+    /**
+     * Types 22 and 29 get fixed values. Every other type gets an accessibility node provider, and
+     * the API 26 variant is used from Android 8.0. type is set first, so the provider sees it.
+     */
+    public ContentHolder(int i) {
+        this.type = i;
+        switch (i) {
+            case 22:
+                this.value = new TimedValue(RequestExecutor.timeoutValue, TimeUnit.MINUTES);
+                return;
+            case 29:
+                this.value = new ApiResponseCallback(14);
+                return;
+            default:
+                if (Build.VERSION.SDK_INT >= 26) {
+                    this.value = new NodeProviderApi26(this);
+                    return;
+                } else {
+                    this.value = new NodeProviderBase(this);
+                    return;
+                }
+        }
+    }
+
+    public ContentHolder(Parcelable2 parcelable2) {
+        this.type = 16;
+        NotificationHelper.requireNonNull(parcelable2);
+        this.value = parcelable2;
+    }
+
+    public ViewModelBase getViewModel(Class cls) {
+        KotlinClassRef classRef = ClassRefs.forClass(cls);
+        Class jClass = classRef.jClass;
+        boolean isAnonymousClass = jClass.isAnonymousClass();
+        String str = null;
+        // Local and anonymous classes get no name. getCanonicalName also returns null for a class
+        // nested inside one of them; both cases end in the exception below.
+        if (!isAnonymousClass && !jClass.isLocalClass()) {
+            boolean isArray = jClass.isArray();
+            HashMap kotlinNames = KotlinClassRef.kotlinNames;
+            if (isArray) {
+                Class<?> componentType = jClass.getComponentType();
+                // A primitive component listed in kotlinNames gets that name plus "Array". All
+                // other arrays share "kotlin.Array".
+                if (componentType.isPrimitive()) {
+                    String primitiveName = (String) kotlinNames.get(componentType.getName());
+                    if (primitiveName != null) {
+                        str = primitiveName.concat("Array");
+                    }
+                }
+                if (str == null) {
+                    str = "kotlin.Array";
+                }
+            } else {
+                str = (String) kotlinNames.get(jClass.getName());
+                if (str == null) {
+                    str = jClass.getCanonicalName();
+                }
+            }
+        }
+        if (str == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        // The key depends only on the class name, so repeated calls with the same class use the
+        // same key.
+        return ((ModelProvider) this.value).getModel(classRef, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(str));
+    }
+
+    public ContentHolder(ClipData clipData, int flags) {
+        this.type = 25;
+        this.value = ContentInfoApi.newBuilder(clipData, flags);
+    }
+
+    /**
+     * Type is set again after delegating; the other constructor already sets it to 2.
+     */
+    public ContentHolder(ModelStore store, ModelFactory factory) {
+        this(store, factory, EmptyModelExtras.INSTANCE);
+        this.type = 2;
+    }
+
+    public ContentHolder(ModelStore store, ModelFactory factory, ModelExtras defaultCreationExtras) {
+        this.type = 2;
+        ModelProvider viewModelProvider = new ModelProvider(store, factory, defaultCreationExtras);
+        this.value = viewModelProvider;
+    }
+
+    /**
+     * A null binder gives null. An in-process implementation is used directly; otherwise calls go
+     * through a proxy bound to the interface descriptor.
+     */
+    public BinderServiceProxy asSignInCreator(IBinder iBinder) {
+        BinderServiceProxy binderServiceProxy;
+        if (iBinder == null) {
+            binderServiceProxy = null;
+        } else {
+            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.ISignInButtonCreator");
+            if (queryLocalInterface instanceof BinderServiceProxy) {
+                binderServiceProxy = (BinderServiceProxy) queryLocalInterface;
+            } else {
+                binderServiceProxy = new BinderServiceProxy(iBinder, "com.google.android.gms.common.internal.ISignInButtonCreator");
+            }
+        }
+        return binderServiceProxy;
+    }
+
+    public ContentHolder(ModelStoreOwner owner) {
+        // Owners that supply defaults give their own factory and extras. Any other owner gets the
+        // default factory and empty extras.
+        this(owner.getViewModelStore(), owner instanceof DefaultFactoryOwner ? ((DefaultFactoryOwner) owner).getDefaultViewModelProviderFactory() : DefaultModelFactory.INSTANCE, owner instanceof DefaultFactoryOwner ? ((DefaultFactoryOwner) owner).getDefaultViewModelCreationExtras() : EmptyModelExtras.INSTANCE);
+        this.type = 2;
+    }
+}

@@ -1,0 +1,58 @@
+package app.core;
+
+import android.content.DialogInterface;
+
+import androidx.biometric.FingerprintDialogFragment;
+import androidx.fragment.app.DialogFragment;
+import androidx.preference.ListPreferenceDialogFragmentCompat;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+
+/**
+ * kind selects the target type: 0 holds a WeakReference to a BiometricViewModel, 1 a
+ * FingerprintDialogFragment, any other value a ListPreferenceDialogFragmentCompat.
+ */
+public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 0:
+                // Held weakly so the listener does not keep the view model alive; the click is
+                // ignored once it is collected.
+                Reference reference = (WeakReference) this.target;
+                if (reference.get() != null) {
+                    ((BiometricViewModel) reference.get()).setNegativeButtonPressed(true);
+                }
+                break;
+            case 1:
+                ((FingerprintDialogFragment) this.target).mViewModel.setNegativeButtonPressed(true);
+                break;
+            default:
+                ListPreferenceDialogFragmentCompat listPreferenceDialogFragmentCompat = (ListPreferenceDialogFragmentCompat) this.target;
+                listPreferenceDialogFragmentCompat.mClickedDialogEntryIndex = i;
+                // -1 equals DialogInterface.BUTTON_POSITIVE, so tapping a list entry counts as
+                // confirming it when the dialog is dismissed.
+                listPreferenceDialogFragmentCompat.mWhichButtonClicked = -1;
+                dialogInterface.dismiss();
+                break;
+        }
+    }
+
+    /**
+     * The fragment must match kind, since onClick casts without checking; kind 0 must come from
+     * the other constructor because onClick expects a WeakReference.
+     */
+    public DialogClickListener2(DialogFragment fragment, int i) {
+        this.kind = i;
+        this.target = fragment;
+    }
+
+    public DialogClickListener2(BiometricViewModel biometricViewModel) {
+        this.kind = 0;
+        this.target = new WeakReference<>(biometricViewModel);
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import androidx.window.sidecar.SidecarDisplayFeature;
+
+public final class FoldingFeatureFilter extends ArityFunction implements UnaryFunction {
+    public static final FoldingFeatureFilter INSTANCE = new FoldingFeatureFilter(1);
+
+    public FoldingFeatureFilter(int arity) {
+        super(arity);
+    }
+
+    /**
+     * Returns true for features to drop, meaning anything that is not a fold (type 1) or has zero
+     * width or height.
+     */
+    public final Boolean isInvalid(SidecarDisplayFeature sidecarDisplayFeature) {
+        return sidecarDisplayFeature.getType() != 1 || sidecarDisplayFeature.getRect().width() == 0 || sidecarDisplayFeature.getRect().height() == 0;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        return isInvalid((SidecarDisplayFeature) object);
+    }
+}

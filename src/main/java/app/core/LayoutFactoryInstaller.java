@@ -1,0 +1,32 @@
+package app.core;
+
+import android.view.LayoutInflater;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public final class LayoutFactoryInstaller implements ContextReadyListener {
+    public final AppCompatActivity activity;
+
+    public LayoutFactoryInstaller(AppCompatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void installFactory() {
+        AppCompatActivity a = activity;
+        CompatDelegate delegate = a.s();
+        AppCompatWindowDelegate appDeleg = (AppCompatWindowDelegate) delegate;
+        LayoutInflater inflater2 = LayoutInflater.from(appDeleg.context);
+        // LayoutInflater accepts a factory only once, so the delegate is installed only when none
+        // is set yet.
+        if (inflater2.getFactory() == null) {
+            inflater2.setFactory2(appDeleg);
+        } else {
+            boolean err = inflater2.getFactory2() instanceof AppCompatWindowDelegate;
+        }
+        // The restored state saved under "androidx:appcompat" is consumed before the delegate's
+        // onCreate runs.
+        a.e.registry.consumeRestoredState("androidx:appcompat");
+        delegate.onCreate();
+    }
+}

@@ -1,0 +1,33 @@
+package app.core;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.search.SearchView;
+
+/**
+ * Keeps the horizontal margins equal to fixed base values plus the bar insets. The insets are
+ * passed on unconsumed.
+ */
+public final class MarginInsetsListener implements InsetsApplyListener {
+    public final int endInset;
+    public final ViewGroup.MarginLayoutParams marginParams;
+    public final int startInset;
+
+    public MarginInsetsListener(ViewGroup.MarginLayoutParams marginLayoutParams, int i, int i2) {
+        this.marginParams = marginLayoutParams;
+        this.startInset = i;
+        this.endInset = i2;
+    }
+
+    @Override
+    public final WindowInsetsHolder onApplyInsets(View view, WindowInsetsHolder insets) {
+        int i = SearchView.H;
+        ViewState bars = insets.impl.getInsets(647);
+        ViewGroup.MarginLayoutParams marginLayoutParams = this.marginParams;
+        // Left always uses startInset and right uses endInset, whatever the layout direction.
+        marginLayoutParams.leftMargin = this.startInset + bars.left;
+        marginLayoutParams.rightMargin = bars.right + this.endInset;
+        return insets;
+    }
+}

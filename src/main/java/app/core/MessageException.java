@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Checked exception that carries only a message and no cause.
+ */
+public final class MessageException extends Exception {
+    public MessageException(String message) {
+        super(message);
+    }
+}

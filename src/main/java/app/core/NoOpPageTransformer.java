@@ -1,0 +1,15 @@
+package app.core;
+
+import android.view.View;
+
+/**
+ * A no-op {@link ViewTransformer}.
+ */
+public final class NoOpPageTransformer extends ViewTransformer {
+
+    /**
+     * Every page is left as it is, whatever its position.
+     */
+    @Override
+    public final void transformPage(View page, float position) { }
+}

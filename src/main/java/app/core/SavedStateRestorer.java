@@ -1,0 +1,48 @@
+package app.core;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+/**
+ * Mode 0 wraps an activity. Mode 1 collects class names to re-create after restore.
+ */
+public final class SavedStateRestorer implements StateBundleProvider {
+    public final int mode;
+    public final Object data;
+
+    @Override
+    public final Bundle saveState() {
+        switch (mode) {
+            case 0:
+                Bundle bundle4 = new Bundle();
+                ((AppCompatActivity) data).s();
+                return bundle4;
+            default:
+                Bundle bundle = BundleFactory.bundleOf(Arrays.copyOf(new KeyValuePair[0], 0));
+                List list = CollectionUtils.toList((LinkedHashSet) data);
+                // The LinkedHashSet keeps insertion order and holds no duplicate names. The list
+                // is copied only when it is not already an ArrayList.
+                bundle.putStringArrayList("classes_to_restore",
+                        list instanceof ArrayList ? (ArrayList) list : new ArrayList<>(list));
+                return bundle;
+        }
+    }
+
+    public SavedStateRestorer(AppCompatActivity appCompatActivity) {
+        this.mode = 0;
+        this.data = appCompatActivity;
+    }
+
+    public SavedStateRestorer(StateRegistry savedStateRegistry) {
+        this.mode = 1;
+        this.data = new LinkedHashSet<>();
+        // Registered under a fixed key, so the saved names come back under the same key.
+        savedStateRegistry.registerProvider("androidx.savedstate.Restarter", this);
+    }
+}

@@ -1,0 +1,168 @@
+package app.core;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.ixtetro.app.ui.BaseActivity;
+import com.ixtetro.app.ui.LoginActivity;
+import com.ixtetro.app.ui.ModeSelectActivity;
+import com.ixtetro.app.ui.NotificationsActivity;
+import com.ixtetro.app.ui.SupportTicketsActivity;
+import com.ixtetro.app.ui.driver.BalanceActivity;
+import com.ixtetro.app.ui.driver.DriverHomeActivity;
+import com.ixtetro.app.ui.driver.EarningsActivity;
+import com.ixtetro.app.ui.passenger.CouponsActivity;
+import com.ixtetro.app.ui.passenger.TripHistoryActivity;
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.google.android.material.internal.CheckableImageButton;
+
+import java.util.ArrayList;
+
+/**
+ * Shared listener whose behaviour is chosen by {@code type}; the kind of {@code target} depends
+ * on the callback that is invoked.
+ */
+public final class SwitchingRunnable implements
+		IconStateListener, TextViewValueExtractor, RefreshListener, ViewActionHandler, TaskRunner, InsetsListener {
+  public final int type;
+  public final Object target;
+
+  public SwitchingRunnable(int type, Object target) {
+    this.type = type;
+    this.target = target;
+  }
+
+	@Override
+	public void refreshAccessibility() {
+		TextInputStartIcon textInputStartIcon = (TextInputStartIcon) target;
+    View.OnLongClickListener onLongClickListener = textInputStartIcon.startIconLongClickListener;
+    CheckableImageButton checkableImageButton = textInputStartIcon.startIconView;
+    IconHelper.updateClickable(checkableImageButton, onLongClickListener, checkableImageButton.getContentDescription());
+	}
+
+	@Override
+	public void refreshData() {
+    switch (type) {
+      case 2:
+          int i = CouponsActivity.DEFAULT_FLAG;
+          CouponsActivity couponsActivity = (CouponsActivity) target;
+          couponsActivity.refreshLayout.setRefreshing(true);
+          ApiClient2.service().getMyCoupons().enqueue(new MultiHandler(28, couponsActivity));
+          return;
+      case 5:
+          int i2 = EarningsActivity.DEFAULT_FLAG;
+          EarningsActivity earningsActivity = (EarningsActivity) target;
+          earningsActivity.swipeRefresh.setRefreshing(true);
+          ApiClient2.service().driverEarnings().enqueue(new EarningsCallback(earningsActivity));
+          return;
+      case 9:
+          int i3 = NotificationsActivity.DEFAULT_STATE6;
+          NotificationsActivity notificationsActivity = (NotificationsActivity) target;
+          ApiClient2.service().notifications().enqueue(new NotificationsCallback(
+						notificationsActivity));
+          return;
+      case 11:
+          int i4 = SupportTicketsActivity.initialFilter;
+          SupportTicketsActivity supportTicketsActivity = (SupportTicketsActivity) target;
+          ApiClient2.service().listTickets().enqueue(new ListCallback(25, supportTicketsActivity));
+          return;
+      default:
+          int i5 = TripHistoryActivity.DEFAULT_FLAG;
+          TripHistoryActivity tripHistoryActivity = (TripHistoryActivity) target;
+          tripHistoryActivity.refreshLayout.setRefreshing(true);
+          ApiClient2.service().passengerTripHistory(50).enqueue(new ListCallback(29, tripHistoryActivity));
+    }
+	}
+
+  	public boolean createInputConnection(ActionCallback inputConnection, int i, Bundle bundle) {
+		if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
+			try {
+				((ContentInfoImpl) inputConnection.impl).requestPermission();
+			} catch (Exception unused) {
+				return false;
+			}
+			Parcelable parcelable = (Parcelable) ((ContentInfoImpl) inputConnection.impl).unwrap();
+			if (bundle == null) {
+				bundle = new Bundle();
+			} else {
+				bundle = new Bundle(bundle);
+			}
+			bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
+		}
+		ContentInfoImpl contentInfo = (ContentInfoImpl) inputConnection.impl;
+		ClipData clipData = new ClipData(((ContentInfoImpl) inputConnection.impl).getDescription(), new ClipData.Item(((ContentInfoImpl) inputConnection.impl).getContentUri()));
+		ContentBuilder builder;
+		if (Build.VERSION.SDK_INT >= 31) {
+			ContentBuilder platformBuilder = new MultiHandler(clipData, 2);
+			platformBuilder.setLinkUri(contentInfo.getLinkUri());
+			platformBuilder.setExtras(bundle);
+			builder = platformBuilder;
+		} else {
+			LegacyContentBuilder legacyBuilder = new LegacyContentBuilder();
+			legacyBuilder.clip = clipData;
+			legacyBuilder.source = 2;
+			legacyBuilder.setLinkUri(contentInfo.getLinkUri());
+			legacyBuilder.setExtras(bundle);
+			builder = legacyBuilder;
+		}
+		return ViewCompatUtil.receiveContent((AppCompatEditText) target, builder.build()) == null;
+	}
+
+	@Override
+	public boolean onTouch(View view) {
+		int ignored = BottomSheetDragHandleView.o_3;
+		return ((BottomSheetDragHandleView) target).b();
+	}
+
+	@Override
+	public void run() {
+		Object obj = target;
+    switch (type) {
+        case 4:
+            int i = DriverHomeActivity.initialMode;
+            BaseActivity baseActivity = (DriverHomeActivity) obj;
+            baseActivity.startActivity(new Intent(baseActivity, BalanceActivity.class));
+            return;
+        default:
+            int i2 = ModeSelectActivity.DEFAULT_STATE5;
+            BaseActivity baseActivity2 = (ModeSelectActivity) obj;
+            ApiClient2.service().logout().enqueue(new SimpleCallback(27));
+            String lang = AppPrefs.getLanguage();
+            String phone = AppPrefs.getSavedPhone();
+            String pass = AppPrefs.get().getString("saved_password", null);
+            AppPrefs.get().edit().clear().putString("lang", lang).putString("saved_phone", phone).putString("saved_password", pass).apply();
+            Intent intent = new Intent(baseActivity2, LoginActivity.class);
+            intent.setFlags(268468224);
+            baseActivity2.startActivity(intent);
+            baseActivity2.finish();
+    }
+	}
+
+	@Override
+	public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper windowInsetsCompat) {
+		BackgroundOverlay backgroundOverlay = (BackgroundOverlay) target;
+		InsetsImpl insetsImpl = windowInsetsCompat.impl;
+		InsetValues visibleInsets = InsetValues.combine(insetsImpl.getInsets(519), insetsImpl.getInsets(64));
+    InsetValues allInsets = InsetValues.combine(insetsImpl.getInsetsIgnoringVisibility(519), insetsImpl.getInsetsIgnoringVisibility(64));
+    if (!visibleInsets.equals(backgroundOverlay.currentState) || !allInsets.equals(backgroundOverlay.targetState)) {
+        backgroundOverlay.currentState = visibleInsets;
+        backgroundOverlay.targetState = allInsets;
+        ArrayList arrayList = backgroundOverlay.pendingActions;
+        for (int size = arrayList.size() - 1; size >= 0; size--) {
+            ArrayList arrayList2 = ((ActionGroup) arrayList.get(size)).items;
+            int size2 = arrayList2.size() - 1;
+            if (size2 >= 0) {
+                StringFormatter.handle(arrayList2.get(size2));
+                throw null;
+            }
+        }
+    }
+    return windowInsetsCompat;
+	}
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * Single-method callback with no arguments and no result.
+ */
+public interface Task {
+    /**
+     * Performs some action.
+     */
+    void run();
+}

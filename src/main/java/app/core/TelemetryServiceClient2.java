@@ -1,0 +1,75 @@
+package app.core;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+
+public final class TelemetryServiceClient2 extends GmsServiceClient {
+    public final TelemetryOptions telemetryOptions;
+
+    public TelemetryServiceClient2(Context context, Looper looper, ClientConfig clientConfig, TelemetryOptions options,
+            ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
+        super(context, looper, 270, clientConfig, callbacks, listener);
+        this.telemetryOptions = options;
+    }
+
+    @Override
+    public final IInterface createServiceInterface(IBinder iBinder) {
+        TelemetryServiceClient telemetryServiceClient;
+        // A null binder yields a null interface.
+        if (iBinder == null) {
+            telemetryServiceClient = null;
+        } else {
+            // Prefers the same-process implementation when the binder offers one. Otherwise it
+            // wraps the binder in a new proxy.
+            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
+            if (queryLocalInterface instanceof TelemetryServiceClient) {
+                telemetryServiceClient = (TelemetryServiceClient) queryLocalInterface;
+            } else {
+                telemetryServiceClient = new TelemetryServiceClient(iBinder, "com.google.android.gms.common.internal.service.IClientTelemetryService");
+            }
+        }
+        return telemetryServiceClient;
+    }
+
+    @Override
+    public final int getMinApkVersion() {
+        // Passed to the base class as the minimum service version this client requires.
+        return 203400000;
+    }
+
+    @Override
+    public final Feature[] getApiFeatures() {
+        return Features.TELEMETRY;
+    }
+
+    @Override
+    public final String getStartServiceAction() {
+        return "com.google.android.gms.common.telemetry.service.START";
+    }
+
+    @Override
+    public final Bundle getServiceRequestExtras() {
+        // Throws NullPointerException if the options are null. The returned extras are always
+        // empty.
+        this.telemetryOptions.getClass();
+        return new Bundle();
+    }
+
+    @Override
+    public final boolean usesDynamicLookup() {
+        return true;
+    }
+
+    @Override
+    public final String getServiceDescriptor() {
+        // Must stay equal to the descriptor used in createServiceInterface.
+        return "com.google.android.gms.common.internal.service.IClientTelemetryService";
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public interface Toggleable {
+
+  boolean isEnabled();
+
+  ToggleSource getSource();
+}

@@ -1,0 +1,36 @@
+package app.core;
+
+import com.ixtetro.app.ws.WsListener;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * One runnable for two jobs chosen by kind: 0 notifies listeners, and any other value reconnects.
+ */
+public final class WsConnectionRunnable implements Runnable {
+
+    public final int kind;
+    public final LocationReporter target;
+
+    public WsConnectionRunnable(LocationReporter target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            // Notify every listener that the socket is connected.
+            case 0:
+                // A copy-on-write list is iterated over a snapshot, so listeners may add or remove
+                // themselves during the callback.
+                for (WsListener l : (CopyOnWriteArrayList<WsListener>) target.listeners) l.onWsConnected();
+                break;
+            default:
+                LocationReporter o = target;
+                // Reconnects only while the reporter is still active.
+                if (o.active) o.connect();
+                break;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.ixtetro.app.ui;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ralvitec.jo.R;
+
+import java.util.ArrayList;
+
+import app.core.TicketAdapter;
+import app.core.SwitchingRunnable;
+import app.core.ViewHandler;
+import core.ApiClient2;
+import app.core.BackClickListener;
+
+public class SupportTicketsActivity extends BaseActivity {
+
+    public static final int REQUEST_CODE = 0;
+
+    public RecyclerView ticketList;
+    public View emptyView;
+    public ProgressBar loadingBar;
+    public SwipeRefreshLayout refreshLayout;
+
+    public TicketAdapter ticketAdapter;
+    public final ArrayList tickets = new ArrayList<>();
+
+    public static void updateEmptyState(SupportTicketsActivity activity) {
+        boolean empty = activity.tickets.isEmpty();
+        activity.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        activity.refreshLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public final void onCreate(Bundle s) {
+        super.onCreate(s);
+        setContentView(R.layout.activity_support_tickets);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+        ticketList  = findViewById(R.id.recyclerTickets);
+        refreshLayout = findViewById(R.id.swipeRefresh);
+        emptyView   = findViewById(R.id.emptyBox);
+        loadingBar  = findViewById(R.id.progressBar);
+
+        findViewById(R.id.btnBack).setOnClickListener(new BackClickListener(12, this));
+
+        ticketAdapter = new TicketAdapter(this, 1);
+        ticketList.setLayoutManager(new LinearLayoutManager(this));
+        ticketList.setAdapter(ticketAdapter);
+
+        refreshLayout.setColorSchemeResources(R.color.gold);
+        refreshLayout.setOnRefreshListener(new SwitchingRunnable(11, this));
+
+        loadingBar.setVisibility(View.VISIBLE);
+        ApiClient2.getService().listTickets().enqueue(new ViewHandler(25, this));
+    }
+}
