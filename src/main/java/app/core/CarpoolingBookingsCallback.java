@@ -14,7 +14,7 @@ import java.util.Map;
  * Handles the passenger's bookings list response (mode 0) and the
  * cancel-booking response (any other mode).
  */
-public final class CarpoolingBookingsCallback implements ApiCallback {
+public final class CarpoolingBookingsCallback implements ResponseCallback {
     public final int mode;
     public final CarpoolingPassengerBookingsActivity activity;
 
@@ -27,7 +27,7 @@ public final class CarpoolingBookingsCallback implements ApiCallback {
      * Progress is hidden first in both modes, so it never stays visible whatever the outcome.
      */
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call call, Response response) {
         switch (this.mode) {
             case 0:
                 {

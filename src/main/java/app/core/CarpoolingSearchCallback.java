@@ -11,9 +11,6 @@ import com.ixtetro.app.ui.passenger.CarpoolingSearchActivity;
 import java.util.List;
 import java.util.Map;
 
-import app.core.A6;
-import app.core.G6;
-import app.core.Nx;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.overlay.Marker;
@@ -22,7 +19,7 @@ import org.osmdroid.views.overlay.Marker;
  * Mode 0 resolves the destination and chains a driver search handled by a mode 1 instance. Any
  * other mode renders driver results.
  */
-public final class CarpoolingSearchCallback implements G6 {
+public final class CarpoolingSearchCallback implements ResponseCallback {
 
   // 0: place lookup for the destination, otherwise: search for drivers.
   public final int mode;
@@ -34,20 +31,20 @@ public final class CarpoolingSearchCallback implements G6 {
   }
 
   @Override
-  public final void d(A6 call, Nx response) {
+  public final void onResponse(Call call, Response response) {
     switch (mode) {
       case 0:
         CarpoolingSearchActivity activity = this.activity;
         activity.setSearching(false);
         // Only the first suggestion is used. A failed status, null body, non-ok envelope, or null
         // or empty data all end in the no-results toast.
-        if (response.a.b()
-            && response.b != null
-            && ((ApiEnvelope) response.b).ok
-            && ((ApiEnvelope) response.b).data != null
-            && !((List) ((ApiEnvelope) response.b).data).isEmpty()) {
+        if (response.raw.isSuccessful()
+            && response.body != null
+            && ((ApiEnvelope) response.body).ok
+            && ((ApiEnvelope) response.body).data != null
+            && !((List) ((ApiEnvelope) response.body).data).isEmpty()) {
           PlaceSuggestion placeSuggestion =
-              (PlaceSuggestion) ((List) ((ApiEnvelope) response.b).data).get(0);
+              (PlaceSuggestion) ((List) ((ApiEnvelope) response.body).data).get(0);
           activity.destinationLat = placeSuggestion.lat;
           activity.destinationLng = placeSuggestion.lng;
           activity.destinationField.setText(placeSuggestion.name);
@@ -63,7 +60,7 @@ public final class CarpoolingSearchCallback implements G6 {
                 .carpoolingSearch(
                     activity.originLat, activity.originLng, activity.destinationLat,
                     activity.destinationLng, activity.searchFilter)
-                .J(new CarpoolingSearchCallback(activity, 1));
+                .enqueue(new CarpoolingSearchCallback(activity, 1));
             break;
           }
           break;
@@ -74,10 +71,10 @@ public final class CarpoolingSearchCallback implements G6 {
       default:
         CarpoolingSearchActivity activity2 = this.activity;
         activity2.setSearching(false);
-        if (response.a.b()
-            && response.b != null
-            && ((ApiEnvelope) response.b).ok) {
-          List<Map<String, Object>> list = (List) ((ApiEnvelope) response.b).data;
+        if (response.raw.isSuccessful()
+            && response.body != null
+            && ((ApiEnvelope) response.body).ok) {
+          List<Map<String, Object>> list = (List) ((ApiEnvelope) response.body).data;
           // An empty list clears markers and shows the no-drivers text. A non-ok reply keeps the
           // old markers and shows only the error text.
           if (list != null && !list.isEmpty()) {
@@ -124,7 +121,7 @@ public final class CarpoolingSearchCallback implements G6 {
               Color.colorToHSV(-2838729, hsv2);
               hsv2[2] = hsv2[2] * 0.75f;
 
-              Drawable icon = AppUtils.createMarkerIcon(
+              Drawable icon = AppUtils.createLabelIcon(
                   activity2,
                   str,
                   format,
@@ -168,7 +165,7 @@ public final class CarpoolingSearchCallback implements G6 {
   }
 
   @Override
-  public final void q(Throwable th) {
+  public final void onFailure(Throwable th) {
     CarpoolingSearchActivity activity = this.activity;
     // Both modes clear the searching flag, so a failure never leaves the screen stuck searching.
     switch (mode) {

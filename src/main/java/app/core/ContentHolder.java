@@ -51,7 +51,7 @@ import org.json.JSONArray;
  * method casts value to the class it expects, so calling a method meant for another type throws
  * ClassCastException.
  */
-public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback, ApiCallback, InsetsApplyListener,
+public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback, ResponseCallback, InsetsApplyListener,
         ContentSource, ItemHoverListener, PageChangeListener, ContentInfoBuilder, ContentCompat, LoadTaskFactory {
 
     public static final ContentHolder type3Holder;
@@ -210,7 +210,7 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
 
     // Callback
     @Override
-    public void onResponse(RequestCall call, CallResponse response) {
+    public void onResponse(Call call, Response response) {
         int visibility;
         ApiEnvelope env;
         switch (this.type) {

@@ -14,7 +14,7 @@ public final class FareEstimateCallback implements ResponseCallback {
         this.activity = activity;
     }
 
-    @Override public final void onResult(ApiCall call, Response response) {
+    @Override public final void onResponse(Call call, Response response) {
         TripTrackingActivity activity2 = this.activity;
         ApiEnvelope fe = (ApiEnvelope) response.body;
         // HTTP failures, empty bodies and envelopes not marked ok are ignored without feedback.
@@ -35,5 +35,5 @@ public final class FareEstimateCallback implements ResponseCallback {
     /**
      * Errors are ignored and the shown fare stays as it was.
      */
-    @Override public final void onError(Throwable t) {}
+    @Override public final void onFailure(Throwable t) {}
 }

@@ -213,7 +213,7 @@ public final class LocationTaskDispatcher implements ResponseCallback, ResultCal
     }
 
     @Override
-    public void onResult(Call call, Response response) {
+    public void onResponse(Call call, Response response) {
         int i = VehicleRequestActivity.instanceCount;
         VehicleRequestActivity carRequestActivity = (VehicleRequestActivity) this.payload;
         // Loading is cleared first so the spinner stops on both outcomes.

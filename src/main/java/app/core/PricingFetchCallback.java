@@ -14,7 +14,7 @@ public final class PricingFetchCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Call call, Response response) {
+    public final void onResponse(Call call, Response response) {
         // Non-success responses and empty data leave the cache, the meter and polling untouched.
         if (response.status.isSuccessful()) {
             Object obj = response.body;

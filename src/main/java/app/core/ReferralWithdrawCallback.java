@@ -14,7 +14,7 @@ public final class ReferralWithdrawCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Call call, Response response) {
+    public final void onResponse(Call call, Response response) {
         ReferralActivity referralActivity = this.activity;
         // Re-enabled before any branch, as onFailure also does, so the button is usable again
         // whatever the outcome.

@@ -27,11 +27,11 @@ public final class RouteToTargetCallback implements ResponseCallback {
      * Errors are ignored; the route tracker and drawn path stay as they were.
      */
     @Override
-    public final void onError(Throwable th) {
+    public final void onFailure(Throwable th) {
     }
 
     @Override
-    public final void onRouteLoaded(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call call, Response response) {
         if (response.raw.isSuccessful()) {
             Object responseBody = response.body;
             // The body is used only when the envelope is ok and carries data; otherwise nothing

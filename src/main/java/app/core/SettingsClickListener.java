@@ -61,7 +61,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // text. Empty visible fields are skipped too, so saving never clears a value.
                 java.util.HashMap<String, Object> data = new java.util.HashMap<>();
                 if (activity.nameInput.getVisibility() == View.VISIBLE) {
-                    String val = InputUtils.textOf(activity.nameInput);
+                    String val = StringFormatter.textOf(activity.nameInput);
                     if (!val.isEmpty()) {
                         // Names of 1 or 2 characters are rejected. Each error returns at once, so
                         // no request is sent.
@@ -73,7 +73,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     }
                 }
                 if (activity.emailInput.getVisibility() == View.VISIBLE) {
-                    String val = InputUtils.textOf(activity.emailInput);
+                    String val = StringFormatter.textOf(activity.emailInput);
                     if (!val.isEmpty()) {
                         if (!Patterns.EMAIL_ADDRESS.matcher(val).matches()) {
                             activity.emailInput.setError(activity.getString(R.string.invalid_email));

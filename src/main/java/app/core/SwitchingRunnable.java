@@ -133,10 +133,10 @@ public final class SwitchingRunnable implements
             int i2 = ModeSelectActivity.DEFAULT_STATE5;
             BaseActivity baseActivity2 = (ModeSelectActivity) obj;
             ApiClient2.service().logout().enqueue(new SimpleCallback(27));
-            String lang = AppPrefs.getLanguage();
-            String phone = AppPrefs.getSavedPhone();
-            String pass = AppPrefs.get().getString("saved_password", null);
-            AppPrefs.get().edit().clear().putString("lang", lang).putString("saved_phone", phone).putString("saved_password", pass).apply();
+            String lang = AppUtils.getLanguage();
+            String phone = AppUtils.getSavedPhone();
+            String pass = AppUtils.getPrefs().getString("saved_password", null);
+            AppUtils.getPrefs().edit().clear().putString("lang", lang).putString("saved_phone", phone).putString("saved_password", pass).apply();
             Intent intent = new Intent(baseActivity2, LoginActivity.class);
             intent.setFlags(268468224);
             baseActivity2.startActivity(intent);

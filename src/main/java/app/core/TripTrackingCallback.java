@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 // Callback des appels API de l'écran de suivi de course ; l'action choisit la réaction.
-public final class TripTrackingCallback implements ApiCallback {
+public final class TripTrackingCallback implements ResponseCallback {
     /**
      * Selects the branch in both onResponse and onFailure; any value outside 0 to 5 is handled as
      * the trip load in the default branch.
@@ -23,15 +23,15 @@ public final class TripTrackingCallback implements ApiCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call call, Response response) {
         TripTrackingActivity c = this.activity;
         switch (this.action) {
             case 0:
-                UiHelper.toast(c, c.getString(R.string.trip_cancelled));
+                Toaster.show(c, c.getString(R.string.trip_cancelled));
                 c.finish();
                 return;
             case 1:
-                UiHelper.toast(c, c.getString(R.string.success));
+                Toaster.show(c, c.getString(R.string.success));
                 c.confirmButton.setEnabled(false);
                 return;
             case 2:
@@ -43,11 +43,11 @@ public final class TripTrackingCallback implements ApiCallback {
                     // A successful HTTP status still counts as failure unless the envelope's ok
                     // flag is set.
                     if (body != null && ((ApiEnvelope) body).ok) {
-                        UiHelper.alert(c, c.getString(R.string.emergency), c.getString(R.string.emergency_sent));
+                        Toaster.showMessage(c, c.getString(R.string.emergency), c.getString(R.string.emergency_sent));
                         return;
                     }
                 }
-                UiHelper.toast(c, c.getString(R.string.error_unexpected));
+                Toaster.show(c, c.getString(R.string.error_unexpected));
                 return;
             case 3: {
                 // Hourly rate from the server, 10.0 when unavailable.
@@ -156,12 +156,12 @@ public final class TripTrackingCallback implements ApiCallback {
                             // The realtime subscription is made only after a trip body arrives. A
                             // missing body closes the screen with the no-drivers message.
                             TripTrackingActivity.onTripLoaded(c, (Trip) data);
-                            RealtimeClient.getInstance().subscribe(c.tripListener);
+                            WebSocketManager.getInstance().addListener(c.tripListener);
                             return;
                         }
                     }
                 }
-                UiHelper.toast(c, c.getString(R.string.error_no_drivers));
+                Toaster.show(c, c.getString(R.string.error_no_drivers));
                 c.finish();
                 return;
         }
@@ -174,17 +174,17 @@ public final class TripTrackingCallback implements ApiCallback {
         // trip-load action closes it.
         switch (this.action) {
             case 0:
-                UiHelper.toast(c, c.getString(R.string.error_no_internet));
+                Toaster.show(c, c.getString(R.string.error_no_internet));
                 return;
             case 1:
-                UiHelper.toast(c, c.getString(R.string.error_no_internet));
+                Toaster.show(c, c.getString(R.string.error_no_internet));
                 return;
             case 2:
                 c.emergencyButton.setEnabled(true);
-                UiHelper.toast(c, c.getString(R.string.error_no_internet));
+                Toaster.show(c, c.getString(R.string.error_no_internet));
                 return;
             case 3:
-                UiHelper.toast(c, c.getString(R.string.error_no_internet));
+                Toaster.show(c, c.getString(R.string.error_no_internet));
                 return;
             case 4:
                 // A failed wallet call still moves on to the coupon fetch.
@@ -195,7 +195,7 @@ public final class TripTrackingCallback implements ApiCallback {
                 c.couponsSection.setVisibility(8);
                 return;
             default:
-                UiHelper.toast(c, c.getString(R.string.error_unexpected));
+                Toaster.show(c, c.getString(R.string.error_unexpected));
                 c.finish();
                 return;
         }

@@ -10,9 +10,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class WsConnectionRunnable implements Runnable {
 
     public final int kind;
-    public final LocationReporter target;
+    public final WebSocketManager target;
 
-    public WsConnectionRunnable(LocationReporter target, int kind) {
+    public WsConnectionRunnable(WebSocketManager target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -27,7 +27,7 @@ public final class WsConnectionRunnable implements Runnable {
                 for (WsListener l : (CopyOnWriteArrayList<WsListener>) target.listeners) l.onWsConnected();
                 break;
             default:
-                LocationReporter o = target;
+                WebSocketManager o = target;
                 // Reconnects only while the reporter is still active.
                 if (o.active) o.connect();
                 break;

@@ -106,7 +106,7 @@ public class DriverOnlineService extends Service implements WsListener, Location
         // quick action, this returns before the foreground notification, WebSocket and location
         // setup.
         if ("com.ixtetro.app.DRIVER_GO_OFFLINE".equals(action)) {
-            ApiClient2.getInstance().driverOffline().subscribe(new ResultCallback(this, 1));
+            ApiClient2.getInstance().driverOffline().enqueue(new ResultCallback(this, 1));
             return START_NOT_STICKY;
         }
         // A missing or zero trip_id does nothing. The offer notification is cancelled before the
@@ -119,7 +119,7 @@ public class DriverOnlineService extends Service implements WsListener, Location
                 new NotifierHelper(this)
                         .notificationManager.cancel(null, NOTIF_ID_REQUEST);
 
-                ApiClient2.getInstance().acceptTrip(tripId).subscribe(new DialogBuilder(this, tripId, 4));
+                ApiClient2.getInstance().acceptTrip(tripId).enqueue(new DialogBuilder(this, tripId, 4));
             }
             return START_NOT_STICKY;
         }
@@ -129,7 +129,7 @@ public class DriverOnlineService extends Service implements WsListener, Location
             if (tripId > 0) {
                 new NotifierHelper(this)
                         .notificationManager.cancel(null, NOTIF_ID_REQUEST);
-                ApiClient2.getInstance().declineTrip(tripId).subscribe(new ResultCallback(this, 0));
+                ApiClient2.getInstance().declineTrip(tripId).enqueue(new ResultCallback(this, 0));
             }
             return START_NOT_STICKY;
         }

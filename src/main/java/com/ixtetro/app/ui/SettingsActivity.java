@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import app.core.SettingsClickListener;
 import app.core.AppUtils;
 import app.core.ViewHandler;
-import core.ApiClient2;
+import app.core.ApiClient2;
 
 public class SettingsActivity extends BaseActivity {
 

@@ -15,9 +15,9 @@ import app.core.SplashRunnable;
 import app.core.NotificationHelper;
 import app.core.AppUtils;
 import app.core.Response;
-import app.core.ResponseBody;
+import okhttp3.ResponseBody;
 import app.core.LoginCallback;
-import core.ApiClient2;
+import app.core.ApiClient2;
 
 import org.json.JSONObject;
 

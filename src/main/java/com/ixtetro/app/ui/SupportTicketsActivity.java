@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import app.core.TicketAdapter;
 import app.core.SwitchingRunnable;
 import app.core.ViewHandler;
-import core.ApiClient2;
+import app.core.ApiClient2;
 import app.core.BackClickListener;
 
 public class SupportTicketsActivity extends BaseActivity {

@@ -79,6 +79,9 @@ public class ApiClient {
      * Returns the base URL based on session configuration.
      */
     public String getBaseUrl() {
+        // The setting api.base.url points a run or a test at another server.
+        String setting = System.getProperty("api.base.url");
+        if (setting != null) return setting;
         // Session.isProduction() always returns true, so BASE_URL is always chosen and
         // FALLBACK_URL is never returned.
         return Session.isProduction() ? BASE_URL : FALLBACK_URL;

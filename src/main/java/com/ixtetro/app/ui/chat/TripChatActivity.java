@@ -62,7 +62,7 @@ public class TripChatActivity extends AppCompatActivity implements WsListener {
         findViewById(R.id.btnSend).setOnClickListener(new TripChatClickListener(this, 1));
 
         // ✅ تحميل الرسائل القديمة
-        ApiClient2.getService().getTripMessages(tripId).J(new ViewHandler(28, this));
+        ApiClient2.getService().getTripMessages(tripId).enqueue(new ViewHandler(28, this));
 
         // ✅ WebSocket
         WebSocketManager.getInstance().addListener(this);

@@ -47,7 +47,7 @@ public class AgentsActivity extends BaseActivity {
         agentsContainer.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
 
-        ApiClient2.getService().getAgents().J(new ContentHolder(9, this));
+        ApiClient2.getService().getAgents().enqueue(new ContentHolder(9, this));
     }
 
     /**

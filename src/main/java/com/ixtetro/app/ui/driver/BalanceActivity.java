@@ -51,7 +51,7 @@ public class BalanceActivity extends BaseActivity {
     public final void loadDriverStatus() {
         ApiClient2.getService()
                 .driverStatus()
-                .J(new ContentHolder(15, this));
+                .enqueue(new ContentHolder(15, this));
     }
 
     /**

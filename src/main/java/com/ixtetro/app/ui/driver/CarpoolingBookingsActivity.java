@@ -65,7 +65,7 @@ public class CarpoolingBookingsActivity extends BaseActivity {
 
         ApiClient2.getService()
                 .carpoolingActiveRide()
-                .J(new ContentHolder(18, this));
+                .enqueue(new ContentHolder(18, this));
 
         // osmdroid sends this value as the HTTP user agent on its tile requests.
         Configuration.getInstance().setUserAgentValue(getPackageName());

@@ -167,7 +167,7 @@ public class CarpoolingDriverSetupActivity extends BaseActivity {
         setActivateLoading(true);
         ApiClient2.getService()
                 .carpoolingActiveRide()
-                .J(new CarpoolingDriverSetupCallback(this, 0));
+                .enqueue(new CarpoolingDriverSetupCallback(this, 0));
 
         findViewById(R.id.btnBack).setOnClickListener(new DriverSetupClickListener(this, 0));
         // A view keeps only its last click listener, so this one replaces the listener set on
@@ -217,7 +217,7 @@ public class CarpoolingDriverSetupActivity extends BaseActivity {
                 .searchPlaces(query,
                         driverLat != 0 ? driverLat : null,
                         driverLng != 0 ? driverLng : null)
-                .J(new CarpoolingDriverSetupCallback(this, 3));
+                .enqueue(new CarpoolingDriverSetupCallback(this, 3));
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
 
-import core.ApiClient2;
+import app.core.ApiClient2;
 import app.core.DelayedTask;
 import app.core.DialogBuilder;
 import app.core.DialogClickListener;

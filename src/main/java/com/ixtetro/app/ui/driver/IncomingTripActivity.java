@@ -181,7 +181,7 @@ public class IncomingTripActivity extends BaseActivity implements WsListener {
         if (countdownTimer != null) countdownTimer.cancel();
         acceptButton.setEnabled(false);
         declineButton.setEnabled(false);
-        ApiClient2.getApi().declineTrip(trip.id).J(new ActionCallback(19, this));
+        ApiClient2.getApi().declineTrip(trip.id).enqueue(new ActionCallback(19, this));
     }
 
     /**

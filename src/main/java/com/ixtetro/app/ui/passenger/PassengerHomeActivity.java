@@ -24,7 +24,7 @@ import app.core.DialogParams;
 import app.core.DurationClickListener;
 import app.core.LocationPermissionChecker;
 import app.core.LocationPermissionHelper;
-import app.core.LocationReporter;
+import app.core.WebSocketManager;
 import app.core.MapConfigurator;
 import app.core.MapListenerAdapter;
 import app.core.NotificationHelper;
@@ -450,8 +450,8 @@ setContentView(R.layout.activity_passenger_home);
         super.onResume();
         mapView.onResume();
         // Paired with removeListener in onPause.
-        LocationReporter.getInstance().addListener(this);
-    LocationReporter.getInstance().start();
+        WebSocketManager.getInstance().addListener(this);
+    WebSocketManager.getInstance().start();
         // Location updates are removed in onPause, so they are registered again on every resume.
         if (permissionHelper.isGranted()) {
             startLocationUpdates();
@@ -462,7 +462,7 @@ setContentView(R.layout.activity_passenger_home);
     public final void onPause() {
         super.onPause();
         mapView.onPause();
-        LocationReporter.getInstance().removeListener(this);
+        WebSocketManager.getInstance().removeListener(this);
 
         // Null if permission was never granted, because the manager is only fetched after the
         // permission check.

@@ -28,7 +28,7 @@ import app.core.DriverContactListener;
 import app.core.GlideRequestBuilder;
 import app.core.GlideRequestManager;
 import app.core.ImageTransformation;
-import app.core.LocationReporter;
+import app.core.WebSocketManager;
 import app.core.MapBoundsRunnable;
 import app.core.MapConfigurator;
 import app.core.MarkerAnimator;
@@ -236,11 +236,11 @@ public class TripTrackingActivity extends BaseActivity implements WsListener{
     @Override public final void onResume(){
         super.onResume();
         mapView.onResume();
-        LocationReporter.getInstance().addListener(this);
-        LocationReporter.getInstance().connect();
+        WebSocketManager.getInstance().addListener(this);
+        WebSocketManager.getInstance().connect();
         // Only a positive trip id joins the trip channel. onWsConnected rejoins after every
         // reconnect.
-        if(tripId>NO_TRIP_ID) LocationReporter.getInstance().joinTrip(tripId);
+        if(tripId>NO_TRIP_ID) WebSocketManager.getInstance().joinTrip(tripId);
         if(trip!=null&&isActiveStatus(trip.status)){
             // Any pending refresh is removed before posting, so resuming never leaves two refresh
             // loops running.
@@ -253,8 +253,8 @@ public class TripTrackingActivity extends BaseActivity implements WsListener{
     @Override public final void onPause(){
         super.onPause();
         mapView.onPause();
-        if(tripId>NO_TRIP_ID) LocationReporter.getInstance().leaveTrip(tripId);
-        LocationReporter.getInstance().removeListener(this);
+        if(tripId>NO_TRIP_ID) WebSocketManager.getInstance().leaveTrip(tripId);
+        WebSocketManager.getInstance().removeListener(this);
         // The refresh loop and trip channel are stopped while paused and restored in onResume.
         if(refreshTask!=null){handler.removeCallbacks(refreshTask);refreshTask=null;}
         if(driverAnimator!=null) driverAnimator.stop();
@@ -779,7 +779,7 @@ public class TripTrackingActivity extends BaseActivity implements WsListener{
     public double discountRate=0.5;
     @Override public final void onWsConnected(){
         if(tripId>NO_TRIP_ID){
-            LocationReporter.getInstance().joinTrip(tripId);
+            WebSocketManager.getInstance().joinTrip(tripId);
         }
     }
     @Override public final void onWsDisconnected(int code,java.lang.String reason){}

@@ -1,0 +1,67 @@
+package app.core;
+
+import com.ixtetro.app.api.ApiService;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The app's one {@link ApiService}: Retrofit on OkHttp against {@code ApiClient.getBaseUrl()}, sending the
+ * saved token and the app version. All the accessors return the same service.
+ */
+public final class ApiClient2 {
+    private static ApiService service;
+
+    private ApiClient2() {}
+
+    public static synchronized ApiService getService() {
+        if (service == null) {
+            com.ralvitec.jo.api.ApiClient config = com.ralvitec.jo.api.ApiClient.getInstance();
+            OkHttpClient http = new OkHttpClient.Builder()
+                    .connectTimeout(config.getTimeout(), TimeUnit.MILLISECONDS)
+                    .readTimeout(config.getTimeout(), TimeUnit.MILLISECONDS)
+                    .addInterceptor(chain -> {
+                        Request.Builder request = chain.request().newBuilder().header("X-App-Version", AppUtils.getVersionName());
+                        String token = AppUtils.getPrefs().getString("token", null);
+                        if (token != null) request.header("Authorization", "Bearer " + token);
+                        return chain.proceed(request.build());
+                    })
+                    .build();
+            service = new Retrofit.Builder()
+                    .baseUrl(config.getBaseUrl())
+                    .client(http)
+                    .addCallAdapterFactory(new CallAdapterFactory())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(ApiService.class);
+        }
+        return service;
+    }
+
+    public static ApiService api() { return getService(); }
+    public static ApiService getApi() { return getService(); }
+    public static ApiService service() { return getService(); }
+    public static ApiService get() { return getService(); }
+    public static ApiService getInstance() { return getService(); }
+
+    /** Makes the service's methods return {@link Call}. */
+    static final class CallAdapterFactory extends CallAdapter.Factory {
+        @Override
+        public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+            if (getRawType(returnType) != Call.class) return null;
+            Type body = getParameterUpperBound(0, (ParameterizedType) returnType);
+            return new CallAdapter<Object, Call<Object>>() {
+                @Override public Type responseType() { return body; }
+                @Override public Call<Object> adapt(retrofit2.Call<Object> call) { return new Call<>(call); }
+            };
+        }
+    }
+}

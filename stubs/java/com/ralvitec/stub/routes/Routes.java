@@ -1,0 +1,12 @@
+package com.ralvitec.stub.routes;
+
+import com.ralvitec.stub.StubServer;
+
+/** Every area's routes, registered on the server. */
+public final class Routes {
+    private Routes() {}
+
+    public static void registerAll(StubServer server) {
+        AccountRoutes.register(server);
+    }
+}
