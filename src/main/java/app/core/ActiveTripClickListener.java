@@ -1,17 +1,16 @@
 package app.core;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.ralvitec.jo.R;
 import com.ixtetro.app.ui.chat.TripChatActivity;
 import com.ixtetro.app.ui.driver.ActiveTripActivity;
-
-import app.core.s1;
-import app.core.w1;
-import app.core.x1;
 
 /**
  * Click handler for ActiveTripActivity's views; the action code selects
@@ -77,17 +76,17 @@ public final class ActiveTripClickListener implements View.OnClickListener {
                 et.setTextColor(a.getResources().getColor(R.color.text_primary));
                 et.setHintTextColor(a.getResources().getColor(R.color.text_muted));
 
-                w1 builder = new w1(a);
-                s1 params = (s1) builder.d;
-                params.d = a.getString(R.string.cancel_trip);
-                params.f = a.getString(R.string.cancel_trip_confirm);
-                params.q = et;
-                builder.e(a.getString(R.string.back), null);
-                builder.f(a.getString(R.string.cancel_trip), null);
-                final x1 dlg = builder.a();
+                DialogBuilder builder = new DialogBuilder(a);
+                DialogParams params = builder.params;
+                params.title = a.getString(R.string.cancel_trip);
+                params.message = a.getString(R.string.cancel_trip_confirm);
+                params.view = et;
+                builder.setNegativeButton(a.getString(R.string.back), null);
+                builder.setPositiveButton(a.getString(R.string.cancel_trip), null);
+                final AlertDialog dlg = builder.create();
                 dlg.show();
                 // Positive button gets its own listener so the dialog is not dismissed automatically
-                dlg.g.i.setOnClickListener(new ClickHandler(a, et, dlg, 0));
+                dlg.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ClickHandler(a, et, dlg, 0));
                 break;
             case BTN_END_TRIP:
                 // End, complete and finish all confirm without the cash flag; only

@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvitec.jo.R;
@@ -40,7 +41,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 ActiveTripActivity activeTripActivity = (ActiveTripActivity) obj3;
                 EditText editText = (EditText) obj2;
-                AlertDialogWrapper dialog = (AlertDialogWrapper) obj;
+                AlertDialog dialog = (AlertDialog) obj;
                 int tripState = ActiveTripActivity.DEFAULT_STATE4;
                 String reason = StringFormatter.textOf(editText);
                 // Reasons under three characters are rejected in place, and the dialog stays open

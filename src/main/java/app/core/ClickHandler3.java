@@ -58,9 +58,9 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // Value is the chosen star count. For example, 3 colours stars 0 to 2 gold and the
                 // rest muted.
                 final int idxClick = value;
-                activity.selectedRating = idxClick;
-                for (int k = 0; k < activity.starViews.length; k++)
-                    activity.starViews[k].setColorFilter(k < idxClick
+                activity.rating = idxClick;
+                for (int k = 0; k < activity.stars.length; k++)
+                    activity.stars[k].setColorFilter(k < idxClick
                             ? activity.getColor(R.color.gold)
                             : activity.getColor(R.color.text_muted));
                 // Submitting is only possible once at least one star is chosen.

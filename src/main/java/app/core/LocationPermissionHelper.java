@@ -59,6 +59,11 @@ public final class LocationPermissionHelper implements InsetsListener {
         return this.locationDialogShown;
     }
 
+    /** Whether fine location is granted. */
+    public boolean isGranted() {
+        return Toaster.checkSelfPermission((BaseActivity) host, "android.permission.ACCESS_FINE_LOCATION") == 0;
+    }
+
     public boolean isGpsOrNetworkEnabled() {
         LocationManager lm = (LocationManager) ((BaseActivity) host).getSystemService(Context.LOCATION_SERVICE);
         // A provider check that throws counts as disabled, so one failing provider cannot hide the

@@ -26,22 +26,31 @@ public final class RatingCallback implements ResponseCallback {
             if (response.rawResponse.isSuccessful() && response.body != null && ((ApiEnvelope) response.body).data != null) {
                 Trip trip = (Trip) ((ApiEnvelope) response.body).data;
                 if (trip.driverName != null) {
-                    runnable.driverNameText.setText(trip.driverName);
+                    runnable.driverName.setText(trip.driverName);
                 }
                 Double fare = trip.actualFare == null ? Double.valueOf(trip.estimatedFare) : trip.actualFare;
-                runnable.fareText.setText(runnable.getString(R.string.jod_format, Double.valueOf(fare.doubleValue())));
+                runnable.summaryFare.setText(runnable.getString(R.string.jod_format, Double.valueOf(fare.doubleValue())));
                 Double distance = trip.actualDistanceKm == null ? Double.valueOf(trip.estimatedDistanceKm) : trip.actualDistanceKm;
-                runnable.distanceText.setText(runnable.getString(R.string.km_format, Double.valueOf(distance.doubleValue())));
+                runnable.summaryDist.setText(runnable.getString(R.string.km_format, Double.valueOf(distance.doubleValue())));
                 if ("completed_early".equals(trip.status)) {
-                    runnable.promptText.setText(R.string.trip_ended_early);
+                    runnable.ratingTitle.setText(R.string.trip_ended_early);
                     return;
                 } else {
-                    runnable.promptText.setText(R.string.rating_prompt);
+                    runnable.ratingTitle.setText(R.string.rating_prompt);
                     return;
                 }
             }
             return;
         default:
+            ApiEnvelope envelope = response.rawResponse.isSuccessful() ? (ApiEnvelope) response.body : null;
+            // Only a rating the server took is recorded as done; a refusal leaves the screen open to try again.
+            if (envelope == null || !envelope.ok) {
+                runnable.submitButton.setEnabled(true);
+                Toaster.showToast(runnable, envelope != null && envelope.error != null && envelope.error.message != null
+                        ? envelope.error.message : runnable.getString(R.string.error_unexpected));
+                return;
+            }
+            runnable.getSharedPreferences("ralvitec", 0).edit().putInt("last_rated_trip", runnable.tripId).apply();
             Toaster.showToast(runnable, runnable.getString(R.string.success));
 
             runnable.finish();
@@ -60,7 +69,6 @@ public final class RatingCallback implements ResponseCallback {
             RatingActivity activity = this.activity;
             activity.submitButton.setEnabled(true);
             Toaster.showToast(activity, activity.getString(R.string.error_no_internet));
-            activity.getSharedPreferences("ralvitec", 0).edit().putInt("last_rated_trip", this.activity.tripId).apply();
             this.activity.finish();
             break;
     }

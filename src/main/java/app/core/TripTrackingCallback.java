@@ -27,13 +27,23 @@ public final class TripTrackingCallback implements ResponseCallback {
         TripTrackingActivity c = this.activity;
         switch (this.action) {
             case 0:
+            case 1: {
+                // A refusal (the trip already started, ended or was taken over) keeps the screen as it is.
+                ApiEnvelope envelope = response.raw.isSuccessful() ? (ApiEnvelope) response.body : null;
+                if (envelope == null || !envelope.ok) {
+                    Toaster.show(c, envelope != null && envelope.error != null && envelope.error.message != null
+                            ? envelope.error.message : c.getString(R.string.error_unexpected));
+                    return;
+                }
+                if (this.action == 1) {
+                    Toaster.show(c, c.getString(R.string.success));
+                    c.primaryButton.setEnabled(false);
+                    return;
+                }
                 Toaster.show(c, c.getString(R.string.trip_cancelled));
                 c.finish();
                 return;
-            case 1:
-                Toaster.show(c, c.getString(R.string.success));
-                c.confirmButton.setEnabled(false);
-                return;
+            }
             case 2:
                 // Re-enabled before the result is checked, so the button comes back on every
                 // response, success or not.
@@ -60,7 +70,7 @@ public final class TripTrackingCallback implements ResponseCallback {
                             Map map = (Map) envelope.data;
                             Object rate;
                             // Any trip type other than drift reads the speed rate.
-                            if ("drift".equals(c.tripType)) {
+                            if ("drift".equals(c.rideMode)) {
                                 rate = map.get("drift_hourly_rate");
                             } else {
                                 rate = map.get("speed_hourly_rate");
@@ -74,15 +84,15 @@ public final class TripTrackingCallback implements ResponseCallback {
                 }
                 // Stored on the activity before display. Example: rate 12.5 and 3 rental hours
                 // give a total of 37.5.
-                double total = c.totalFare = hourlyRate * c.rentalHours;
-                c.fareText.setText(c.getString(R.string.jod_format, Double.valueOf(total)));
-                c.distanceText.setText("\u2014");
+                double total = c.totalFare = hourlyRate * c.durationHours;
+                c.fareValue.setText(c.getString(R.string.jod_format, Double.valueOf(total)));
+                c.distanceValue.setText("\u2014");
                 // Duration shows the rental hours with a fixed suffix, and distance is only a
                 // dash.
-                c.durationText.setText(c.rentalHours + " \u0633\u0627\u0639\u0629");
-                c.confirmButton.setEnabled(true);
+                c.durationValue.setText(c.durationHours + " \u0633\u0627\u0639\u0629");
+                c.primaryButton.setEnabled(true);
                 c.waitingView.setVisibility(8);
-                c.progressView.setVisibility(8);
+                c.searchProgress.setVisibility(8);
                 // The wallet fetch starts only after the fare is shown. Its callback then starts
                 // the coupon fetch, so the chain runs 3, then 4, then 5.
                 if (c.walletEnabled) {
@@ -105,7 +115,7 @@ public final class TripTrackingCallback implements ResponseCallback {
                             // A missing balance reads as 0.0, and a missing fixed discount falls
                             // back to 0.5.
                             c.walletBalance = balance instanceof Number ? ((Number) balance).doubleValue() : 0.0;
-                            c.walletFixedDiscount = fixedDiscount instanceof Number ? ((Number) fixedDiscount).doubleValue() : 0.5;
+                            c.discountRate = fixedDiscount instanceof Number ? ((Number) fixedDiscount).doubleValue() : 0.5;
                             if (discountPercent instanceof Number) {
                                 ((Number) discountPercent).doubleValue();
                             }
@@ -123,7 +133,7 @@ public final class TripTrackingCallback implements ResponseCallback {
             case 5:
                 // Cleared first so a failed or empty response leaves no old coupons. updateCoupons
                 // runs on every path.
-                c.validCoupons.clear();
+                c.coupons.clear();
                 if (response.raw.isSuccessful()) {
                     Object body = response.body;
                     if (body != null) {
@@ -137,7 +147,7 @@ public final class TripTrackingCallback implements ResponseCallback {
                                         // String.valueOf turns a missing status into "null", which
                                         // never matches, so that coupon is skipped.
                                         if ("valid".equals(String.valueOf(coupon.get("status")))) {
-                                            c.validCoupons.add(coupon);
+                                            c.coupons.add(coupon);
                                         }
                                     }
                                 }
@@ -145,7 +155,7 @@ public final class TripTrackingCallback implements ResponseCallback {
                         }
                     }
                 }
-                c.updateCoupons();
+                c.renderCoupons();
                 return;
             default:
                 if (response.raw.isSuccessful()) {
@@ -155,8 +165,8 @@ public final class TripTrackingCallback implements ResponseCallback {
                         if (data != null) {
                             // The realtime subscription is made only after a trip body arrives. A
                             // missing body closes the screen with the no-drivers message.
-                            TripTrackingActivity.onTripLoaded(c, (Trip) data);
-                            WebSocketManager.getInstance().addListener(c.tripListener);
+                            TripTrackingActivity.applyTrip(c, (Trip) data);
+                            WebSocketManager.getInstance().addListener(c);
                             return;
                         }
                     }
@@ -192,7 +202,7 @@ public final class TripTrackingCallback implements ResponseCallback {
                 return;
             case 5:
                 // On failure the whole coupons section is hidden, with no empty list shown.
-                c.couponsSection.setVisibility(8);
+                c.couponBox.setVisibility(8);
                 return;
             default:
                 Toaster.show(c, c.getString(R.string.error_unexpected));

@@ -9,11 +9,11 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
+import androidx.core.app.ServiceCompat;
+
 import com.ralvitec.jo.R;
 import com.ixtetro.app.ws.WsListener;
 
-import app.core.ChannelHelper;
-import app.core.ForegroundStopHelper;
 import app.core.NotificationBuilder;
 import app.core.NotificationHelper;
 import app.core.ServiceCompatHelper;
@@ -39,7 +39,7 @@ public class TripWebSocketService extends Service implements WsListener {
 
     public final void stopTripService() {
         WebSocketManager.getInstance().removeListener(this);
-        if (Build.VERSION.SDK_INT >= 24) ForegroundStopHelper.stopForegroundCompat(this); else stopForeground(true);
+        if (Build.VERSION.SDK_INT >= 24) ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE); else stopForeground(true);
         stopSelf();
     }
 
@@ -62,8 +62,7 @@ public class TripWebSocketService extends Service implements WsListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager mgr = getSystemService(NotificationManager.class);
             if (mgr != null) {
-                ChannelHelper.init();
-                NotificationChannel ch = ChannelHelper.create(getString(R.string.notif_channel_service));
+                NotificationChannel ch = new NotificationChannel("ralvitec_trip_service_v2", getString(R.string.notif_channel_service), NotificationManager.IMPORTANCE_LOW);
                 ch.setDescription(getString(R.string.notif_channel_service_desc));
                 ServiceCompatHelper.applyDefaults(ch);
                 mgr.createNotificationChannel(ch);

@@ -29,7 +29,7 @@ import app.core.MapConfigurator;
 import app.core.MapListenerAdapter;
 import app.core.NotificationHelper;
 import app.core.PassengerHomeClickListener;
-import app.core.ApiCallback;
+import app.core.PassengerHomeCallback;
 import app.core.Toaster;
 
 import org.json.JSONObject;
@@ -151,7 +151,7 @@ setContentView(R.layout.activity_passenger_home);
 
         // Fetch the most recent trip
         ApiClient2.getService().passengerTripHistory(1)
-            .enqueue(new ApiCallback(this, 0));
+            .enqueue(new PassengerHomeCallback(this, 0));
 
         // ── Carpooling button ──
         View btnCarpooling = findViewById(R.id.btnCarpooling);
@@ -191,7 +191,7 @@ setContentView(R.layout.activity_passenger_home);
         // while moving.
         ApiClient2.getService()
             .reverseGeocode(loc.getLatitude(), loc.getLongitude())
-            .enqueue(new ApiCallback(this, 1));
+            .enqueue(new PassengerHomeCallback(this, 1));
 
     }
 
@@ -475,8 +475,8 @@ setContentView(R.layout.activity_passenger_home);
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        permissionHelper.onResult(requestCode);
-        if (requestCode == 7010 && permissionHelper.isGranted()) {
+        permissionHelper.onPermissionResult(requestCode);
+        if (requestCode == 1001 && permissionHelper.isGranted()) {
             startLocationUpdates();
         }
     }

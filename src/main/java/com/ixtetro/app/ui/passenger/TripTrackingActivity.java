@@ -25,16 +25,12 @@ import app.core.ApiClient2;
 import app.core.AppUtils;
 import app.core.DispatchRunnable;
 import app.core.DriverContactListener;
-import app.core.GlideRequestBuilder;
-import app.core.GlideRequestManager;
-import app.core.ImageTransformation;
 import app.core.WebSocketManager;
 import app.core.MapBoundsRunnable;
 import app.core.MapConfigurator;
 import app.core.MarkerAnimator;
 import app.core.NotificationHelper;
 import app.core.CouponClickListener;
-import app.core.RequestBuilderBase;
 import app.core.RouteFetchCallback;
 import app.core.RouteTracker;
 import app.core.FareCallback;
@@ -68,6 +64,7 @@ public class TripTrackingActivity extends BaseActivity implements WsListener{
     public ImageView statusEmoji;
     public MaterialButton primaryButton,secondaryButton,whatsappButton,chatButton;
     public ProgressBar searchProgress;
+    public View waitingView;
     public LinearLayout couponBox,couponList;
     public LinearLayout rideModeBox,modeNormalButton, modeDriftButton,modeSpeedButton;
     public LinearLayout genderBox,genderAnyButton,genderMaleButton,genderFemaleButton;
@@ -89,7 +86,10 @@ public class TripTrackingActivity extends BaseActivity implements WsListener{
     public int couponId=0;
     public double surgeLimit=0;
     public boolean useWallet=false;
+    // The wallet and coupon choices are loaded once the fare is known
+    public boolean walletEnabled=true;
     public double walletBalance=0;
+    public double totalFare=0;
     public final java.util.ArrayList<java.util.Map<String,Object>> coupons=new java.util.ArrayList<>();
 
     public final RouteTracker routeTracker=new RouteTracker();
@@ -145,6 +145,7 @@ public class TripTrackingActivity extends BaseActivity implements WsListener{
         primaryButton=findViewById(R.id.btnPrimary);
         secondaryButton=findViewById(R.id.btnSecondary);
         searchProgress=findViewById(R.id.searchProgress);
+        waitingView=searchProgress;
         couponBox=findViewById(R.id.couponBox);
         whatsappButton=findViewById(R.id.btnWhatsappPassenger);
         chatButton=findViewById(R.id.btnChatPassenger);
@@ -600,13 +601,7 @@ public class TripTrackingActivity extends BaseActivity implements WsListener{
         driverPlate.setText(t.plateNumber!=null?t.plateNumber:"");
         driverRating.setText(t.driverRatingAvg!=null?getString(R.string.rating_format,t.driverRatingAvg):"");
         if(t.driverImage!=null&&!t.driverImage.isEmpty()){
-            GlideRequestManager requestManager=Glide.b(this).get(this);
-            String imageUrl=t.driverImage;
-            Context context=requestManager.context;
-            Glide glide=requestManager.glide;
-            RequestBuilderBase request=new GlideRequestBuilder(glide,requestManager,Drawable.class,context).load(imageUrl);
-            ((GlideRequestBuilder)((GlideRequestBuilder)((GlideRequestBuilder)request.transform(new ImageTransformation()))
-                    .applyCaching()).applyCrop()).into(driverImage);
+            Glide.with(this).load(t.driverImage).circleCrop().into(driverImage);
         } else {
             driverImage.setImageResource(R.drawable.ic_avatar_default);
         }
@@ -799,6 +794,10 @@ public class TripTrackingActivity extends BaseActivity implements WsListener{
                 if(tripId>NO_TRIP_ID)fetchTrip();break;
             case"trip.cancelled":
                 Toaster.show(this,getString(R.string.trip_cancelled));
+                finish();break;
+            case"trip.no_drivers_found":
+            case"trip.expired":
+                Toaster.show(this,getString(R.string.error_no_drivers));
                 finish();break;
             case"location.driver":
                 double lat=data.optDouble("lat",Double.NaN);
