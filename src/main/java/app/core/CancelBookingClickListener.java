@@ -24,7 +24,7 @@ public final class CancelBookingClickListener implements DialogInterface.OnClick
         CarpoolingPassengerBookingsActivity activity =
                 (CarpoolingPassengerBookingsActivity) activityHolder.host;
         // Progress is shown before the request, and callback mode 1 handles the result.
-        activity.progressBar.setVisibility(View.VISIBLE);
+        activity.progressView.setVisibility(View.VISIBLE);
 
         ApiClient2.getService().carpoolingCancelBooking(bookingId)
                 .enqueue(new CarpoolingBookingsCallback(activity, 1));

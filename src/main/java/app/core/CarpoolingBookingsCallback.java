@@ -68,7 +68,7 @@ public final class CarpoolingBookingsCallback implements ResponseCallback {
                                     ArrayList items = (ArrayList) adapter.items;
                                     items.clear();
                                     items.addAll(filtered);
-                                    adapter.refresh();
+                                    adapter.notifyDataSetChanged();
                                     return;
                                 }
                             }

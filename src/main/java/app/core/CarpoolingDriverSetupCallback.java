@@ -44,6 +44,8 @@ public final class CarpoolingDriverSetupCallback implements ResponseCallback {
                 int i2 = CarpoolingDriverSetupActivity.DEFAULT_INT;
                 carpoolingDriverSetupActivity.setActivateLoading(false);
                 if (response.raw.isSuccessful() && response.body != null && ((ApiEnvelope) response.body).ok) {
+                    // The new ride's id is the one that Cancel sends.
+                    carpoolingDriverSetupActivity.selectedId = ((Double) ((Map) ((ApiEnvelope) response.body).data).get("id")).intValue();
                     Toaster.show(carpoolingDriverSetupActivity, "✅ تم تفعيل التوصيلة");
                     CarpoolingDriverSetupActivity.setRideActive(carpoolingDriverSetupActivity, true);
                     return;

@@ -47,7 +47,7 @@ public final class CarpoolingSearchCallback implements ResponseCallback {
               (PlaceSuggestion) ((List) ((ApiEnvelope) response.body).data).get(0);
           activity.destinationLat = placeSuggestion.lat;
           activity.destinationLng = placeSuggestion.lng;
-          activity.destinationField.setText(placeSuggestion.name);
+          activity.searchInput.setText(placeSuggestion.name);
           activity.mapView.getController().animateTo(
               new GeoPoint(activity.destinationLat, activity.destinationLng));
           // Exactly 0.0 in either coordinate counts as unset. The map still moves, but no driver
@@ -58,7 +58,7 @@ public final class CarpoolingSearchCallback implements ResponseCallback {
             activity.statusText.setText("جاري البحث...");
             ApiClient2.getService()
                 .carpoolingSearch(
-                    activity.originLat, activity.originLng, activity.destinationLat,
+                    activity.userLatitude, activity.userLongitude, activity.destinationLat,
                     activity.destinationLng, activity.searchFilter)
                 .enqueue(new CarpoolingSearchCallback(activity, 1));
             break;

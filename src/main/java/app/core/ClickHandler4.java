@@ -55,14 +55,14 @@ public final class ClickHandler4 implements View.OnClickListener {
                 String phone = (String) payload;
                 // A null number makes the click do nothing.
                 if (phone != null) {
-                    PhoneAdapter holder = (PhoneAdapter) target;
+                    BookingsAdapter holder = (BookingsAdapter) target;
                     Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phone));
                     holder.host.startActivity(intent);
                 }
                 break;
             }
             case 2: {
-                HostedAdapter adapter = (HostedAdapter) target;
+                MultiTypeListAdapter adapter = (MultiTypeListAdapter) target;
                 String phone = (String) payload;
                 if (phone != null) {
                     CarpoolingPassengerBookingsActivity act = (CarpoolingPassengerBookingsActivity) adapter.host;

@@ -286,6 +286,7 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
                 act3.progressView.setVisibility(8);
                 if (response.raw.isSuccessful() && (env = (ApiEnvelope) response.body) != null && env.ok && env.data != null) {
                     Map<String, Object> data2 = (Map<String, Object>) env.data;
+                    act3.rideId = CarpoolingBookingsActivity.toInt(act3, data2.get("id"));
                     int total = CarpoolingBookingsActivity.toInt(act3, data2.get("seats_total"));
                     int available = CarpoolingBookingsActivity.toInt(act3, data2.get("seats_available"));
                     // For example, seats_total 4 and seats_available 1 give "3/4" followed by the
@@ -304,7 +305,7 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
                         ArrayList<Map<String, Object>> dd = (ArrayList<Map<String, Object>>) adp.bookings;
                         dd.clear();
                         for (Map<String, Object> item : bookings) dd.add(item);
-                        adp.notifyDataChanged();
+                        adp.notifyDataSetChanged();
                     } else {
                         act3.bookingsList.setVisibility(8);
                         act3.emptyView.setVisibility(0);

@@ -120,8 +120,8 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
                 bookingHolder.statusText.setText((("pending").equals(status) ? "\u23F3 \u0628\u0627\u0646\u062A\u0638\u0627\u0631" : "\u2705 \u0645\u0624\u0643\u062F"));
                 // Listeners are rebuilt on every bind so a recycled row acts on the booking it now
                 // shows.
-                bookingHolder.callDriverButton.setOnClickListener(new ActionClickListener(this, 2, driverPhone));
-                bookingHolder.cancelBookingButton.setOnClickListener(new BookingActionListener(this, bookingId, 1));
+                bookingHolder.callDriverButton.setOnClickListener(new ClickHandler4(this, 2, driverPhone));
+                bookingHolder.cancelBookingButton.setOnClickListener(new ClickHandler3(this, bookingId, 1));
                 return;
             }
             case 1: {

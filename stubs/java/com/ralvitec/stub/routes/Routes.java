@@ -8,5 +8,6 @@ public final class Routes {
 
     public static void registerAll(StubServer server) {
         AccountRoutes.register(server);
+        CarpoolRoutes.register(server);
     }
 }

@@ -29,6 +29,8 @@ public class CarpoolingBookingsActivity extends BaseActivity {
     public View progressView;
     public TextView seatsInfo;
     public TextView rideDescription;
+    /** The active ride's id, from the bookings answer; -1 until it arrives. */
+    public int rideId = -1;
 
     /**
      * Bound to the main looper, so the refresh runnable runs on the UI thread.

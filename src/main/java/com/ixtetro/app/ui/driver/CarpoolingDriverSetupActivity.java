@@ -57,6 +57,7 @@ public class CarpoolingDriverSetupActivity extends BaseActivity {
     public float defaultRadius = 10.0f;
 
     public int selectedId = -1;
+    public static int DEFAULT_INT;
     public EditText destSearchInput;
     public ImageView destSearchButton;
 

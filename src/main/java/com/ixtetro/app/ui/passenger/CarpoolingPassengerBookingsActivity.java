@@ -24,6 +24,7 @@ public class CarpoolingPassengerBookingsActivity extends BaseActivity {
     public RecyclerView bookingsList;
     public View progressView;
     public View emptyView;
+    public static int DEFAULT_FLAG;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -39,6 +39,10 @@ public class CarpoolingSearchActivity extends BaseActivity {
      */
     public double userLatitude = 0, userLongitude = 0;
     public double lastLatitude = 0, lastLongitude = 0;
+    /** The searched destination (the first place found). */
+    public double destinationLat, destinationLng;
+    /** Optional filter of the ride search (the server's gender query); null searches all rides. */
+    public String searchFilter;
 
     public final int requestCode = 1;
     public final ArrayList<Marker> markers = new ArrayList<>();
