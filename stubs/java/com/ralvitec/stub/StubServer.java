@@ -12,6 +12,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -81,6 +84,14 @@ public final class StubServer {
     /** Apps older than this version are answered 426 with {@link #updateUrl}. */
     public volatile String minVersion = "0";
     public volatile String updateUrl;
+    /** Seconds a trip offer waits for a driver before the trip expires. */
+    public volatile int offerTtlSec = 15;
+    /** Delayed work of the routes (offer expiry). */
+    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "stub-timer");
+        t.setDaemon(true);
+        return t;
+    });
     private final List<Route> routes = new CopyOnWriteArrayList<>();
     private final MockWebServer server = new MockWebServer();
 
@@ -128,6 +139,20 @@ public final class StubServer {
         maintenance = false;
         minVersion = "0";
         updateUrl = null;
+        offerTtlSec = 15;
+        epoch++;
+    }
+
+    private int epoch;
+
+    /** Runs the work later under the server's lock, unless the server was reset in between. */
+    public void later(long delayMs, Runnable work) {
+        int started = epoch;
+        timer.schedule(() -> {
+            synchronized (this) {
+                if (epoch == started) work.run();
+            }
+        }, delayMs, TimeUnit.MILLISECONDS);
     }
 
     MockResponse dispatch(RecordedRequest request) {

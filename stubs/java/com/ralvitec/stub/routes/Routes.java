@@ -8,5 +8,7 @@ public final class Routes {
 
     public static void registerAll(StubServer server) {
         AccountRoutes.register(server);
+        TripRoutes.register(server);
+        DriverRoutes.register(server);
     }
 }
