@@ -8,6 +8,8 @@ public final class Routes {
 
     public static void registerAll(StubServer server) {
         AccountRoutes.register(server);
+        TripRoutes.register(server);
+        DriverRoutes.register(server);
         CarpoolRoutes.register(server);
     }
 }
