@@ -89,7 +89,7 @@ final class CarpoolRoutes {
         ride.put("origin_lng", oLng);
         ride.put("dest_lat", dLat);
         ride.put("dest_lng", dLng);
-        ride.put("dest_address", placeName(req.store, dLat, dLng, description));
+        ride.put("dest_address", TripRoutes.address(req.store, dLat, dLng));
         ride.put("seats_total", seats);
         ride.put("seats_available", seats);
         ride.put("price_per_seat", price);
@@ -166,7 +166,7 @@ final class CarpoolRoutes {
         booking.put("total_price", Math.round(seats * Store.d(ride.get("price_per_seat")) * 1000) / 1000.0);
         booking.put("pickup_lat", lat);
         booking.put("pickup_lng", lng);
-        booking.put("pickup_address", placeName(req.store, lat, lng, null));
+        booking.put("pickup_address", TripRoutes.address(req.store, lat, lng));
         booking.put("status", "confirmed");
         booking.put("created_at", Store.now());
         booking = req.store.insert("carpool_bookings", booking);
@@ -208,20 +208,5 @@ final class CarpoolRoutes {
         b.put("status", "cancelled");
         ride.put("seats_available", Store.i(ride.get("seats_available")) + Store.i(b.get("seats_booked")));
         return b;
-    }
-
-    /** The name of the nearest known place within 3 km, else the fallback, else the coordinates. */
-    static String placeName(Store store, double lat, double lng, String fallback) {
-        String name = null;
-        double best = 3.0;
-        for (Map<String, Object> p : store.table("places")) {
-            double d = Store.distanceKm(lat, lng, Store.d(p.get("lat")), Store.d(p.get("lng")));
-            if (d <= best) {
-                best = d;
-                name = String.valueOf(p.get("name"));
-            }
-        }
-        if (name != null) return name;
-        return fallback != null ? fallback : String.format(java.util.Locale.US, "%.4f, %.4f", lat, lng);
     }
 }
