@@ -275,11 +275,11 @@ public class ActiveTripActivity extends BaseActivity implements LocationListener
         }
 
         followController = new LocationOverlayController(mapView);
-        followController.mapListener = new TrackerListener(this);
+        followController.listener = new TrackerListener(this);
         followController.followCallback = new TripRequestCallback(this, 0);
         followController.setEnabled(true);
 
-        followController.locationListener = new TrackerListener(this);
+        followController.interactionListener = new TrackerListener(this);
 
         // زر العودة لموقعي
         if (recenterButton != null) {
@@ -537,7 +537,7 @@ public class ActiveTripActivity extends BaseActivity implements LocationListener
             }
             // fetchRoute throttles itself to one request per 5 s. A reroute flag raised on every
             // 500 ms GPS fix therefore sends at most one request in that window.
-            if (routeTracker.needsReroute) {
+            if (routeTracker.rerouteNeeded) {
                 fetchRoute();
             }
         }
