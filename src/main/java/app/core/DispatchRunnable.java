@@ -275,7 +275,8 @@ public final class DispatchRunnable implements Runnable {
                     driverOnlineService.lastSendMillis = System.currentTimeMillis();
                     // During a trip the full fix goes to the trip endpoint; otherwise only lat and
                     // lng go as a ping.
-                    if (driverOnlineService.activeTripId > 0) {
+                    // While the trip screen is in front it pushes the trip's positions itself.
+                    if (driverOnlineService.activeTripId > 0 && driverOnlineService.tripPingEnabled) {
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("lat", Double.valueOf(driverOnlineService.currentLocation.getLatitude()));
                         map.put("lng", Double.valueOf(driverOnlineService.currentLocation.getLongitude()));
@@ -291,7 +292,7 @@ public final class DispatchRunnable implements Runnable {
                             map.put("accuracy_m", Float.valueOf(driverOnlineService.currentLocation.getAccuracy()));
                         }
                         ApiClient2.api().pushDriverLocation(driverOnlineService.activeTripId, map).enqueue(new ApiResponseCallback(16));
-                    } else {
+                    } else if (driverOnlineService.activeTripId == 0) {
                         HashMap<String, Object> map2 = new HashMap<>();
                         map2.put("lat", Double.valueOf(driverOnlineService.currentLocation.getLatitude()));
                         map2.put("lng", Double.valueOf(driverOnlineService.currentLocation.getLongitude()));

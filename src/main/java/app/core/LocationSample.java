@@ -17,18 +17,18 @@ public final class LocationSample {
     public long lastTime = 0;
     public Location location;
 
-    public LocationSample(TrackingConfig config, long startTime, String mode) {
-        this.baseRate = config.baseRate;
-        this.distanceRate = config.distanceRate;
-        this.bearing = config.bearing;
-        this.accuracy = config.accuracy;
+    public LocationSample(PricingRates config, long startTime, String mode) {
+        this.baseRate = config.baseFare;
+        this.distanceRate = config.pricePerKm;
+        this.bearing = config.pricePerMinute;
+        this.accuracy = config.minimumFare;
         // The mode picks the rate and limit: drift gives 180 and speed gives 250. Any other mode
         // gets rate 0 and limit 180.
         if ("drift".equals(mode)) {
-            this.modeRate = config.driftRate;
+            this.modeRate = config.driftExtraPerKm;
             this.limit = 180.0d;
         } else if ("speed".equals(mode)) {
-            this.modeRate = config.speedRate;
+            this.modeRate = config.speedExtraPerKm;
             this.limit = 250.0d;
         } else {
             this.modeRate = 0.0d;

@@ -55,7 +55,7 @@ public final class PricingFetchCallback implements ResponseCallback {
                     activeTripActivity.mainHandler.removeCallbacks(activeTripActivity.tripPollTask);
                     activeTripActivity.tripPollTask = null;
                 }
-                activeTripActivity.mainHandler.post(activeTripActivity.tripPollTask = new ActiveTripRunnable(activeTripActivity, 2));
+                activeTripActivity.mainHandler.post(activeTripActivity.tripPollTask = new RefreshRunnable(activeTripActivity, 2));
             }
         }
     }

@@ -31,13 +31,15 @@ import app.core.DialogBuilder;
 import app.core.DispatchRunnable;
 import app.core.ForegroundHelper;
 import app.core.MapBoundsRunnable;
-import app.core.NotificationAction;
 import app.core.NotificationBuilder;
+import app.core.NotificationHelper;
 import app.core.NotifierHelper;
 import app.core.ResultCallback;
 import app.core.ServiceCompatHelper;
 import app.core.ServiceStopHelper;
 import app.core.WebSocketManager;
+
+import androidx.core.app.NotificationCompat;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -83,6 +85,8 @@ public class DriverOnlineService extends Service implements WsListener, Location
      * 0 means no trip; onLocationChanged then sends null instead of an id.
      */
     public int       activeTripId    = 0; // trip being tracked by this service
+    /** Whether the ping task pushes the trip's positions over HTTP (off while the trip screen does). */
+    public boolean   tripPingEnabled = true;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -133,17 +137,16 @@ public class DriverOnlineService extends Service implements WsListener, Location
             }
             return START_NOT_STICKY;
         }
-        // A trip_id above 0 is stored. A 0 or missing trip_id does not clear anything: the field
-        // is reloaded from the previously stored value.
+        // A trip_id above 0 is stored; 0 (the trip is over) clears the stored one.
         if ("com.ixtetro.app.SET_TRIP".equals(action)) {
             activeTripId = intent.getIntExtra("trip_id", 0);
-            if (activeTripId > 0) {
-                getSharedPreferences("ralvitec_service", MODE_PRIVATE)
-                        .edit().putInt("active_trip_id", activeTripId).apply();
-            } else {
-                SharedPreferences svcPrefs = getSharedPreferences("ralvitec_service", MODE_PRIVATE);
-                activeTripId = svcPrefs.getInt("active_trip_id", 0);
-            }
+            getSharedPreferences("ralvitec_service", MODE_PRIVATE)
+                    .edit().putInt("active_trip_id", activeTripId).apply();
+            return START_NOT_STICKY;
+        }
+        // While the trip screen is in front it pushes the trip's positions itself.
+        if ("com.ixtetro.app.SET_TRIP_DB_PING".equals(action)) {
+            tripPingEnabled = intent.getBooleanExtra("enabled", false);
             return START_NOT_STICKY;
         }
 
@@ -154,13 +157,6 @@ public class DriverOnlineService extends Service implements WsListener, Location
             ForegroundHelper.startForegroundCompat(this, buildOnlineNotification(getString(R.string.online_status)));
         } else {
             startForeground(NOTIF_ID_ONLINE, buildOnlineNotification(getString(R.string.online_status)));
-        }
-
-        // This action goes to the foreground but returns before the WebSocket connects and before
-        // location updates are requested.
-        if ("com.ixtetro.app.SET_TRIP_DB_PING".equals(action)) {
-            boolean enable = intent.getBooleanExtra("enabled", false);
-            return START_NOT_STICKY;
         }
 
         WebSocketManager.getInstance().addListener(this);
@@ -309,10 +305,9 @@ public class DriverOnlineService extends Service implements WsListener, Location
             // One notification per ride, e.g. ride 7 posts as 6007. A later booking on the same
             // ride replaces it and shows the new seats_left.
             getSystemService(NotificationManager.class).notify(rideId + 6000, n2);
-
-            // These checks sit inside the carpooling.booked branch, so they never match.
-            // ── PTT audio from passenger ───────────────────────
-            if ("ptt.audio".equals(type)) {
+        }
+        // ── PTT audio from passenger ───────────────────────
+        if ("ptt.audio".equals(type)) {
                 String b64  = payload.optString("audio", "");
                 if (!b64.isEmpty()) {
                     try {
@@ -322,9 +317,9 @@ public class DriverOnlineService extends Service implements WsListener, Location
                         e.getMessage();
                     }
                 }
-
-                // ── Chat message from passenger ───────────────────────────────
-                if ("chat.message".equals(type)) {
+        }
+        // ── Chat message from passenger ───────────────────────────────
+        if ("chat.message".equals(type)) {
                     String msg = payload.optString("message", "");
                     String senderRole = payload.optString("sender_role", "");
                     int chatTripId = payload.optInt("trip_id", 0);
@@ -338,8 +333,6 @@ public class DriverOnlineService extends Service implements WsListener, Location
                         Notification nChat = bChat.build();
                         getSystemService(NotificationManager.class).notify(chatTripId + 9000, nChat);
                     }
-                }
-            }
         }
 
     }
@@ -400,8 +393,8 @@ public class DriverOnlineService extends Service implements WsListener, Location
         b.setFlag(Notification.FLAG_ONGOING_EVENT, true);
         // Tapping the body opens DriverHomeActivity; only the two actions answer the offer.
         b.contentIntent = fsPi;
-        b.actions.add(new NotificationAction(R.drawable.ic_notification, "✅ قبول", acceptPi));
-        b.actions.add(new NotificationAction(R.drawable.ic_notification, "❌ رفض",  declinePi));
+        b.actions.add(new NotificationCompat.Action(R.drawable.ic_notification, "✅ قبول", acceptPi));
+        b.actions.add(new NotificationCompat.Action(R.drawable.ic_notification, "❌ رفض",  declinePi));
 
         Notification n = b.build();
         new NotifierHelper(this).notify(NOTIF_ID_REQUEST, n);
@@ -490,7 +483,7 @@ public class DriverOnlineService extends Service implements WsListener, Location
         b.priority = Notification.PRIORITY_LOW;
         b.category = Notification.CATEGORY_SERVICE;
         b.contentIntent = mainPi;
-        b.actions.add(new NotificationAction(R.drawable.ic_notification, getString(R.string.go_offline), offPi));
+        b.actions.add(new NotificationCompat.Action(R.drawable.ic_notification, getString(R.string.go_offline), offPi));
         return b.build();
     }
 
@@ -516,6 +509,16 @@ public class DriverOnlineService extends Service implements WsListener, Location
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .build());
         mgr.createNotificationChannel(tc);
+
+        // The cancellation alert's channel plays the cancellation sound; the others are the app's.
+        NotificationChannel cc = new NotificationChannel(NotificationHelper.CHANNEL_CANCEL, getString(R.string.channel_cancel), NotificationManager.IMPORTANCE_HIGH);
+        cc.setSound(Uri.parse("android.resource://" + getPackageName() + "/2131755008"),
+            new AudioAttributes.Builder()
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                .build());
+        mgr.createNotificationChannel(cc);
+        NotificationHelper.initialize(this);
     }
 
     /**

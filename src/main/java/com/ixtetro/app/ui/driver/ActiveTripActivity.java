@@ -43,12 +43,9 @@ import app.core.AppUtils;
 import app.core.MarkerAnimator;
 import app.core.Toaster;
 import app.core.RouteTracker;
-import app.core.ImageTransformation;
 import app.core.ApiClient2;
-import app.core.GlideRequestBuilder;
 import app.core.MapConfigurator;
 import app.core.LocationSample;
-import app.core.GlideRequestManager;
 import app.core.WebSocketManager;
 import app.core.LocationPermissionChecker;
 import app.core.ApiResponseCallback;
@@ -80,6 +77,7 @@ public class ActiveTripActivity extends BaseActivity implements LocationListener
      * A trip id of 0 means no trip. Every trip call below checks tripId > 0 first.
      */
     public static final int INITIAL_CODE = 0;
+    public static final int DEFAULT_STATE4 = 0;
 
     // ── UI Components ──────────────────────────────────────────────
 
@@ -179,6 +177,7 @@ public class ActiveTripActivity extends BaseActivity implements LocationListener
 
     public final Handler backgroundHandler = new Handler(Looper.getMainLooper());
     public final Handler taskHandler = new Handler(Looper.getMainLooper());
+    public final Handler meterHandler = new Handler(Looper.getMainLooper());
 
     // ── Periodic Data Refresh (keeps order details up-to-date) ─────
 
@@ -524,7 +523,7 @@ public class ActiveTripActivity extends BaseActivity implements LocationListener
         if (followController != null) {
             if (usingGPS) {
             } else {
-                followController.updateLocation(loc, 0f, currentSpeed);
+                followController.updateLocation(loc, heading, currentSpeed);
             }
         }
 
@@ -704,6 +703,9 @@ public class ActiveTripActivity extends BaseActivity implements LocationListener
     public final void onWsDisconnected(int code, String reason) {
     }
 
+    @Override public final void onWsAuthFailed(String reason) {}
+    @Override public final void onWsKicked(String reason) {}
+
     // ══════════════════════════════════════════════════════════════
     //  Map Operations
     // ══════════════════════════════════════════════════════════════
@@ -754,12 +756,10 @@ public class ActiveTripActivity extends BaseActivity implements LocationListener
                 ? activity.getString(R.string.rating_format, ratingAvg) : "");
         String imageUrl = activity.trip.passengerImage;
         if (imageUrl != null && !imageUrl.isEmpty()) {
-            GlideRequestManager requestManager = Glide.b(activity).get(activity);
-            new GlideRequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context)
+            Glide.with(activity)
                     .load(activity.trip.passengerImage)
-                    .transform(new ImageTransformation())
-                    .applyDefaults()
-                    .applyPresets()
+                    .circleCrop()
+                    .error(R.drawable.ic_avatar_default)
                     .into(activity.passengerImage);
         } else {
             activity.passengerImage.setImageResource(R.drawable.ic_avatar_default);
@@ -858,8 +858,9 @@ public class ActiveTripActivity extends BaseActivity implements LocationListener
             case "completed_early":
                 activity.clearTripState();
                 TripNotifier.clear(activity);
+                DriverOnlineService.setTrip(activity, 0);
                 Toaster.showToast(activity, activity.getString(R.string.trip_completed));
-                activity.finish();
+                activity.showTripSummary();
                 return;
             case "in_progress": {
                 activity.statusEmoji.setImageResource(R.drawable.ic_route);
@@ -940,6 +941,7 @@ public class ActiveTripActivity extends BaseActivity implements LocationListener
             case "cancelled_passenger":
                 activity.clearTripState();
                 TripNotifier.clear(activity);
+                DriverOnlineService.setTrip(activity, 0);
                 Toaster.showToast(activity, activity.getString(R.string.trip_cancelled));
                 activity.finish();
                 return;
@@ -1092,9 +1094,18 @@ public class ActiveTripActivity extends BaseActivity implements LocationListener
 
     public final void confirmEndTrip(boolean isEarlyEnd) {
         String title   = isEarlyEnd ? getString(R.string.end_trip_early)    : getString(R.string.end_trip);
-        // A normal end uses the end_trip string as both the title and the message.
-        String message = isEarlyEnd ? getString(R.string.end_trip_early_confirm) : getString(R.string.end_trip);
+        String message = isEarlyEnd ? getString(R.string.end_trip_early_confirm) : getString(R.string.end_trip_confirm);
         Toaster.showConfirm(this, title, message, new EndTripConfirmListener(this, isEarlyEnd));
+    }
+
+    /** Shows the completed trip's summary once; closing it closes this screen. */
+    public final void showTripSummary() {
+        if (getSupportFragmentManager().findFragmentByTag("trip_summary") != null) return;
+        TripSummaryBottomSheet sheet = new TripSummaryBottomSheet();
+        Bundle args = new Bundle();
+        args.putSerializable("trip", trip);
+        sheet.setArguments(args);
+        sheet.show(getSupportFragmentManager(), "trip_summary");
     }
 
     public final void updateActionButtons() {

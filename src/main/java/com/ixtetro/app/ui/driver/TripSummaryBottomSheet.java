@@ -1,5 +1,6 @@
 package com.ixtetro.app.ui.driver;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,8 +52,8 @@ public class TripSummaryBottomSheet extends BottomSheetDialogFragment {
             View bs = getDialog().getWindow().findViewById(R.id.design_bottom_sheet);
             if (bs != null) {
                 BottomSheetBehavior<View> b = BottomSheetBehavior.from(bs);
-                b.O(BottomSheetBehavior.STATE_EXPANDED);
-                b.L = true;
+                b.setState(BottomSheetBehavior.STATE_EXPANDED);
+                b.setSkipCollapsed(true);
 
                 android.util.DisplayMetrics dm = getResources().getDisplayMetrics();
                 // The sheet takes 90% of the screen height, e.g. 2400 px gives 2160 px.
@@ -111,5 +112,12 @@ public class TripSummaryBottomSheet extends BottomSheetDialogFragment {
         
         // منع الإغلاق بالنقر خارجاً
         setCancelable(false);
+    }
+
+    /** The summary is the trip screen's last step: closing it closes the screen. */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (getActivity() != null) getActivity().finish();
     }
 }
