@@ -1,13 +1,19 @@
 package app.core;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.ralvitec.jo.R;
 import com.ixtetro.app.api.ApiEnvelope;
+import com.ixtetro.app.data.models.Trip;
+import com.ixtetro.app.service.DriverOnlineService;
+import com.ixtetro.app.ui.driver.ActiveTripActivity;
 import com.ixtetro.app.ui.driver.DriverVerificationActivity;
 import com.ixtetro.app.ui.driver.EarningsActivity;
 import com.ixtetro.app.ui.driver.IncomingTripActivity;
+import com.ixtetro.app.ui.driver.OfflineTripActivity;
 
 import java.util.List;
 import java.util.Locale;
@@ -15,7 +21,8 @@ import java.util.Map;
 
 /**
  * Driver answers by kind: 6 the documents already sent (each shows as done on its card), 7 the trip
- * history (a row per trip, a tap opens its details), 19 a declined offer (the offer closes).
+ * history (a row per trip, a tap opens its details), 8 a started offline trip (it runs as an active
+ * trip), 19 a declined offer (the offer closes).
  */
 public final class ActionCallback implements ResponseCallback {
     public final int kind;
@@ -51,13 +58,30 @@ public final class ActionCallback implements ResponseCallback {
                 container.removeAllViews();
                 for (Object o : (List<?>) env.data) {
                     Map trip = (Map) o;
-                    String route = EarningsActivity.toStringOrEmpty(trip.get("pickup_address")) + " ← "
-                            + EarningsActivity.toStringOrEmpty(trip.get("dropoff_address"));
-                    String fare = String.format(Locale.US, "%.3f", EarningsActivity.toDoubleOrZero(trip.get("final_amount")));
+                    String route = EarningsActivity.safeString(trip.get("pickup_address")) + " ← "
+                            + EarningsActivity.safeString(trip.get("dropoff_address"));
+                    String fare = String.format(Locale.US, "%.3f", EarningsActivity.safeDouble(trip.get("final_amount")));
                     a.addTripRow(container, route, fare);
                     View row = container.getChildAt(container.getChildCount() - 1);
                     row.setOnClickListener(new ClickHandler4(a, 4, trip));
                 }
+                break;
+            }
+            case 8: {
+                OfflineTripActivity a = (OfflineTripActivity) target;
+                a.progressBar.setVisibility(View.GONE);
+                a.startButton.setEnabled(true);
+                if (!ok || env.data == null) {
+                    Toaster.show(a, env != null && env.error != null ? env.error.message : a.getString(R.string.error_unexpected));
+                    return;
+                }
+                int tripId = ((Trip) env.data).id;
+                DriverOnlineService.setTrip(a, tripId);
+                Intent intent = new Intent(a, ActiveTripActivity.class);
+                intent.putExtra("trip_id", tripId);
+                intent.putExtra("is_offline", true);
+                a.startActivity(intent);
+                a.finish();
                 break;
             }
             case 19: {
@@ -73,5 +97,11 @@ public final class ActionCallback implements ResponseCallback {
     public final void onFailure(Throwable th) {
         // A declined offer closes even when the answer is lost: the offer expires on the server.
         if (kind == 19) ((IncomingTripActivity) target).finish();
+        if (kind == 8) {
+            OfflineTripActivity a = (OfflineTripActivity) target;
+            a.progressBar.setVisibility(View.GONE);
+            a.startButton.setEnabled(true);
+            Toaster.show(a, a.getString(R.string.error_no_internet));
+        }
     }
 }

@@ -18,6 +18,7 @@ import app.core.BalanceClickListener;
  * Shows the driver's balance and lets a coupon be redeemed.
  */
 public class BalanceActivity extends BaseActivity {
+    public static final int DEFAULT_INT = 0;
 
     public TextView     balanceAmount;
     public TextView     commissionRateNote;

@@ -23,6 +23,7 @@ import com.ixtetro.app.ui.BaseActivity;
 public class EarningsActivity extends BaseActivity {
 
     public static final int MODE_DEFAULT;
+    public static final int DEFAULT_FLAG = 0;
 
     static {
         MODE_DEFAULT = 0;
@@ -44,6 +45,14 @@ public class EarningsActivity extends BaseActivity {
     // ── Value helpers ────────────────────────────────────────────────────
     public static String safeString(Object value) {
         return value == null ? "" : value.toString();
+    }
+
+    public static String toStringOrEmpty(Object value) {
+        return safeString(value);
+    }
+
+    public static double toDoubleOrZero(Object value) {
+        return safeDouble(value);
     }
 
     /**

@@ -19,6 +19,8 @@ import app.core.VehicleRequestClickListener;
  * VehicleRequestClickListener, which gets this activity and an index.
  */
 public class VehicleRequestActivity extends BaseActivity {
+    public static final int DEFAULT_FLAG = 0;
+    public static int instanceCount;
 
     public ImageView backButton;
     public LinearLayout colorChip, plateChip, carChangeChip, otherChip;
