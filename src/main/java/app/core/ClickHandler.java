@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AlertDialog;
 
 import com.ralvitec.jo.R;
 import com.ixtetro.app.ui.NotificationsActivity;
@@ -30,7 +30,6 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RecyclerView list;
         int i = 0;
         Object obj = this.extra;
         Object obj2 = this.argument;
@@ -40,7 +39,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 ActiveTripActivity activeTripActivity = (ActiveTripActivity) obj3;
                 EditText editText = (EditText) obj2;
-                AlertDialogWrapper dialog = (AlertDialogWrapper) obj;
+                AlertDialog dialog = (AlertDialog) obj;
                 int tripState = ActiveTripActivity.DEFAULT_STATE4;
                 String reason = StringFormatter.textOf(editText);
                 // Reasons under three characters are rejected in place, and the dialog stays open
@@ -81,19 +80,8 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                 }
                 if (i > 0) {
-                    int position = -1;
-                    ItemAdapter adapter = holder.boundAdapter;
-                    if (!(adapter == null || (list = holder.ownerList) == null)) {
-                        ItemAdapter adapter2 = list.getAdapter();
-                        if (adapter2 != null) {
-                            int adapterPosition = holder.ownerList.K(holder);
-                            // Position stays -1 when the holder is unbound or bound to an adapter
-                            // other than the list's current one.
-                            if (!(adapterPosition == -1 || holder.boundAdapter != adapter2)) {
-                                position = adapterPosition;
-                            }
-                        }
-                    }
+                    // Position is -1 when the holder is unbound.
+                    int position = holder.getBindingAdapterPosition();
                     ApiClient2.api().markNotificationRead(i).enqueue(new DialogBuilder(notificationsActivity, position, 6));
                     break;
                 }

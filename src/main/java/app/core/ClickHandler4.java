@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.net.Uri;
@@ -11,6 +12,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.ralvitec.jo.R;
 import com.ixtetro.app.data.models.PlaceSuggestion;
@@ -178,12 +181,12 @@ public final class ClickHandler4 implements View.OnClickListener {
                 params.view = layout;
                 builder.setPositiveButton(act.getString(R.string.send), null);
                 builder.setNegativeButton(act.getString(R.string.cancel), null);
-                AppDialog b = builder.create();
+                AlertDialog b = builder.create();
                 b.show();
                 // The send listener is attached after show() and replaces the null one given to
                 // the builder. It receives the dialog, both input fields, the value list and the
                 // trip.
-                b.controller.positiveButton.setOnClickListener(new SupportRequestClickListener(act, editIssue, spinner, values, trip, b));
+                b.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new SupportTicketClickListener(act, editIssue, spinner, values, trip, b));
                 break;
             }
         }

@@ -276,7 +276,7 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
                 MultiTypeListAdapter adapter = act2.adapter;
                 ((ArrayList<Map<String, Object>>) adapter.items).clear();
                 ((ArrayList<Map<String, Object>>) adapter.items).addAll(coupons);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
                 boolean empty = coupons.isEmpty();
                 act2.emptyBox.setVisibility(empty ? 0 : 8);
                 act2.couponsList.setVisibility(empty ? 8 : 0);

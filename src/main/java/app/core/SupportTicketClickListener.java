@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.ralvitec.jo.R;
 import com.ixtetro.app.data.models.Trip;
 import com.ixtetro.app.ui.passenger.TripHistoryActivity;
@@ -12,13 +14,13 @@ import java.util.HashMap;
 
 public final class SupportTicketClickListener implements View.OnClickListener {
     public final TripHistoryActivity activity;
-    public final AlertDialogWrapper callback;
+    public final AlertDialog callback;
     public final EditText editText;
     public final Spinner prioritySpinner;
     public final String[] priorities;
     public final Trip trip;
 
-    public SupportTicketClickListener(TripHistoryActivity tripHistoryActivity, EditText editText, Spinner spinner, String[] priorities, Trip trip, AlertDialogWrapper alertDialogWrapper) {
+    public SupportTicketClickListener(TripHistoryActivity tripHistoryActivity, EditText editText, Spinner spinner, String[] priorities, Trip trip, AlertDialog alertDialogWrapper) {
         this.activity = tripHistoryActivity;
         this.editText = editText;
         this.prioritySpinner = spinner;

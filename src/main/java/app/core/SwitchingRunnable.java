@@ -53,7 +53,7 @@ public final class SwitchingRunnable implements
           int i = CouponsActivity.DEFAULT_FLAG;
           CouponsActivity couponsActivity = (CouponsActivity) target;
           couponsActivity.refreshLayout.setRefreshing(true);
-          ApiClient2.service().getMyCoupons().enqueue(new MultiHandler(28, couponsActivity));
+          ApiClient2.service().getMyCoupons().enqueue(new ContentHolder(28, couponsActivity));
           return;
       case 5:
           int i2 = EarningsActivity.DEFAULT_FLAG;
@@ -70,13 +70,13 @@ public final class SwitchingRunnable implements
       case 11:
           int i4 = SupportTicketsActivity.initialFilter;
           SupportTicketsActivity supportTicketsActivity = (SupportTicketsActivity) target;
-          ApiClient2.service().listTickets().enqueue(new ListCallback(25, supportTicketsActivity));
+          ApiClient2.service().listTickets().enqueue(new ViewHandler(25, supportTicketsActivity));
           return;
       default:
           int i5 = TripHistoryActivity.DEFAULT_FLAG;
           TripHistoryActivity tripHistoryActivity = (TripHistoryActivity) target;
           tripHistoryActivity.refreshLayout.setRefreshing(true);
-          ApiClient2.service().passengerTripHistory(50).enqueue(new ListCallback(29, tripHistoryActivity));
+          ApiClient2.service().passengerTripHistory(50).enqueue(new ViewHandler(29, tripHistoryActivity));
     }
 	}
 

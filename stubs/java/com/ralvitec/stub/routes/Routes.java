@@ -10,5 +10,6 @@ public final class Routes {
         AccountRoutes.register(server);
         TripRoutes.register(server);
         DriverRoutes.register(server);
+        SupportRoutes.register(server);
     }
 }

@@ -22,6 +22,7 @@ import app.core.BackClickListener;
 public class SupportTicketsActivity extends BaseActivity {
 
     public static final int REQUEST_CODE = 0;
+    public static int initialFilter;
 
     public RecyclerView ticketList;
     public View emptyView;
@@ -34,7 +35,7 @@ public class SupportTicketsActivity extends BaseActivity {
     public static void updateEmptyState(SupportTicketsActivity activity) {
         boolean empty = activity.tickets.isEmpty();
         activity.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
-        activity.refreshLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
+        activity.ticketList.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 
     @Override

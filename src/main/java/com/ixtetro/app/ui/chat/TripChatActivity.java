@@ -64,8 +64,9 @@ public class TripChatActivity extends AppCompatActivity implements WsListener {
         // ✅ تحميل الرسائل القديمة
         ApiClient2.getService().getTripMessages(tripId).enqueue(new ViewHandler(28, this));
 
-        // ✅ WebSocket
+        // ✅ WebSocket: live messages need the connection even when no screen opened it before.
         WebSocketManager.getInstance().addListener(this);
+        WebSocketManager.getInstance().ensureConnected();
     }
 
     @Override

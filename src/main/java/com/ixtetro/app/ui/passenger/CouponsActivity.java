@@ -19,6 +19,8 @@ import app.core.SwitchingRunnable;
 
 public class CouponsActivity extends BaseActivity {
 
+    public static final int DEFAULT_FLAG = 0;
+
     public RecyclerView couponsList;
     public MultiTypeListAdapter adapter;
     public View emptyBox;

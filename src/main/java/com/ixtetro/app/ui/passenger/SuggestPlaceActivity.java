@@ -29,11 +29,10 @@ import org.osmdroid.views.overlay.Marker;
 public class SuggestPlaceActivity extends BaseActivity {
 
 
-    /** 13 governorates of Jordan. */
+    /** The 12 governorates of Jordan. */
     public static final String[][] GOVERNORATES = {
         { "إربد", "Irbid" },
         { "العاصمة (عمّان)", "Amman (Capital)" },
-        { "عمان", "Amman" },
         { "الزرقاء", "Zarqa" },
         { "البلقاء", "Balqa" },
         { "الكرك", "Karak" },

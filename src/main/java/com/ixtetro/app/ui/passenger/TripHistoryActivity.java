@@ -20,6 +20,8 @@ import app.core.ViewHandler;
 public class TripHistoryActivity extends BaseActivity {
 
     public static final int INITIAL_STATE = 0;
+    public static final int DEFAULT_FLAG = 0;
+    public static final int DEFAULT_INT = 0;
 
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView tripList;
