@@ -66,7 +66,7 @@ public final class DialogBuilder implements ResponseCallback {
         ApiEnvelope env = (ApiEnvelope) response.body;
         boolean ok = response.raw.isSuccessful() && env != null && env.ok;
         switch (kind) {
-            default: {
+            case 6: {
                 NotificationsActivity act = (NotificationsActivity) owner;
                 if (!ok) {
                     Toaster.show(act, ViewHandler.errorText(act, env));
@@ -83,7 +83,7 @@ public final class DialogBuilder implements ResponseCallback {
     @Override
     public void onFailure(Throwable t) {
         switch (kind) {
-            default: {
+            case 6: {
                 NotificationsActivity act = (NotificationsActivity) owner;
                 Toaster.show(act, act.getString(com.ralvitec.jo.R.string.error_no_internet));
             }

@@ -19,7 +19,7 @@ public final class MapBoundsRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            default: {
+            case 9: {
                 TripChatActivity act = (TripChatActivity) owner;
                 act.addMessageBubble((Map<String, Object>) payload);
                 act.scrollView.post(new TripChatRunnable(act, 1));

@@ -309,8 +309,8 @@ public class DriverOnlineService extends Service implements WsListener, Location
             // One notification per ride, e.g. ride 7 posts as 6007. A later booking on the same
             // ride replaces it and shows the new seats_left.
             getSystemService(NotificationManager.class).notify(rideId + 6000, n2);
+        }
 
-            // These checks sit inside the carpooling.booked branch, so they never match.
             // ── PTT audio from passenger ───────────────────────
             if ("ptt.audio".equals(type)) {
                 String b64  = payload.optString("audio", "");
@@ -322,6 +322,7 @@ public class DriverOnlineService extends Service implements WsListener, Location
                         e.getMessage();
                     }
                 }
+            }
 
                 // ── Chat message from passenger ───────────────────────────────
                 if ("chat.message".equals(type)) {
@@ -339,8 +340,6 @@ public class DriverOnlineService extends Service implements WsListener, Location
                         getSystemService(NotificationManager.class).notify(chatTripId + 9000, nChat);
                     }
                 }
-            }
-        }
 
     }
 
