@@ -306,8 +306,9 @@ public class DriverOnlineService extends Service implements WsListener, Location
             // ride replaces it and shows the new seats_left.
             getSystemService(NotificationManager.class).notify(rideId + 6000, n2);
         }
-        // ── PTT audio from passenger ───────────────────────
-        if ("ptt.audio".equals(type)) {
+
+            // ── PTT audio from passenger ───────────────────────
+            if ("ptt.audio".equals(type)) {
                 String b64  = payload.optString("audio", "");
                 if (!b64.isEmpty()) {
                     try {
@@ -317,9 +318,10 @@ public class DriverOnlineService extends Service implements WsListener, Location
                         e.getMessage();
                     }
                 }
-        }
-        // ── Chat message from passenger ───────────────────────────────
-        if ("chat.message".equals(type)) {
+            }
+
+                // ── Chat message from passenger ───────────────────────────────
+                if ("chat.message".equals(type)) {
                     String msg = payload.optString("message", "");
                     String senderRole = payload.optString("sender_role", "");
                     int chatTripId = payload.optInt("trip_id", 0);
@@ -333,7 +335,7 @@ public class DriverOnlineService extends Service implements WsListener, Location
                         Notification nChat = bChat.build();
                         getSystemService(NotificationManager.class).notify(chatTripId + 9000, nChat);
                     }
-        }
+                }
 
     }
 
