@@ -1,68 +1,27 @@
 package app.core;
 
-<<<<<<< HEAD
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.ralvitec.jo.R;
 import com.ixtetro.app.api.ApiEnvelope;
 import com.ixtetro.app.service.DriverOnlineService;
-import com.ixtetro.app.ui.driver.ActiveTripActivity;
-
-/**
- * As an answer callback, {@code DialogBuilder(host, arg, kind)}: kind 4 is an accepted offer (host: the
- * online service or the incoming-trip screen, arg: the trip id): the service tracks the trip and its
- * screen opens; a refusal shows the server's message. An incoming-trip screen closes either way.
- */
-public final class DialogBuilder implements ResponseCallback {
-    public final Object host;
-    public final int arg;
-    public final int kind;
-
-    public DialogBuilder(Object host, int arg, int kind) {
-        this.host = host;
-        this.arg = arg;
-        this.kind = kind;
-    }
-
-    @Override
-    public final void onResponse(Call call, Response response) {
-        Context ctx = (Context) host;
-        ApiEnvelope env = (ApiEnvelope) response.body;
-        if (response.raw.isSuccessful() && env != null && env.ok) {
-            DriverOnlineService.setTrip(ctx, arg);
-            Intent intent = new Intent(ctx, ActiveTripActivity.class);
-            intent.putExtra("trip_id", arg);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            ctx.startActivity(intent);
-        } else {
-            Toaster.show(ctx, env != null && env.error != null ? env.error.message : ctx.getString(R.string.error_unexpected));
-        }
-        if (host instanceof Activity) ((Activity) host).finish();
-    }
-
-    @Override
-    public final void onFailure(Throwable th) {
-        Context ctx = (Context) host;
-        Toaster.show(ctx, ctx.getString(R.string.error_no_internet));
-        if (host instanceof Activity) ((Activity) host).finish();
-=======
-import android.content.Context;
-import android.content.DialogInterface;
-
-import androidx.appcompat.app.AlertDialog;
-
-import com.ixtetro.app.api.ApiEnvelope;
 import com.ixtetro.app.ui.NotificationsActivity;
+import com.ixtetro.app.ui.driver.ActiveTripActivity;
 
 import java.util.Map;
 
 /**
  * Two things under one name. Built with a Context it is an alert-dialog builder: fill {@link #params}, set the
  * buttons, then {@link #create()} or {@link #show()}. Built with an owner, an argument and a kind it is the
- * callback of an API call: kind 6, a notification marked read (the argument is its row, -1 when unknown or for
- * all of them).
+ * callback of an API call: kind 4, an accepted trip offer (the owner is the online service or the incoming-trip
+ * screen, the argument the trip id: the service tracks the trip and its screen opens, a refusal shows the
+ * server's message, and an incoming-trip screen closes either way); kind 6, a notification marked read (the
+ * argument is its row, -1 when unknown or for all of them).
  */
 public final class DialogBuilder implements ResponseCallback {
     public final Object params;
@@ -114,6 +73,20 @@ public final class DialogBuilder implements ResponseCallback {
         ApiEnvelope env = (ApiEnvelope) response.body;
         boolean ok = response.raw.isSuccessful() && env != null && env.ok;
         switch (kind) {
+            case 4: {
+                Context ctx = (Context) owner;
+                if (ok) {
+                    DriverOnlineService.setTrip(ctx, arg);
+                    Intent intent = new Intent(ctx, ActiveTripActivity.class);
+                    intent.putExtra("trip_id", arg);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    ctx.startActivity(intent);
+                } else {
+                    Toaster.show(ctx, env != null && env.error != null ? env.error.message : ctx.getString(R.string.error_unexpected));
+                }
+                if (owner instanceof Activity) ((Activity) owner).finish();
+                break;
+            }
             case 6: {
                 NotificationsActivity act = (NotificationsActivity) owner;
                 if (!ok) {
@@ -131,11 +104,16 @@ public final class DialogBuilder implements ResponseCallback {
     @Override
     public void onFailure(Throwable t) {
         switch (kind) {
+            case 4: {
+                Context ctx = (Context) owner;
+                Toaster.show(ctx, ctx.getString(R.string.error_no_internet));
+                if (owner instanceof Activity) ((Activity) owner).finish();
+                break;
+            }
             case 6: {
                 NotificationsActivity act = (NotificationsActivity) owner;
                 Toaster.show(act, act.getString(com.ralvitec.jo.R.string.error_no_internet));
             }
         }
->>>>>>> support
     }
 }
