@@ -1,15 +1,17 @@
 package app.core;
 
 import com.ixtetro.app.ui.driver.CarpoolingDriverSetupActivity;
+import com.ixtetro.app.ui.passenger.SuggestPlaceActivity;
 
-import org.osmdroid.api.IGeoPoint;
 import org.osmdroid.events.MapListener;
 import org.osmdroid.events.ScrollEvent;
 import org.osmdroid.events.ZoomEvent;
+import org.osmdroid.api.IGeoPoint;
 import org.osmdroid.util.GeoPoint;
 
 /**
- * Map moves, by kind: 0 carpool driver setup, where the destination marker follows the map's centre.
+ * Follows the map's moves, by kind: 0 the carpool driver's destination marker (and the destination)
+ * stays at the map's centre; 2 the suggest-place pin stays at the map's centre.
  */
 public final class MapListenerAdapter implements MapListener {
     public final Object host;
@@ -21,21 +23,34 @@ public final class MapListenerAdapter implements MapListener {
     }
 
     @Override
-    public final boolean onScroll(ScrollEvent event) {
+    public boolean onScroll(ScrollEvent event) {
+        moved();
+        return false;
+    }
+
+    @Override
+    public boolean onZoom(ZoomEvent event) {
+        moved();
+        return false;
+    }
+
+    void moved() {
         switch (kind) {
-            default:
+            case 0: {
                 CarpoolingDriverSetupActivity a = (CarpoolingDriverSetupActivity) host;
                 IGeoPoint center = a.mapView.getMapCenter();
                 a.destLat = center.getLatitude();
                 a.destLng = center.getLongitude();
                 a.destMarker.setPosition(new GeoPoint(a.destLat, a.destLng));
                 a.mapView.invalidate();
-                return true;
+                break;
+            }
+            default: {
+                SuggestPlaceActivity act = (SuggestPlaceActivity) host;
+                IGeoPoint centre = act.mapView.getMapCenter();
+                act.marker.setPosition(new GeoPoint(centre.getLatitude(), centre.getLongitude()));
+                act.mapView.invalidate();
+            }
         }
-    }
-
-    @Override
-    public final boolean onZoom(ZoomEvent event) {
-        return false;
     }
 }

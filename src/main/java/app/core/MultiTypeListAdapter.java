@@ -217,7 +217,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
                     viewHolder.subtitleText.setText(sub);
                 }
 
-                viewHolder.itemView.setOnClickListener(new ActionClickListener(this, 3, placeSuggestion));
+                viewHolder.itemView.setOnClickListener(new ClickHandler4(this, 3, placeSuggestion));
                 return;
             }
             case 3: {
@@ -340,7 +340,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
                 Object distance = trip.actualDistanceKm != null ?trip.actualDistanceKm : ((double)trip.estimatedDistanceKm);
                 tripViewHolder.distanceText.setText(context.getString(R.string.km_format, new Object[]{distance}));
                 // This listener receives the holder, not the adapter.
-                tripViewHolder.clickTarget.setOnClickListener(new ActionClickListener(tripViewHolder, 5, trip));
+                tripViewHolder.clickTarget.setOnClickListener(new ClickHandler4(tripViewHolder, 5, trip));
             }
         }
     }

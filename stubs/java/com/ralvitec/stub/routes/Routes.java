@@ -11,5 +11,6 @@ public final class Routes {
         TripRoutes.register(server);
         DriverRoutes.register(server);
         CarpoolRoutes.register(server);
+        SupportRoutes.register(server);
     }
 }
