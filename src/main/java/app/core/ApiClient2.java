@@ -28,16 +28,17 @@ public final class ApiClient2 {
             OkHttpClient http = new OkHttpClient.Builder()
                     .connectTimeout(config.getTimeout(), TimeUnit.MILLISECONDS)
                     .readTimeout(config.getTimeout(), TimeUnit.MILLISECONDS)
-                    .addInterceptor(chain -> {
-                        Request.Builder request = chain.request().newBuilder().header("X-App-Version", AppUtils.getVersionName());
-                        String token = AppUtils.getPrefs().getString("token", null);
-                        if (token != null) request.header("Authorization", "Bearer " + token);
-                        return chain.proceed(request.build());
-                    })
                     .build();
             service = new Retrofit.Builder()
                     .baseUrl(config.getBaseUrl())
-                    .client(http)
+                    // The headers are set when a request is enqueued, so a request keeps the token it was
+                    // made with (the logout clears the saved token right after enqueuing its request).
+                    .callFactory(request -> {
+                        Request.Builder builder = request.newBuilder().header("X-App-Version", AppUtils.getVersionName());
+                        String token = AppUtils.getPrefs().getString("token", null);
+                        if (token != null) builder.header("Authorization", "Bearer " + token);
+                        return http.newCall(builder.build());
+                    })
                     .addCallAdapterFactory(new CallAdapterFactory())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()

@@ -1,11 +1,16 @@
 package app.core;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-/** One request of the {@link com.ixtetro.app.api.ApiService}; its callback runs on the main thread. */
+/**
+ * One request of the {@link com.ixtetro.app.api.ApiService}; its callback runs on the main thread. An answer
+ * of 503 (the server under maintenance) opens the maintenance screen in place of the app's screens instead.
+ */
 public final class Call<T> {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    static final String MAINTENANCE_SCREEN = "com.ixtetro.app.ui.maintenance.MaintenanceActivity";
     public final retrofit2.Call<T> call;
 
     public Call(retrofit2.Call<T> call) {
@@ -14,9 +19,18 @@ public final class Call<T> {
 
     public void enqueue(ResponseCallback<T> callback) {
         call.enqueue(new retrofit2.Callback<T>() {
-            @Override public void onResponse(retrofit2.Call<T> c, retrofit2.Response<T> r) { MAIN.post(() -> callback.onResponse(Call.this, new Response<>(r))); }
+            @Override public void onResponse(retrofit2.Call<T> c, retrofit2.Response<T> r) {
+                MAIN.post(() -> {
+                    if (r.code() == 503) openMaintenance();
+                    else callback.onResponse(Call.this, new Response<>(r));
+                });
+            }
             @Override public void onFailure(retrofit2.Call<T> c, Throwable t) { MAIN.post(() -> callback.onFailure(t)); }
         });
     }
 
+    static void openMaintenance() {
+        Intent intent = new Intent().setClassName(com.ixtetro.app.App.get(), MAINTENANCE_SCREEN);
+        com.ixtetro.app.App.get().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
 }

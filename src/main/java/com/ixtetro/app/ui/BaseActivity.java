@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.Configuration;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
@@ -11,10 +12,16 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralvitec.jo.R;
 
+import java.util.Locale;
+
+import app.core.AppUtils;
 import app.core.BroadcastHelper;
 import app.core.DialogClickHandler;
 
-/** Base of the app's screens: the secure-window flag, and the forced-update prompt while the screen is in front. */
+/**
+ * Base of the app's screens: the language of the "lang" preference, the secure-window flag, and the
+ * forced-update prompt while the screen is in front.
+ */
 public class BaseActivity extends AppCompatActivity {
     public static final String ACTION_UPDATE_REQUIRED = "com.ixtetro.app.UPDATE_REQUIRED";
 
@@ -24,6 +31,21 @@ public class BaseActivity extends AppCompatActivity {
             showUpdateDialog(intent.getStringExtra("update_url"));
         }
     };
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        Locale locale = new Locale(AppUtils.getLanguage());
+        Configuration config = new Configuration(base.getResources().getConfiguration());
+        config.setLocale(locale);
+        config.setLayoutDirection(locale);
+        super.attachBaseContext(base.createConfigurationContext(config));
+    }
+
+    /** Switches the app between Arabic and English; the screen is built again in the new language. */
+    public static void switchLanguage(android.app.Activity activity) {
+        AppUtils.getPrefs().edit().putString("lang", "ar".equals(AppUtils.getLanguage()) ? "en" : "ar").apply();
+        activity.recreate();
+    }
 
     @Override
     protected void onResume() {

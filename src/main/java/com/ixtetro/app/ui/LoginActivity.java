@@ -4,6 +4,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
 
 import com.ixtetro.app.api.ApiEnvelope;
 import com.ixtetro.app.databinding.ActivityLoginBinding;
@@ -18,12 +23,17 @@ import java.util.Map;
 import app.core.ApiClient2;
 import app.core.AppUtils;
 import app.core.Call;
+import app.core.DialogClickHandler;
 import app.core.Response;
 import app.core.ResponseCallback;
 import app.core.StringFormatter;
 import app.core.Toaster;
 
-/** Phone and password login; a good login keeps the session and opens the home of the user's mode. */
+/**
+ * Phone and password login; a good login keeps the session and opens the home of the user's mode. Also the
+ * way to registration (through the account type), the language switch, the biometric login with the saved
+ * credentials and the forgotten-password request; on the app's first run it shows the onboarding first.
+ */
 public class LoginActivity extends BaseActivity {
     public ActivityLoginBinding binding;
 
@@ -35,6 +45,52 @@ public class LoginActivity extends BaseActivity {
         String savedPhone = AppUtils.getSavedPhone();
         if (savedPhone != null) binding.inputPhone.setText(savedPhone);
         binding.btnLogin.setOnClickListener(v -> login());
+        binding.btnRegister.setOnClickListener(v -> startActivity(new Intent(this, AccountTypeActivity.class)));
+        binding.btnLang.setOnClickListener(v -> switchLanguage(this));
+        binding.btnBiometric.setOnClickListener(v -> biometricLogin());
+        binding.btnForgotPassword.setOnClickListener(v -> forgotPassword());
+        if (savedInstanceState == null && !OnboardingActivity.isDone(this)) {
+            startActivity(new Intent(this, OnboardingActivity.class));
+        }
+    }
+
+    /** After the device's biometric prompt, logs in with the saved phone and password. */
+    void biometricLogin() {
+        String phone = AppUtils.getSavedPhone();
+        String password = AppUtils.getPrefs().getString("saved_password", null);
+        if (phone == null || password == null) {
+            Toaster.show(this, getString(R.string.biometric_no_credentials));
+            return;
+        }
+        BiometricPrompt.PromptInfo info = new BiometricPrompt.PromptInfo.Builder()
+                .setTitle(getString(R.string.login_biometric))
+                .setNegativeButtonText(getString(android.R.string.cancel))
+                .build();
+        new BiometricPrompt(this, ContextCompat.getMainExecutor(this), new BiometricPrompt.AuthenticationCallback() {
+            @Override
+            public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+                login(phone, password);
+            }
+
+            @Override
+            public void onAuthenticationError(int errorCode, CharSequence message) {
+                Toaster.show(LoginActivity.this, String.valueOf(message));
+            }
+        }).authenticate(info);
+    }
+
+    /** Asks for the account's phone; support is then asked to reset the password. */
+    void forgotPassword() {
+        EditText input = new EditText(this);
+        input.setHint(R.string.phone);
+        input.setInputType(android.text.InputType.TYPE_CLASS_PHONE);
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.forgot_password)
+                .setMessage(R.string.forgot_password_hint)
+                .setView(input)
+                .setPositiveButton(R.string.send, new DialogClickHandler(this, 2, input))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 
     public void setLoading(boolean loading) {

@@ -28,6 +28,7 @@ public class SettingsActivity extends BaseActivity {
     public boolean passwordEditing = false;
 
     public static final int REQUEST_CODE = 0;
+    public static int DEFAULT_FLAG;
 
     @Override
     public final void onCreate(Bundle s) {
