@@ -1,0 +1,45 @@
+package com.ixtetro.app.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.ixtetro.app.ui.NotificationsActivity;
+import com.ralvitec.jo.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class NotificationsTest extends SupportTest {
+    @Test
+    public void unreadOnesAreMarkedAndATapReadsOne() {
+        signIn(1);
+        NotificationsActivity act = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+        await(() -> act.binding.progressBar.getVisibility() == View.GONE);
+        View unread = row(act.binding.recyclerNotifications, 0);
+        assertEquals("قسيمة جديدة", text(unread, R.id.notifTitle));
+        assertEquals("2026-01-10 18:15", text(unread, R.id.notifDate));
+        assertEquals(View.VISIBLE, unread.findViewById(R.id.unreadDot).getVisibility());
+        assertEquals(View.GONE, row(act.binding.recyclerNotifications, 1).findViewById(R.id.unreadDot).getVisibility());
+
+        unread.performClick();
+        await(() -> Boolean.TRUE.equals(stub.store.find("notifications", 2).get("is_read")));
+        await(() -> row(act.binding.recyclerNotifications, 0).findViewById(R.id.unreadDot).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void markAllReadsEveryOneAndReloads() {
+        signIn(1);
+        NotificationsActivity act = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+        await(() -> act.binding.progressBar.getVisibility() == View.GONE);
+        stub.store.insert("notifications", new java.util.HashMap<>(java.util.Map.of("user_id", 1, "title", "عرض", "body", "خصم", "is_read", false, "created_at", "2026-01-11 10:00:00")));
+
+        act.binding.btnMarkAll.performClick();
+        await(() -> act.notifications.size() == 3);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(View.GONE, row(act.binding.recyclerNotifications, i).findViewById(R.id.unreadDot).getVisibility());
+        }
+        assertTrue(stub.store.where("notifications", n -> !Boolean.TRUE.equals(n.get("is_read"))).isEmpty());
+    }
+}

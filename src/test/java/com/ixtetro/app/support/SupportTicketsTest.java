@@ -1,0 +1,70 @@
+package com.ixtetro.app.support;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.ixtetro.app.ui.SupportTicketsActivity;
+import com.ralvitec.jo.R;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class SupportTicketsTest extends SupportTest {
+    static void ticket(String subject, String status, String priority) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("user_id", 1);
+        t.put("subject", subject);
+        t.put("message", subject);
+        t.put("status", status);
+        t.put("priority", priority);
+        t.put("created_at", "2026-01-12 08:05:31");
+        t.put("updated_at", "2026-01-12 08:05:31");
+        stub.store.insert("tickets", t);
+    }
+
+    @Test
+    public void theTicketsShowTheirStatusAndPriorityNewestFirst() {
+        signIn(1);
+        ticket("الأجرة أعلى من التقدير", "closed", "low");
+        ticket("نسيت حقيبتي في السيارة", "open", "urgent");
+        SupportTicketsActivity act = Robolectric.buildActivity(SupportTicketsActivity.class).setup().get();
+        await(() -> act.loadingBar.getVisibility() == View.GONE);
+        View first = row(act.ticketList, 0), second = row(act.ticketList, 1);
+        assertEquals("#2", text(first, R.id.ticketNumber));
+        assertEquals("نسيت حقيبتي في السيارة", text(first, R.id.ticketSubject));
+        assertEquals("مفتوحة · عاجلة", text(first, R.id.ticketStatus));
+        assertEquals("2026-01-12 08:05", text(first, R.id.ticketDate));
+        assertEquals("مغلقة · منخفضة", text(second, R.id.ticketStatus));
+        assertEquals(View.GONE, act.emptyView.getVisibility());
+    }
+
+    @Test
+    public void fromTheEmptyStateAPullFindsANewTicket() throws Exception {
+        signIn(1);
+        SupportTicketsActivity act = Robolectric.buildActivity(SupportTicketsActivity.class).setup().get();
+        await(() -> act.loadingBar.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, act.emptyView.getVisibility());
+        assertEquals(View.VISIBLE, act.refreshLayout.getVisibility());
+
+        ticket("السائق لم يصل", "open", "high");
+        pull(act.refreshLayout);
+        await(() -> !act.refreshLayout.isRefreshing());
+        assertEquals(View.GONE, act.emptyView.getVisibility());
+        assertEquals("مفتوحة · مرتفعة", text(row(act.ticketList, 0), R.id.ticketStatus));
+    }
+
+    @Test
+    public void aServerOutageStopsTheSpinnerWithAMessage() {
+        signIn(1);
+        stub.maintenance = true;
+        SupportTicketsActivity act = Robolectric.buildActivity(SupportTicketsActivity.class).setup().get();
+        await(() -> act.loadingBar.getVisibility() == View.GONE);
+        assertEquals("حدث خطأ غير متوقع", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, act.emptyView.getVisibility());
+    }
+}

@@ -1,0 +1,79 @@
+package com.ixtetro.app.support;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ixtetro.app.ui.chat.TripChatActivity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class TripChatTest extends SupportTest {
+    static void message(int tripId, String role, String text) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("trip_id", tripId);
+        m.put("sender_id", "passenger".equals(role) ? 1 : 2);
+        m.put("sender_role", role);
+        m.put("message", text);
+        m.put("is_read", true);
+        m.put("created_at", "2026-01-12 08:07:10");
+        stub.store.insert("trip_messages", m);
+    }
+
+    static TripChatActivity open(int tripId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripChatActivity.class)
+                .putExtra("trip_id", tripId).putExtra("my_role", "passenger").putExtra("other_name", "خالد يوسف");
+        return Robolectric.buildActivity(TripChatActivity.class, intent).setup().get();
+    }
+
+    static String bubble(TripChatActivity act, int i) {
+        return ((TextView) ((LinearLayout) act.messagesContainer.getChildAt(i)).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void historyThenALiveMessageThenOneSent() throws Exception {
+        signIn(1);
+        int tripId = i(trip("in_progress").get("id"));
+        message(tripId, "passenger", "أنا عند البوابة");
+        message(tripId, "driver", "دقيقتان وأصل");
+        TripChatActivity act = open(tripId);
+        await(() -> act.messagesContainer.getChildCount() == 2);
+        LinearLayout mine = (LinearLayout) act.messagesContainer.getChildAt(0);
+        assertEquals(Gravity.END, mine.getGravity() & Gravity.END);
+        assertEquals("08:07 ✓✓", ((TextView) mine.getChildAt(1)).getText().toString());
+        assertEquals("دقيقتان وأصل", bubble(act, 1));
+
+        await(() -> stub.sockets.connectedUsers().contains(1));
+        postAs(2, "trips/" + tripId + "/messages", "{\"message\":\"وصلت\"}");
+        await(() -> act.messagesContainer.getChildCount() == 3);
+        assertEquals("وصلت", bubble(act, 2));
+
+        act.inputMessage.setText("قادمة الآن");
+        act.findViewById(com.ralvitec.jo.R.id.btnSend).performClick();
+        await(() -> act.messagesContainer.getChildCount() == 4);
+        assertEquals("قادمة الآن", bubble(act, 3));
+        assertEquals("", act.inputMessage.getText().toString());
+        assertEquals("passenger", stub.store.table("trip_messages").get(3).get("sender_role"));
+    }
+
+    @Test
+    public void aMessageOfAnotherTripIsNotShown() throws Exception {
+        signIn(1);
+        int tripId = i(trip("in_progress").get("id"));
+        int other = i(trip("accepted").get("id"));
+        TripChatActivity act = open(tripId);
+        await(() -> stub.sockets.connectedUsers().contains(1));
+        postAs(2, "trips/" + other + "/messages", "{\"message\":\"رحلة أخرى\"}");
+        postAs(2, "trips/" + tripId + "/messages", "{\"message\":\"هذه الرحلة\"}");
+        await(() -> act.messagesContainer.getChildCount() == 1);
+        assertEquals("هذه الرحلة", bubble(act, 0));
+    }
+}
