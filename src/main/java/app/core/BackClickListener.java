@@ -11,7 +11,10 @@ import com.ralvitec.jo.R;
 
 import java.util.Map;
 
-/** The back and action buttons of the list screens, by kind; kind 8 is the maintenance screen's Retry. */
+/**
+ * Click listener of the screens' back buttons and a few screen actions, chosen by kind: 5 coupons, 12 support
+ * tickets and 14 trip history go back (the screen closes); 8 is the maintenance screen's Retry.
+ */
 public final class BackClickListener implements View.OnClickListener {
     public final int kind;
     public final Activity activity;
@@ -27,6 +30,8 @@ public final class BackClickListener implements View.OnClickListener {
             case 8:
                 retryAfterMaintenance((MaintenanceActivity) activity);
                 break;
+            default:
+                activity.finish();
         }
     }
 

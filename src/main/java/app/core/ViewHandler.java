@@ -1,38 +1,93 @@
 package app.core;
 
-import android.app.Activity;
+import android.view.View;
 
+import com.ralvitec.jo.R;
 import com.ixtetro.app.api.ApiEnvelope;
 import com.ixtetro.app.data.models.User;
 import com.ixtetro.app.ui.SettingsActivity;
-import com.ralvitec.jo.R;
+import com.ixtetro.app.ui.SupportTicketsActivity;
+import com.ixtetro.app.ui.chat.TripChatActivity;
+import com.ixtetro.app.ui.passenger.TripHistoryActivity;
 
-/** Fills a screen with a loaded answer, by kind (also named ListCallback); kind 15 is the settings profile. */
-public class ViewHandler implements ResponseCallback {
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Callback of the loads, chosen by kind (also named ListCallback): 15 the settings' profile, 25 support tickets, 28 trip chat messages (the history, or the
+ * one message just sent), 29 the passenger's trip history. The owner is that screen.
+ */
+public final class ViewHandler implements ResponseCallback {
     public final int kind;
-    public final Activity activity;
+    public final Object owner;
 
-    public ViewHandler(int kind, Activity activity) {
+    public ViewHandler(int kind, Object owner) {
         this.kind = kind;
-        this.activity = activity;
+        this.owner = owner;
     }
 
     @Override
     public void onResponse(Call call, Response response) {
         ApiEnvelope env = (ApiEnvelope) response.body;
-        boolean ok = response.raw.isSuccessful() && env != null && env.ok && env.data != null;
+        boolean ok = response.raw.isSuccessful() && env != null && env.ok;
         switch (kind) {
             case 15: {
-                SettingsActivity settings = (SettingsActivity) activity;
-                if (!ok) {
-                    Toaster.show(settings, env != null && env.error != null && env.error.message != null
-                            ? env.error.message : settings.getString(R.string.error_unexpected));
+                SettingsActivity act = (SettingsActivity) owner;
+                if (!ok || env.data == null) {
+                    Toaster.show(act, errorText(act, env));
                     return;
                 }
                 User user = (User) env.data;
-                settings.currentNameText.setText(user.fullName == null || user.fullName.isEmpty() ? settings.getString(R.string.not_set) : user.fullName);
-                settings.currentEmailText.setText(user.email == null || user.email.isEmpty() ? settings.getString(R.string.not_set) : user.email);
-                break;
+                act.currentNameText.setText(user.fullName == null || user.fullName.isEmpty() ? act.getString(R.string.not_set) : user.fullName);
+                act.currentEmailText.setText(user.email == null || user.email.isEmpty() ? act.getString(R.string.not_set) : user.email);
+                return;
+            }
+            case 25: {
+                SupportTicketsActivity act = (SupportTicketsActivity) owner;
+                act.loadingBar.setVisibility(View.GONE);
+                act.refreshLayout.setRefreshing(false);
+                if (ok && env.data != null) {
+                    act.tickets.clear();
+                    act.tickets.addAll((List) env.data);
+                    act.ticketAdapter.notifyDataSetChanged();
+                } else {
+                    Toaster.show(act, errorText(act, env));
+                }
+                SupportTicketsActivity.updateEmptyState(act);
+                return;
+            }
+            case 28: {
+                TripChatActivity act = (TripChatActivity) owner;
+                if (!ok || env.data == null) {
+                    Toaster.show(act, errorText(act, env));
+                    return;
+                }
+                // The history is a list of messages; a sent message comes back alone, and its text leaves
+                // the input.
+                if (env.data instanceof Map) {
+                    act.inputMessage.setText("");
+                    new MapBoundsRunnable(act, 9, env.data).run();
+                    return;
+                }
+                for (Object message : (List) env.data) act.addMessageBubble((Map<String, Object>) message);
+                act.scrollView.post(new TripChatRunnable(act, 1));
+                return;
+            }
+            default: {
+                TripHistoryActivity act = (TripHistoryActivity) owner;
+                act.refreshLayout.setRefreshing(false);
+                if (!ok || env.data == null) {
+                    Toaster.show(act, errorText(act, env));
+                    return;
+                }
+                ArrayList items = (ArrayList) act.tripAdapter.items;
+                items.clear();
+                items.addAll((List) env.data);
+                act.tripAdapter.notifyDataSetChanged();
+                boolean empty = items.isEmpty();
+                act.emptyBox.setVisibility(empty ? View.VISIBLE : View.GONE);
+                act.tripList.setVisibility(empty ? View.GONE : View.VISIBLE);
             }
         }
     }
@@ -40,9 +95,34 @@ public class ViewHandler implements ResponseCallback {
     @Override
     public void onFailure(Throwable t) {
         switch (kind) {
-            case 15:
-                Toaster.show(activity, activity.getString(R.string.error_no_internet));
-                break;
+            case 15: {
+                SettingsActivity act = (SettingsActivity) owner;
+                Toaster.show(act, act.getString(R.string.error_no_internet));
+                return;
+            }
+            case 25: {
+                SupportTicketsActivity act = (SupportTicketsActivity) owner;
+                act.loadingBar.setVisibility(View.GONE);
+                act.refreshLayout.setRefreshing(false);
+                SupportTicketsActivity.updateEmptyState(act);
+                Toaster.show(act, act.getString(R.string.error_no_internet));
+                return;
+            }
+            case 28: {
+                TripChatActivity act = (TripChatActivity) owner;
+                Toaster.show(act, act.getString(R.string.error_no_internet));
+                return;
+            }
+            default: {
+                TripHistoryActivity act = (TripHistoryActivity) owner;
+                act.refreshLayout.setRefreshing(false);
+                Toaster.show(act, act.getString(R.string.error_no_internet));
+            }
         }
+    }
+
+    /** The server's message of a refusal, or the generic error. */
+    static String errorText(android.content.Context context, ApiEnvelope env) {
+        return env != null && env.error != null && env.error.message != null ? env.error.message : context.getString(R.string.error_unexpected);
     }
 }
