@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.ralvitec.jo.R;
 import com.ixtetro.app.api.ApiEnvelope;
+import com.ixtetro.app.data.models.User;
+import com.ixtetro.app.ui.SettingsActivity;
 import com.ixtetro.app.ui.SupportTicketsActivity;
 import com.ixtetro.app.ui.chat.TripChatActivity;
 import com.ixtetro.app.ui.passenger.TripHistoryActivity;
@@ -13,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Callback of the list loads, chosen by kind: 25 support tickets, 28 trip chat messages (the history, or the
+ * Callback of the loads, chosen by kind (also named ListCallback): 15 the settings' profile, 25 support tickets, 28 trip chat messages (the history, or the
  * one message just sent), 29 the passenger's trip history. The owner is that screen.
  */
 public final class ViewHandler implements ResponseCallback {
@@ -30,6 +32,17 @@ public final class ViewHandler implements ResponseCallback {
         ApiEnvelope env = (ApiEnvelope) response.body;
         boolean ok = response.raw.isSuccessful() && env != null && env.ok;
         switch (kind) {
+            case 15: {
+                SettingsActivity act = (SettingsActivity) owner;
+                if (!ok || env.data == null) {
+                    Toaster.show(act, errorText(act, env));
+                    return;
+                }
+                User user = (User) env.data;
+                act.currentNameText.setText(user.fullName == null || user.fullName.isEmpty() ? act.getString(R.string.not_set) : user.fullName);
+                act.currentEmailText.setText(user.email == null || user.email.isEmpty() ? act.getString(R.string.not_set) : user.email);
+                return;
+            }
             case 25: {
                 SupportTicketsActivity act = (SupportTicketsActivity) owner;
                 act.loadingBar.setVisibility(View.GONE);
@@ -82,6 +95,11 @@ public final class ViewHandler implements ResponseCallback {
     @Override
     public void onFailure(Throwable t) {
         switch (kind) {
+            case 15: {
+                SettingsActivity act = (SettingsActivity) owner;
+                Toaster.show(act, act.getString(R.string.error_no_internet));
+                return;
+            }
             case 25: {
                 SupportTicketsActivity act = (SupportTicketsActivity) owner;
                 act.loadingBar.setVisibility(View.GONE);
