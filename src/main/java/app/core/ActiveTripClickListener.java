@@ -77,7 +77,7 @@ public final class ActiveTripClickListener implements View.OnClickListener {
                 et.setHintTextColor(a.getResources().getColor(R.color.text_muted));
 
                 DialogBuilder builder = new DialogBuilder(a);
-                DialogParams params = builder.params;
+                DialogParams params = (DialogParams) builder.params;
                 params.title = a.getString(R.string.cancel_trip);
                 params.message = a.getString(R.string.cancel_trip_confirm);
                 params.view = et;

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-/** A row of the passenger's carpool bookings (item_passenger_carpooling_booking); the adapter sets its views. */
+/** A row of the passenger's carpool bookings (MultiTypeListAdapter mode 0); the adapter fills the views. */
 public final class BookingViewHolder extends RecyclerView.ViewHolder {
     public TextView driverNameText, seatsText, totalText, destText, plateText, statusText;
     public MaterialButton callDriverButton, cancelBookingButton;
 
-    public BookingViewHolder(View view) {
-        super(view);
+    public BookingViewHolder(View itemView) {
+        super(itemView);
     }
 }

@@ -58,7 +58,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 String phone = (String) payload;
                 // A null number makes the click do nothing.
                 if (phone != null) {
-                    PhoneAdapter holder = (PhoneAdapter) target;
+                    BookingsAdapter holder = (BookingsAdapter) target;
                     Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phone));
                     holder.host.startActivity(intent);
                 }
@@ -186,7 +186,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 // The send listener is attached after show() and replaces the null one given to
                 // the builder. It receives the dialog, both input fields, the value list and the
                 // trip.
-                b.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new SupportRequestClickListener(act, editIssue, spinner, values, trip, b));
+                b.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new SupportTicketClickListener(act, editIssue, spinner, values, trip, b));
                 break;
             }
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvitec.jo.R;
 
-/** A card of the coupons list (item_coupon). */
+/** A coupon card (item_coupon) and the adapter that shows it. */
 public final class CouponViewHolder extends RecyclerView.ViewHolder {
     public final MultiTypeListAdapter adapter;
     public final TextView valueText, codeText, expiryText, statusText;

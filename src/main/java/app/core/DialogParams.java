@@ -5,10 +5,9 @@ import android.view.View;
 
 /** What a {@link DialogBuilder} puts in its dialog. */
 public final class DialogParams {
-    public CharSequence title, message;
+    public String title;
+    public String message;
     public View view;
     public boolean cancelable = true;
     public DialogInterface.OnDismissListener dismissListener;
-    public CharSequence positiveText, negativeText;
-    public DialogInterface.OnClickListener positiveListener, negativeListener;
 }

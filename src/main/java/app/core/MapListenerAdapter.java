@@ -4,16 +4,16 @@ import com.ixtetro.app.ui.driver.CarpoolingDriverSetupActivity;
 import com.ixtetro.app.ui.passenger.PassengerHomeActivity;
 import com.ixtetro.app.ui.passenger.SuggestPlaceActivity;
 
-import org.osmdroid.api.IGeoPoint;
 import org.osmdroid.events.MapListener;
 import org.osmdroid.events.ScrollEvent;
 import org.osmdroid.events.ZoomEvent;
+import org.osmdroid.api.IGeoPoint;
 import org.osmdroid.util.GeoPoint;
-import org.osmdroid.views.MapView;
 
 /**
- * Follows the map centre while the user moves the map, by kind: 0 the carpool driver's destination marker,
- * 1 the passenger's pickup pin on the home screen, 2 the marker of a suggested place.
+ * Follows the map's moves, by kind: 0 the carpool driver's destination marker (and the destination)
+ * stays at the map's centre; 1 the passenger's pickup pin on the home screen takes the centre the user moved
+ * the map to; 2 the suggest-place pin stays at the map's centre.
  */
 public final class MapListenerAdapter implements MapListener {
     public final Object host;
@@ -26,38 +26,45 @@ public final class MapListenerAdapter implements MapListener {
 
     @Override
     public boolean onScroll(ScrollEvent event) {
-        MapView map = event.getSource();
-        IGeoPoint center = map.getMapCenter();
-        switch (kind) {
-            case 0: {
-                CarpoolingDriverSetupActivity activity = (CarpoolingDriverSetupActivity) host;
-                activity.destLat = center.getLatitude();
-                activity.destLng = center.getLongitude();
-                activity.destMarker.setPosition(new GeoPoint(activity.destLat, activity.destLng));
-                break;
-            }
-            case 1: {
-                PassengerHomeActivity activity = (PassengerHomeActivity) host;
-                // Only a move by the user places the pin: the camera's own animation to the pickup does not.
-                if (activity.rideState == 2 && !map.isAnimating()) {
-                    activity.mapCenterLat = center.getLatitude();
-                    activity.mapCenterLng = center.getLongitude();
-                    activity.gpsPinned = true;
-                }
-                break;
-            }
-            default: {
-                SuggestPlaceActivity activity = (SuggestPlaceActivity) host;
-                activity.marker.setPosition(new GeoPoint(center.getLatitude(), center.getLongitude()));
-                break;
-            }
-        }
-        map.invalidate();
+        moved();
         return false;
     }
 
     @Override
     public boolean onZoom(ZoomEvent event) {
+        // A zoom keeps the pickup pin where it was.
+        if (kind != 1) moved();
         return false;
+    }
+
+    void moved() {
+        switch (kind) {
+            case 0: {
+                CarpoolingDriverSetupActivity a = (CarpoolingDriverSetupActivity) host;
+                IGeoPoint center = a.mapView.getMapCenter();
+                a.destLat = center.getLatitude();
+                a.destLng = center.getLongitude();
+                a.destMarker.setPosition(new GeoPoint(a.destLat, a.destLng));
+                a.mapView.invalidate();
+                break;
+            }
+            case 1: {
+                PassengerHomeActivity a = (PassengerHomeActivity) host;
+                // Only a move by the user places the pin: the camera's own animation to the pickup does not.
+                if (a.rideState == 2 && !a.mapView.isAnimating()) {
+                    IGeoPoint center = a.mapView.getMapCenter();
+                    a.mapCenterLat = center.getLatitude();
+                    a.mapCenterLng = center.getLongitude();
+                    a.gpsPinned = true;
+                }
+                break;
+            }
+            default: {
+                SuggestPlaceActivity act = (SuggestPlaceActivity) host;
+                IGeoPoint centre = act.mapView.getMapCenter();
+                act.marker.setPosition(new GeoPoint(centre.getLatitude(), centre.getLongitude()));
+                act.mapView.invalidate();
+            }
+        }
     }
 }

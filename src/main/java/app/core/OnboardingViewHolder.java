@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** One onboarding slide. */
+/** Holds one onboarding slide of {@link MultiTypeListAdapter}'s mode 3; the slides bind no child views. */
 public final class OnboardingViewHolder extends RecyclerView.ViewHolder {
-    public OnboardingViewHolder(View view) {
-        super(view);
+    public OnboardingViewHolder(View itemView) {
+        super(itemView);
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvitec.jo.R;
 
-/** A row of the trip history list (item_trip). */
+/** A row of the trip history (item_trip) and the adapter that shows it. */
 public final class TripViewHolder extends RecyclerView.ViewHolder {
     public final MultiTypeListAdapter adapter;
     public final ImageView statusIcon;
