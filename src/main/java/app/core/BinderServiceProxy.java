@@ -5,7 +5,7 @@ import android.os.IBinder;
 /**
  * Adds nothing: the binder and descriptor name pass straight to the base.
  */
-public final class BinderServiceProxy extends BinderProxyBase {
+public final class BinderServiceProxy extends RemoteInterfaceBase {
     public BinderServiceProxy(IBinder binder, String descriptorName) {
         super(binder, descriptorName);
     }

@@ -18,6 +18,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.MenuProvider;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.internal.DefaultViewModelProviderFactory;
 
 import com.ralvitec.jo.R;
 import com.ixtetro.app.api.ApiEnvelope;
@@ -29,7 +40,13 @@ import com.ixtetro.app.ui.driver.BalanceActivity;
 import com.ixtetro.app.ui.driver.CarpoolingBookingsActivity;
 import com.ixtetro.app.ui.passenger.CouponsActivity;
 import com.google.android.gms.common.internal.RootTelemetryConfiguration;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.internal.zaaa;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.RemoteCreator.RemoteCreatorException;
+import com.google.android.gms.internal.base.zac;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -40,7 +57,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -95,7 +111,7 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
     }
 
     static {
-        defaultTelemetry = new RootTelemetryConfiguration(0, 0, 0, false, false);
+        defaultTelemetry = new RootTelemetryConfiguration(0, false, false, 0, 0);
         type1Holder = new ContentHolder(1, false);
         pool = new ObjectPool(10);
         type3Holder = new ContentHolder(3, false);
@@ -105,23 +121,23 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
     }
 
     /**
-     * Any failure, including failing to obtain the creator, comes out as a CreatorException that
+     * Any failure, including failing to obtain the creator, comes out as a RemoteCreatorException that
      * names the requested size and color.
      */
-    public static View getSignInButton(Context context, int i, int i2) throws CreatorException {
+    public static View getSignInButton(Context context, int i, int i2) throws RemoteCreatorException {
         ContentHolder contentHolder = type3Holder;
         try {
-            zaaa signInConfig = new zaaa(1, i, i2, null);
-            ObjectHandle ms = new ObjectHandle(context);
-            BinderProxyBase creator = (BinderServiceProxy) contentHolder.getCreator(context);
-            Parcel data = creator.zaa();
-            ParcelUtil.writeBinder(data, ms);
-            ParcelUtil.writeParcelable(data, signInConfig);
-            Parcel reply = creator.zab(2, data);
-            Parcelable2 wrapper = ObjectHandle.fromBinder(reply.readStrongBinder());
+            zaaa signInConfig = Reflect.make(zaaa.class, 1, i, i2, null);
+            IObjectWrapper ms = ObjectWrapper.wrap(context);
+            RemoteInterfaceBase creator = (BinderServiceProxy) contentHolder.getCreator(context);
+            Parcel data = creator.obtainParcel();
+            zac.zac(data, ms);
+            zac.zab(data, signInConfig);
+            Parcel reply = creator.transactForResult(2, data);
+            IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
             // The binder is read before recycle; reading a recycled Parcel is not valid.
             reply.recycle();
-            return (View) ObjectHandle.unwrap(wrapper);
+            return (View) ObjectWrapper.unwrap(wrapper);
         } catch (Exception e) {
             // The two literals are 31 and 11 characters, which is 42 in all, so the capacity is
             // exact. For example, size 1 and color 0 gives 1 + 42 + 1 = 44.
@@ -130,7 +146,7 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
             sb.append(i);
             sb.append(" and color ");
             sb.append(i2);
-            throw new CreatorException(sb.toString(), e);
+            throw new RemoteCreatorException(sb.toString(), e);
         }
     }
 
@@ -153,10 +169,10 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
      * Loads the creator once and caches it in value. Later calls return the cached proxy without
      * touching the context.
      */
-    public Object getCreator(Context context) throws CreatorException {
+    public Object getCreator(Context context) throws RemoteCreatorException {
         if (((BinderServiceProxy) this.value) == null) {
-            NotificationHelper.requireNonNull(context);
-            int version = PlayServicesInfo.versionCode;
+            Preconditions.checkNotNull(context);
+            int version = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
             Context remoteContext = null;
             try {
                 // Flag 3 is CONTEXT_INCLUDE_CODE combined with CONTEXT_IGNORE_SECURITY. Without
@@ -166,16 +182,16 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
             } catch (PackageManager.NameNotFoundException unused) {
             }
             if (remoteContext == null) {
-                throw new CreatorException("Could not get remote context.");
+                throw new RemoteCreatorException("Could not get remote context.");
             }
             try {
                 this.value = asSignInCreator((IBinder) remoteContext.getClassLoader().loadClass("com.google.android.gms.common.ui.SignInButtonCreatorImpl").newInstance());
             } catch (ClassNotFoundException e) {
-                throw new CreatorException("Could not load creator class.", e);
+                throw new RemoteCreatorException("Could not load creator class.", e);
             } catch (InstantiationException e2) {
-                throw new CreatorException("Could not instantiate creator.", e2);
+                throw new RemoteCreatorException("Could not instantiate creator.", e2);
             } catch (IllegalAccessException e3) {
-                throw new CreatorException("Could not access creator.", e3);
+                throw new RemoteCreatorException("Could not access creator.", e3);
             }
         }
         return (BinderServiceProxy) this.value;
@@ -203,9 +219,9 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
     }
 
     @Override
-    public ContentInfoCompatHolder build() {
+    public ContentInfoCompat build() {
         // Builds the ContentInfo and wraps it in a new type-26 holder.
-        return new ContentInfoCompatHolder(new ContentHolder(((ContentInfo.Builder) this.value).build()));
+        return ContentInfoCompat.toContentInfoCompat(((ContentInfo.Builder) this.value).build());
     }
 
     // Callback
@@ -395,11 +411,11 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
         return (ContentInfo) this.value;
     }
 
-    public AccessibilityNode createNode(int i) {
+    public AccessibilityNodeInfoCompat createNode(int i) {
         return null;
     }
 
-    public AccessibilityNode findFocusedNode(int i) {
+    public AccessibilityNodeInfoCompat findFocusedNode(int i) {
         return null;
     }
 
@@ -408,27 +424,27 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
         androidx.appcompat.widget.b presenter = (androidx.appcompat.widget.b) this.value;
         // Returns false for presenter.d itself. Any other menu must be a SubMenuModel.
         if (menu == presenter.d) return false;
-        presenter.z = ((SubMenuModel) menu).item.itemId;
+        presenter.z = ((SubMenuModel) menu).item.getItemId();
         MenuPresenterCallback callback = presenter.f;
         return callback != null ? callback.onOpenSubMenu(menu) : false;
     }
 
     @Override
     public boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
-        ItemClickListener listener = ((ActionMenuView) this.value).A;
+        ActionMenuView.OnMenuItemClickListener listener = Reflect.get(this.value, "mOnMenuItemClickListener");
         if (listener != null) {
             // The first provider that handles the item ends the dispatch. Iterating a
             // CopyOnWriteArrayList walks a snapshot, so providers added or removed meanwhile do
             // not affect this pass.
-            for (Object entry : (CopyOnWriteArrayList) ((ToolbarMenuCallbacks) listener).toolbar.H.providers) {
-                if (((MenuProviderEntry) entry).provider.handleMenuItem(menuItem)) return true;
+            for (Object entry : (CopyOnWriteArrayList) Reflect.get(Reflect.get(((ToolbarMenuCallbacks) listener).toolbar, "mMenuHostHelper"), "mMenuProviders")) {
+                if (((MenuProvider) entry).onMenuItemSelected(menuItem)) return true;
             }
         }
         return false;
     }
 
     @Override
-    public void onItemHoverEnter(MenuModel menu, MenuEntry item) {
+    public void onItemHoverEnter(MenuModel menu, MenuItem item) {
         CascadingPopup navigationRailMenuView = (CascadingPopup) this.value;
         // A null token drops every pending hover step, for all menus, before a new one is
         // scheduled.
@@ -458,13 +474,13 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
     }
 
     @Override
-    public void onItemHoverExit(MenuModel menu, MenuEntry item) {
+    public void onItemHoverExit(MenuModel menu, MenuItem item) {
         ((CascadingPopup) this.value).hoverHandler.removeCallbacksAndMessages(menu);
     }
 
     @Override
     public void setExtras(Bundle bundle) {
-        ContentInfoApi.setExtras((ContentInfo.Builder) this.value, bundle);
+        ((ContentInfo.Builder) this.value).setExtras(bundle);
     }
 
     @Override
@@ -473,7 +489,7 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
 
     @Override
     public void setLinkUri(Uri uri) {
-        ContentInfoApi.setLinkUri((ContentInfo.Builder) this.value, uri);
+        ((ContentInfo.Builder) this.value).setLinkUri(uri);
     }
 
     @Override
@@ -526,7 +542,7 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
 
     @Override
     public void onMenuModeChange(MenuModel menu) {
-        ToolbarMenuCallbacks callbacks = ((ActionMenuView) this.value).v;
+        ToolbarMenuCallbacks callbacks = Reflect.get(this.value, "mMenuBuilderCallback");
         if (callbacks != null) {
             callbacks.onMenuModeChange(menu);
         }
@@ -541,9 +557,9 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
                 WindowInsetsHolder statusBarsInset = appBarLayout.getFitsSystemWindows() ? insets : null;
                 // Insets are kept only when the bar fits system windows. Layout is requested only
                 // when the stored value actually changes.
-                if (!Objects.equals(appBarLayout.h, statusBarsInset)) {
-                    appBarLayout.h = statusBarsInset;
-                    appBarLayout.setWillNotDraw(!(appBarLayout.y != null && appBarLayout.getTopInset() > 0));
+                if (!Objects.equals(Reflect.get(appBarLayout, "lastInsets"), statusBarsInset)) {
+                    Reflect.set(appBarLayout, "lastInsets", statusBarsInset);
+                    appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && (int) Reflect.call(appBarLayout, "getTopInset") > 0));
                     appBarLayout.requestLayout();
                 }
                 return insets;
@@ -553,13 +569,13 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
                 if (bottomSheetStatusBarController != null) {
                     // The previous controller is unregistered before a new one is created, so only
                     // one stays attached to the behavior.
-                    sheetDialog.behavior.d0.remove(bottomSheetStatusBarController);
+                    ((ArrayList) Reflect.get(sheetDialog.behavior, "callbacks")).remove(bottomSheetStatusBarController);
                 }
                 sheetDialog.insetsCallback = new BottomSheetStatusBarController(sheetDialog.sheetContainer, insets);
                 sheetDialog.insetsCallback.setWindow(sheetDialog.getWindow());
                 BottomSheetBehavior bottomSheetBehavior = sheetDialog.behavior;
                 BottomSheetStatusBarController bottomSheetStatusBarController2 = sheetDialog.insetsCallback;
-                ArrayList arrayList = bottomSheetBehavior.d0;
+                ArrayList arrayList = Reflect.get(bottomSheetBehavior, "callbacks");
                 if (!arrayList.contains(bottomSheetStatusBarController2)) {
                     arrayList.add(bottomSheetStatusBarController2);
                 }
@@ -567,32 +583,31 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
             case 21:
                 CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.value;
                 WindowInsetsHolder topInset = collapsingToolbarLayout.getFitsSystemWindows() ? insets : null;
-                if (!Objects.equals(collapsingToolbarLayout.F, topInset)) {
-                    collapsingToolbarLayout.F = topInset;
+                if (!Objects.equals(Reflect.get(collapsingToolbarLayout, "lastInsets"), topInset)) {
+                    Reflect.set(collapsingToolbarLayout, "lastInsets", topInset);
                     collapsingToolbarLayout.requestLayout();
                 }
                 // Consumes the system insets, so views after this one do not apply them again.
-                return insets.impl.consumeSystemInsets();
+                return new WindowInsetsHolder(insets.impl.consumeSystemWindowInsets());
             default:
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.value;
-                if (!Objects.equals(coordinatorLayout.o, insets)) {
-                    coordinatorLayout.o = insets;
+                if (!Objects.equals(Reflect.get(coordinatorLayout, "mLastInsets"), insets)) {
+                    Reflect.set(coordinatorLayout, "mLastInsets", insets);
                     boolean z = false;
                     // The layout draws when there is a top inset or a background; willNotDraw is
                     // set only when both are absent.
                     boolean z2 = insets.getSystemTopInset() > 0;
-                    coordinatorLayout.p = z2;
+                    Reflect.set(coordinatorLayout, "mDrawStatusBarBackground", z2);
                     if (!z2 && coordinatorLayout.getBackground() == null) {
                         z = true;
                     }
                     coordinatorLayout.setWillNotDraw(z);
-                    InsetsImpl impl = insets.impl;
+                    WindowInsetsCompat impl = insets.impl;
                     if (!impl.isConsumed()) {
                         int childCount = coordinatorLayout.getChildCount();
                         while (i < childCount) {
                             View childAt = coordinatorLayout.getChildAt(i);
-                            WeakHashMap weakHashMap = ViewCompatUtil.viewRegistry;
-                            if (childAt.getFitsSystemWindows() && ((ChildLayoutParams) childAt.getLayoutParams()).behavior != null && impl.isConsumed()) {
+                            if (childAt.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && impl.isConsumed()) {
                                 break;
                             } else {
                                 i++;
@@ -623,7 +638,7 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
 
     @Override
     public void setFlags(int i) {
-        ContentInfoApi.setFlags((ContentInfo.Builder) this.value, i);
+        ((ContentInfo.Builder) this.value).setFlags(i);
     }
 
     @Override
@@ -663,13 +678,13 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
         }
     }
 
-    public ContentHolder(Parcelable2 parcelable2) {
+    public ContentHolder(IObjectWrapper parcelable2) {
         this.type = 16;
-        NotificationHelper.requireNonNull(parcelable2);
+        Preconditions.checkNotNull(parcelable2);
         this.value = parcelable2;
     }
 
-    public ViewModelBase getViewModel(Class cls) {
+    public ViewModel getViewModel(Class cls) {
         KotlinClassRef classRef = ClassRefs.forClass(cls);
         Class jClass = classRef.jClass;
         boolean isAnonymousClass = jClass.isAnonymousClass();
@@ -709,18 +724,18 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
 
     public ContentHolder(ClipData clipData, int flags) {
         this.type = 25;
-        this.value = ContentInfoApi.newBuilder(clipData, flags);
+        this.value = new ContentInfo.Builder(clipData, flags);
     }
 
     /**
      * Type is set again after delegating; the other constructor already sets it to 2.
      */
-    public ContentHolder(ModelStore store, ModelFactory factory) {
-        this(store, factory, EmptyModelExtras.INSTANCE);
+    public ContentHolder(ViewModelStore store, ViewModelProvider.Factory factory) {
+        this(store, factory, CreationExtras.Empty.INSTANCE);
         this.type = 2;
     }
 
-    public ContentHolder(ModelStore store, ModelFactory factory, ModelExtras defaultCreationExtras) {
+    public ContentHolder(ViewModelStore store, ViewModelProvider.Factory factory, CreationExtras defaultCreationExtras) {
         this.type = 2;
         ModelProvider viewModelProvider = new ModelProvider(store, factory, defaultCreationExtras);
         this.value = viewModelProvider;
@@ -745,10 +760,10 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
         return binderServiceProxy;
     }
 
-    public ContentHolder(ModelStoreOwner owner) {
+    public ContentHolder(ViewModelStoreOwner owner) {
         // Owners that supply defaults give their own factory and extras. Any other owner gets the
         // default factory and empty extras.
-        this(owner.getViewModelStore(), owner instanceof DefaultFactoryOwner ? ((DefaultFactoryOwner) owner).getDefaultViewModelProviderFactory() : DefaultModelFactory.INSTANCE, owner instanceof DefaultFactoryOwner ? ((DefaultFactoryOwner) owner).getDefaultViewModelCreationExtras() : EmptyModelExtras.INSTANCE);
+        this(owner.getViewModelStore(), owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory() : DefaultViewModelProviderFactory.INSTANCE, owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE);
         this.type = 2;
     }
 }

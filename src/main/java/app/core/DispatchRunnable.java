@@ -13,14 +13,18 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.biometric.FingerprintDialogFragment;
 import androidx.constraintlayout.helper.widget.Carousel;
 import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.customview.widget.ViewDragHelper;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.ListFragment;
 import androidx.preference.EditTextPreferenceDialogFragmentCompat;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.ralvitec.jo.R;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
 import com.ixtetro.app.service.DriverOnlineService;
 import com.ixtetro.app.ui.driver.CarpoolingBookingsActivity;
 import com.ixtetro.app.ui.passenger.TripTrackingActivity;
@@ -29,16 +33,17 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
-import java.util.WeakHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.logging.Level;
 
-import app.core.WF;
-import app.core.em;
-
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.internal.concurrent.TaskLoggerKt;
 
 /**
  * Runs one of many deferred actions chosen by kind. target must have the type that kind casts it
@@ -115,7 +120,6 @@ public final class DispatchRunnable implements Runnable {
                     // -4v²+4v is 0 at v=0 and v=1 and peaks at 1 when v=0.5. Example: v 0.5, 16 ms
                     // elapsed, velocityY 0.2 gives 16·1·0.2 = 3.2, cast to 3.
                     scrollAnimator.listView.scrollListBy((int) (elapsed * ((-4.0f * value * value) + (4.0f * value)) * scrollState3.velocityY));
-                    WeakHashMap weakHashMap = ViewCompatUtil.animatorMap;
                     // Reposting on the next animation frame keeps the scroll running frame by
                     // frame.
                     view.postOnAnimation(this);
@@ -127,14 +131,14 @@ public final class DispatchRunnable implements Runnable {
                 // Cleared first so a new settle can be posted even when this run ends early.
                 sheetSettler.posted = false;
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) sheetSettler.behavior;
-                WF dragHelper = bottomSheetBehavior.R;
+                ViewDragHelper dragHelper = Reflect.get(bottomSheetBehavior, "viewDragHelper");
                 // If dragHelper exists and h() returns true, settling continues toward
                 // targetState. Otherwise, while Q is 2, targetState is applied directly.
-                if (dragHelper != null && dragHelper.h()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     sheetSettler.continueSettlingTo(sheetSettler.targetState);
                     return;
-                } else if (bottomSheetBehavior.Q == 2) {
-                    bottomSheetBehavior.P(sheetSettler.targetState);
+                } else if (bottomSheetBehavior.getState() == 2) {
+                    Reflect.call(bottomSheetBehavior, "setStateInternal", sheetSettler.targetState);
                     return;
                 } else {
                     return;
@@ -190,10 +194,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 4:
                 Carousel carousel = (Carousel) this.target;
-                carousel.q.setProgress(0.0f);
+                ((MotionLayout) Reflect.get(carousel, "mMotionLayout")).setProgress(0.0f);
                 carousel.getClass();
                 carousel.getClass();
-                int i = carousel.p;
+                int i = Reflect.get(carousel, "mIndex");
                 throw null;
             case 5:
                 CarpoolingBookingsActivity carpoolingBookingsActivity = (CarpoolingBookingsActivity) this.target;
@@ -208,11 +212,11 @@ public final class DispatchRunnable implements Runnable {
                 viewTransitionEnder.callback.onComplete();
                 return;
             case 7:
-                ListSorter.sort((ArrayList) this.target, 4);
+                Collections.sort((ArrayList) this.target, new SortComparator(4));
                 return;
             case 8:
                 DialogFragment dialogFragment = (DialogFragment) this.target;
-                dialogFragment.e.onDismiss(dialogFragment.m);
+                dialogFragment.onDismiss(dialogFragment.getDialog());
                 return;
             case 9:
                 DrawableCallback drawableCallback = (DrawableCallback) this.target;
@@ -221,12 +225,12 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 10:
                 DrawerPeeker drawerPeeker = (DrawerPeeker) this.target;
-                int edgeSize = drawerPeeker.dragHelper.edgeSize;
+                int edgeSize = drawerPeeker.dragHelper.getEdgeSize();
                 int gravity = drawerPeeker.gravity;
                 // Gravity 3 is Gravity.LEFT and 5 is Gravity.RIGHT.
                 boolean fromLeft = gravity == 3;
                 DrawerLayout drawerLayout = drawerPeeker.drawerLayout;
-                View drawer = fromLeft ? drawerLayout.e(3) : drawerLayout.e(5);
+                View drawer = Reflect.call(drawerLayout, "findDrawerWithGravity", fromLeft ? 3 : 5);
                 // Peek position keeps edgeSize px of the drawer on screen. A left drawer 300 px
                 // wide with edgeSize 20 gets left -280. A right drawer gets layout width minus
                 // edgeSize.
@@ -234,19 +238,19 @@ public final class DispatchRunnable implements Runnable {
                 if (drawer != null) {
                     // Peeks only when the drawer shows less than the peek amount and h(drawer)
                     // returns 0.
-                    if (((fromLeft && drawer.getLeft() < width) || (!fromLeft && drawer.getLeft() > width)) && drawerLayout.h(drawer) == 0) {
-                        DrawerLayoutParams drawerLayoutParams = (DrawerLayoutParams) drawer.getLayoutParams();
-                        drawerPeeker.dragHelper.slideViewTo(drawer, width, drawer.getTop());
-                        drawerLayoutParams.isPeeking = true;
+                    if (((fromLeft && drawer.getLeft() < width) || (!fromLeft && drawer.getLeft() > width)) && drawerLayout.getDrawerLockMode(drawer) == 0) {
+                        DrawerLayout.LayoutParams drawerLayoutParams = (DrawerLayout.LayoutParams) drawer.getLayoutParams();
+                        drawerPeeker.dragHelper.smoothSlideViewTo(drawer, width, drawer.getTop());
+                        Reflect.set(drawerLayoutParams, "isPeeking", true);
                         drawerLayout.invalidate();
                         // Any drawer on the opposite side is closed while this one peeks.
-                        View otherDrawer = drawerLayout.e(gravity == 3 ? 5 : 3);
+                        View otherDrawer = Reflect.call(drawerLayout, "findDrawerWithGravity", gravity == 3 ? 5 : 3);
                         if (otherDrawer != null) {
-                            drawerLayout.c(otherDrawer, true);
+                            drawerLayout.closeDrawer(otherDrawer, true);
                         }
                         // s makes the cancel go out once. Children get ACTION_CANCEL so they stop
                         // tracking a touch the drawer has taken over.
-                        if (!drawerLayout.s) {
+                        if (!(boolean) Reflect.get(drawerLayout, "mChildrenCanceledTouch")) {
                             long eventTime2 = SystemClock.uptimeMillis();
                             MotionEvent cancelEvent2 = MotionEvent.obtain(eventTime2, eventTime2, 3, 0.0f, 0.0f, 0);
                             int childCount = drawerLayout.getChildCount();
@@ -254,7 +258,7 @@ public final class DispatchRunnable implements Runnable {
                                 drawerLayout.getChildAt(index).dispatchTouchEvent(cancelEvent2);
                             }
                             cancelEvent2.recycle();
-                            drawerLayout.s = true;
+                            Reflect.set(drawerLayout, "mChildrenCanceledTouch", true);
                             return;
                         }
                         return;
@@ -309,7 +313,7 @@ public final class DispatchRunnable implements Runnable {
                 drawableStateHolder.drawableStateChanged();
                 return;
             case 13:
-                ((EditTextPreferenceDialogFragmentCompat) this.target).o();
+                Reflect.call((EditTextPreferenceDialogFragmentCompat) this.target, "scheduleShowSoftInputInner");
                 return;
             case 14:
                 AnimatorReverser animatorReverser = (AnimatorReverser) this.target;
@@ -336,8 +340,8 @@ public final class DispatchRunnable implements Runnable {
                 Context context = fingerprintDialogFragment.getContext();
                 // getContext returns null once the fragment is detached; nothing is updated then.
                 if (context != null) {
-                    fingerprintDialogFragment.t.g(1);
-                    fingerprintDialogFragment.t.f(context.getString(R.string.fingerprint_dialog_touch_sensor));
+                    Reflect.call(Reflect.get(fingerprintDialogFragment, "mViewModel"), "setFingerprintDialogState", 1);
+                    Reflect.call(Reflect.get(fingerprintDialogFragment, "mViewModel"), "setFingerprintDialogHelpMessage", context.getString(R.string.fingerprint_dialog_touch_sensor));
                     return;
                 }
                 return;
@@ -345,11 +349,11 @@ public final class DispatchRunnable implements Runnable {
                 ((androidx.fragment.app.f) this.target).d();
                 return;
             case 17:
-                ((androidx.fragment.app.n) this.target).x(true);
+                Reflect.call((FragmentManager) this.target, "execPendingActions", true);
                 return;
             case 18:
                 ListFragment listFragment = (ListFragment) this.target;
-                listFragment.e.focusableViewAvailable(listFragment.e);
+                listFragment.getListView().focusableViewAvailable(listFragment.getListView());
                 return;
             case 19:
                 LazyValue lazyValue = (LazyValue) this.target;
@@ -367,33 +371,33 @@ public final class DispatchRunnable implements Runnable {
                 ((ViewGroup) this.target).setNestedScrollingEnabled(true);
                 return;
             case 21:
-                ((MotionLayout) this.target).v0.a();
+                Reflect.call(Reflect.get(this.target, "mStateCache"), "apply");
                 return;
             case 22:
                 PreferenceFragmentCompat preferenceFragmentCompat = (PreferenceFragmentCompat) this.target;
-                preferenceFragmentCompat.d.focusableViewAvailable(preferenceFragmentCompat.d);
+                preferenceFragmentCompat.getListView().focusableViewAvailable(preferenceFragmentCompat.getListView());
                 return;
             case 23:
-                GlideRequestManager glideRequestManager = (GlideRequestManager) this.target;
-                glideRequestManager.lifecycle.addListener(glideRequestManager);
+                RequestManager glideRequestManager = (RequestManager) this.target;
+                ((Lifecycle) Reflect.get(glideRequestManager, "lifecycle")).addListener(glideRequestManager);
                 return;
             case 24:
-                ((StaggeredGridLayoutManager) this.target).F0();
+                Reflect.call((StaggeredGridLayoutManager) this.target, "checkForGaps");
                 return;
             case 25:
                 drainQueue();
                 return;
             case 26:
-                View iconView = ((TextInputLayout) this.target).d.h;
+                View iconView = ((TextInputLayout) this.target).findViewById(com.google.android.material.R.id.text_input_end_icon);
                 iconView.performClick();
                 iconView.jumpDrawablesToCurrentState();
                 return;
             case 27:
-                ActionMenuView actionMenuView = ((Toolbar) this.target).b;
+                ActionMenuView actionMenuView = Reflect.get((Toolbar) this.target, "mMenuView");
                 if (actionMenuView != null) {
-                    androidx.appcompat.widget.b presenter = actionMenuView.u;
+                    Object presenter = Reflect.get(actionMenuView, "mPresenter");
                     if (presenter != null) {
-                        presenter.n();
+                        Reflect.call(presenter, "showOverflowMenu");
                         return;
                     }
                     return;
@@ -405,7 +409,7 @@ public final class DispatchRunnable implements Runnable {
                 tripTrackingActivity.handler.postDelayed(this, 30000L);
                 return;
             default:
-                ((WF) this.target).q(0);
+                Reflect.call((ViewDragHelper) this.target, "setDragState", 0);
                 return;
         }
     }
@@ -423,12 +427,12 @@ public final class DispatchRunnable implements Runnable {
             }
             if (task != null) {
                 RequestInfo requestInfo = task.queue;
-                em.h(requestInfo);
+                Intrinsics.checkNotNull(requestInfo);
                 boolean loggable = RequestExecutor.logger.isLoggable(Level.FINE);
                 // startNanos is only read when FINE logging is on.
                 long startNanos = -1;
                 if (loggable) {
-                    ViewHandler viewHandler = requestInfo.runner.backend;
+                    RequestBackend viewHandler = requestInfo.runner.backend;
                     startNanos = System.nanoTime();
                     RequestLog.log(task, requestInfo, "starting");
                 }
@@ -443,14 +447,14 @@ public final class DispatchRunnable implements Runnable {
                         throw error;
                     } finally {
                         if (loggable) {
-                            ViewHandler viewHandler3 = requestInfo.runner.backend;
-                            RequestLog.log(task, requestInfo, "failed a run in " + RequestLog.formatDuration(System.nanoTime() - startNanos));
+                            RequestBackend viewHandler3 = requestInfo.runner.backend;
+                            RequestLog.log(task, requestInfo, "failed a run in " + TaskLoggerKt.formatDuration(System.nanoTime() - startNanos));
                         }
                     }
                 }
                 if (loggable) {
-                    ViewHandler viewHandler2 = requestInfo.runner.backend;
-                    RequestLog.log(task, requestInfo, "finished run in " + RequestLog.formatDuration(System.nanoTime() - startNanos));
+                    RequestBackend viewHandler2 = requestInfo.runner.backend;
+                    RequestLog.log(task, requestInfo, "finished run in " + TaskLoggerKt.formatDuration(System.nanoTime() - startNanos));
                 }
             } else {
                 return;

@@ -4,7 +4,10 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBindings;
 
-/** View lookups of the generated bindings: the views' own {@link ViewBindings#findChildViewById}. */
+/**
+ * View lookups of the generated bindings: the views' own {@link ViewBindings#findChildViewById}. Also okhttp's
+ * task log line (TaskLogger.log), which the library fragments reach under this name.
+ */
 public final class RequestLog {
     private RequestLog() {}
 
@@ -18,5 +21,9 @@ public final class RequestLog {
 
     public static <T extends View> T findViewById(View root, int id) {
         return ViewBindings.findChildViewById(root, id);
+    }
+
+    public static void log(QueuedRequest task, RequestInfo queue, String message) {
+        RequestExecutor.logger.fine(queue.name + " " + String.format("%-22s", message) + ": " + task.name);
     }
 }

@@ -1,0 +1,12 @@
+package app.core;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+
+/** appcompat's CascadingMenuPopup (minimal): the handler of hover steps and the menus it shows. */
+public class CascadingPopup {
+    public final Handler hoverHandler = new Handler(Looper.getMainLooper());
+    public final ArrayList<ShownMenu> shownMenus = new ArrayList<>();
+}

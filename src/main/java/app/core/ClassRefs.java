@@ -1,0 +1,10 @@
+package app.core;
+
+/** kotlin's Reflection.getOrCreateKotlinClass (minimal): the KotlinClassRef of a Java class. */
+public final class ClassRefs {
+    private ClassRefs() {}
+
+    public static KotlinClassRef forClass(Class<?> cls) {
+        return new KotlinClassRef(cls);
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** A task made by a LoadTaskFactory (marker). */
+public interface LoadTask {
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/** One menu shown by a CascadingPopup (appcompat's CascadingMenuInfo, minimal). */
+public class ShownMenu {
+    public MenuModel menu;
+}
