@@ -797,8 +797,7 @@ public class TripTrackingActivity extends BaseActivity implements WsListener{
                 finish();break;
             case"trip.no_drivers_found":
             case"trip.expired":
-                Toaster.show(this,getString(R.string.error_no_drivers));
-                finish();break;
+                if(tripId>NO_TRIP_ID)fetchTrip();break;
             case"location.driver":
                 double lat=data.optDouble("lat",Double.NaN);
                 double lng=data.optDouble("lng",Double.NaN);
