@@ -10,6 +10,11 @@ import android.view.ViewGroup;
 import com.ralvitec.jo.R;
 import com.ixtetro.app.ui.BaseActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.internal.ViewUtils.RelativePadding;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Handles location permission requests and dialogs.
@@ -92,7 +97,6 @@ public final class LocationPermissionHelper implements InsetsListener {
         // So "abc" gives false, and empty or digit-only text gives the flag.
         for (int i = 0; i < length && state == 2; i++) {
             byte directionality = Character.getDirectionality(text.charAt(i));
-            LocationPermissionHelper defaultHeuristic = DirectionHeuristics.DEFAULT;
             if (directionality != 0) {
                 if (directionality == 1 || directionality == 2) {
                     state = 0;
@@ -135,26 +139,26 @@ public final class LocationPermissionHelper implements InsetsListener {
 
     @Override
     public WindowInsetsHolder applyBottomSheetInsets(View view, WindowInsetsHolder windowInsetsCompat, RelativePadding relativePadding) {
-        InsetsImpl insets = windowInsetsCompat.insets;
-        InsetValues systemBars = insets.getInsets(519);
-        InsetValues gestureInsets = insets.getInsets(32);
+        WindowInsetsCompat insets = windowInsetsCompat.insets;
+        Insets systemBars = insets.getInsets(519);
+        Insets gestureInsets = insets.getInsets(32);
 
-        ((BottomSheetBehavior) host).y = systemBars.top;
+        Reflect.set(host, "insetTop", systemBars.top);
 
-        boolean isRtl = ViewHelpers.isLayoutRtl(view);
+        boolean isRtl = ViewUtils.isLayoutRtl(view);
         int paddingLeft = view.getPaddingLeft(), paddingRight = view.getPaddingRight(), paddingBottom = view.getPaddingBottom();
 
         BottomSheetBehavior behavior = ((BottomSheetBehavior) host);
-        if (behavior.q) {
-            behavior.x = windowInsetsCompat.systemWindowInsetBottom();
-            paddingBottom = relativePadding.bottom + behavior.x;
+        if ((boolean) Reflect.get(behavior, "paddingBottomSystemWindowInsets")) {
+            Reflect.set(behavior, "insetBottom", windowInsetsCompat.systemWindowInsetBottom());
+            paddingBottom = relativePadding.bottom + (int) Reflect.get(behavior, "insetBottom");
         }
-        if (behavior.r) {
+        if ((boolean) Reflect.get(behavior, "paddingLeftSystemWindowInsets")) {
             // Under right-to-left layout, start and end swap so insets land on the physical left
             // and right.
             paddingLeft = (isRtl ? relativePadding.end : relativePadding.start) + systemBars.left;
         }
-        if (behavior.s) {
+        if ((boolean) Reflect.get(behavior, "paddingRightSystemWindowInsets")) {
             paddingRight = (isRtl ? relativePadding.start : relativePadding.end) + systemBars.right;
         }
 
@@ -162,17 +166,17 @@ public final class LocationPermissionHelper implements InsetsListener {
         boolean marginsChanged = false;
 
         // Margins are compared first, so setLayoutParams runs only when one actually changed.
-        if (behavior.u && marginLayoutParams.leftMargin != systemBars.left) {
+        if ((boolean) Reflect.get(behavior, "marginLeftSystemWindowInsets") && marginLayoutParams.leftMargin != systemBars.left) {
             marginLayoutParams.leftMargin = systemBars.left;
             marginsChanged = true;
         }
 
-        if (behavior.v && marginLayoutParams.rightMargin != systemBars.right) {
+        if ((boolean) Reflect.get(behavior, "marginRightSystemWindowInsets") && marginLayoutParams.rightMargin != systemBars.right) {
             marginLayoutParams.rightMargin = systemBars.right;
             marginsChanged = true;
         }
 
-        if (behavior.w && marginLayoutParams.topMargin != systemBars.top) {
+        if ((boolean) Reflect.get(behavior, "marginTopSystemWindowInsets") && marginLayoutParams.topMargin != systemBars.top) {
             marginLayoutParams.topMargin = systemBars.top;
             marginsChanged = true;
 
@@ -187,11 +191,11 @@ public final class LocationPermissionHelper implements InsetsListener {
 
 
         if (locationDialogShown) {
-            behavior.o_3 = gestureInsets.bottom;
+            Reflect.set(behavior, "gestureInsetBottom", gestureInsets.bottom);
         }
 
-        if (behavior.q || locationDialogShown) {
-            behavior.W();
+        if ((boolean) Reflect.get(behavior, "paddingBottomSystemWindowInsets") || locationDialogShown) {
+            Reflect.call(behavior, "updatePeekHeight", false);
         }
 
 

@@ -3,6 +3,7 @@ package app.core;
 import android.location.Location;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
 
@@ -13,17 +14,27 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 import com.google.android.gms.common.api.internal.ListenerHolders;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.ICancelToken;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.zab;
 import com.google.android.gms.internal.location.zzed;
+import com.google.android.gms.internal.location.zzc;
+import com.google.android.gms.internal.base.zac;
 import com.google.android.gms.internal.location.zzel;
 import com.google.android.gms.location.CurrentLocationRequest;
 import com.google.android.gms.location.LastLocationRequest;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.zzn;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -34,7 +45,7 @@ import java.util.Objects;
  * Multi-purpose adapter implementing several callback interfaces; {@code kind}
  * selects the behaviour and {@code payload} holds the object it works on.
  */
-public final class LocationTaskDispatcher implements ResponseCallback, ResultCallback, RemoteCall, LifecycleListener {
+public final class LocationTaskDispatcher implements ResponseCallback, OnCompleteListener, RemoteCall, LifecycleListener {
 
     // Object the selected behaviour works on
     public Object payload;
@@ -65,11 +76,11 @@ public final class LocationTaskDispatcher implements ResponseCallback, ResultCal
     /**
      * Valid only on a kind 6 instance; any other payload fails the TaskState cast.
      */
-    public void completeWith(LocationResult2 locationResult) {
+    public void completeWith(LocationResult locationResult) {
         TaskState state = (TaskState) this.payload;
         // The result is stored before the pending actions run so they can read it.
         state.result = locationResult;
-        Iterator<PendingAction> pending = state.pendingActions.iterator();
+        Iterator<Runnable> pending = state.pendingActions.iterator();
         while (pending.hasNext()) {
             pending.next().run();
         }
@@ -85,85 +96,78 @@ public final class LocationTaskDispatcher implements ResponseCallback, ResultCal
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) taskSource;
         switch (index) {
             case 9:
-                BaseServiceClient locationClientBase = (LocationClientBase) callback;
-                Api devicePlatformInfoAsync = LocationApiClient.API;
+                BaseGmsClient locationClientBase = (LocationProvider) callback;
                 BaseServiceStub service = (LocationServiceClient) locationClientBase.getService();
                 Parcel data = service.obtainParcel();
-                BaseParcelWriter.write(data, (zab) this.payload);
+                zac.zab(data, (zab) this.payload);
                 // One-way call, so the task succeeds with null without waiting for the service.
                 service.transactOneway(1, data);
                 taskCompletionSource.setResult(null);
                 break;
             case 10:
-                BaseServiceClient telemetryServiceClient2 = (TelemetryServiceClient2) callback;
-                Api deviceBiometricManagerAsync = TelemetryApiClient.API;
+                BaseGmsClient telemetryServiceClient2 = (TelemetryServiceClient2) callback;
                 BaseServiceStub telemetryService = (TelemetryServiceClient) telemetryServiceClient2.getService();
                 Parcel telemetryParcel = telemetryService.obtainParcel();
-                BaseParcelWriter.write(telemetryParcel, (TelemetryData) this.payload);
+                zac.zab(telemetryParcel, (TelemetryData) this.payload);
                 telemetryService.transactOneway(1, telemetryParcel);
                 taskCompletionSource.setResult(null);
                 break;
             case 12:
                 LocationProvider locationSettingsClient = (LocationProvider) callback;
-                Api.ClientKey clientKey = LocationClientKey.CLIENT_KEY;
                 locationSettingsClient.getLastLocation((LastLocationRequest) this.payload, taskCompletionSource);
                 break;
             case 13:
                 LocationProvider locationSettingsClient2 = (LocationProvider) callback;
-                Api.ClientKey clientKey2 = LocationClientKey.CLIENT_KEY;
                 locationSettingsClient2.setMockLocation((Location) this.payload, taskCompletionSource);
                 break;
             case 14:
                 LocationProvider locationSettingsClient3 = (LocationProvider) callback;
-                Api.ClientKey clientKey3 = LocationClientKey.CLIENT_KEY;
                 // Uses the newest supported path first: transaction 92 with a wrapped callback,
                 // then 87 with a bare binder, then a location-updates fallback.
                 boolean featureSupported = locationSettingsClient3.supports(zzn.zzj);
                 CurrentLocationRequest currentLocationRequest = (CurrentLocationRequest) this.payload;
                 if (featureSupported) {
-                    LocationServiceStub locationServiceProxy = (LocationServiceProxy) locationSettingsClient3.getService();
+                    RemoteInterfaceBase locationServiceProxy = (LocationServiceProxy) locationSettingsClient3.getService();
                     MessageDispatchEnvelope messageDispatchEnvelope = 
                             new MessageDispatchEnvelope(1, taskCompletionSource);
                     zzed callbackWrapper = 
-                            new zzed(4, null, messageDispatchEnvelope, null, null);
+                            Reflect.make(zzed.class, 4, null, messageDispatchEnvelope.asBinder(), null, null);
                     Parcel request = 
                             locationServiceProxy.obtainParcel();
-                    ParcelWriter.write(request, currentLocationRequest);
-                    ParcelWriter.write(request, callbackWrapper);
+                    zzc.zzb(request, currentLocationRequest);
+                    zzc.zzb(request, callbackWrapper);
                     Parcel reply = 
                             locationServiceProxy.transactForResult(92, request);
                     IBinder readStrongBinder = reply.readStrongBinder();
-                    int marker = CancelTokenBinder.marker;
                     IInterface queryLocalInterface = readStrongBinder == null ? null : readStrongBinder.queryLocalInterface(
                             "com.google.android.gms.common.internal.ICancelToken");
                     boolean isCancelToken = queryLocalInterface instanceof 
-                            CancelTokenStub;
+                            ICancelToken;
                     // Each reply parcel is recycled once it has been read.
                     reply.recycle();
                 } else if (locationSettingsClient3.supports(zzn.zze)) {
-                    LocationServiceStub locationServiceProxy2 = (LocationServiceProxy) locationSettingsClient3.getService();
+                    RemoteInterfaceBase locationServiceProxy2 = (LocationServiceProxy) locationSettingsClient3.getService();
                     IInterface messageDispatchEnvelope2 = 
                             new MessageDispatchEnvelope(1, taskCompletionSource);
                     Parcel request2 = 
                             locationServiceProxy2.obtainParcel();
-                    ParcelWriter.write(request2, currentLocationRequest);
+                    zzc.zzb(request2, currentLocationRequest);
                     request2.writeStrongBinder(messageDispatchEnvelope2.asBinder());
                     Parcel reply2 = 
                             locationServiceProxy2.transactForResult(87, request2);
                     IBinder readStrongBinder2 = reply2.readStrongBinder();
-                    int marker2 = CancelTokenBinder.marker;
                     IInterface queryLocalInterface2 = readStrongBinder2 == null ? null : readStrongBinder2.queryLocalInterface(
                             "com.google.android.gms.common.internal.ICancelToken");
                     boolean isCancelToken2 = queryLocalInterface2 instanceof 
-                            CancelTokenStub;
+                            ICancelToken;
                     reply2.recycle();
                 } else {
                     ListenerHolder listenerHolder = ListenerHolders.createListenerHolder(
                             new LocationCallbackAdapter(locationSettingsClient3, taskCompletionSource), 
-                                    DefaultListenerSource.INSTANCE, "GetCurrentLocation");
+                                    Looper.getMainLooper(), "GetCurrentLocation");
                     Objects.requireNonNull(listenerHolder.getListenerKey());
-                    LocationListenerHolder locationListenerHolder = 
-                            new LocationListenerHolder(locationSettingsClient3, listenerHolder, taskCompletionSource);
+                    LocationUpdatesHolder locationListenerHolder = 
+                            new LocationUpdatesHolder(locationSettingsClient3, listenerHolder, taskCompletionSource);
                     TaskCompletionSource taskCompletionSource2 = 
                             new TaskCompletionSource();
                     // Fallback path: a one-shot updates request with zero interval that copies the
@@ -181,30 +185,30 @@ public final class LocationTaskDispatcher implements ResponseCallback, ResultCal
                     locationSettingsClient3.requestUpdates(locationListenerHolder, builder.build(), taskCompletionSource2);
                     // A kind 18 instance reaches the default branch of onComplete, so only a
                     // failure of the updates request is passed to the caller's task.
-                    taskCompletionSource2.task.addOnCompleteListener(new LocationTaskDispatcher(18, taskCompletionSource));
+                    taskCompletionSource2.getTask().addOnCompleteListener(new LocationTaskDispatcher(18, taskCompletionSource));
                 }
                 break;
             case 16:
                 LocationProvider locationSettingsClient4 = (LocationProvider) callback;
                 List list = (List) this.payload;
-                NotificationHelper.checkNotNull(list, "geofence can't be null.");
+                Preconditions.checkNotNull(list, "geofence can't be null.");
                 // An empty geofence list is rejected before anything is sent.
-                NotificationHelper.checkArgument("Geofences must contains at least one id.", !list.isEmpty());
-                locationSettingsClient4.addGeofences(new zzel(list, null, ""), taskCompletionSource);
+                Preconditions.checkArgument(!list.isEmpty(), "Geofences must contains at least one id.");
+                locationSettingsClient4.addGeofences(zzel.zza(list), taskCompletionSource);
                 break;
             default:
                 // Kind 0 and all unlisted kinds land here and expect a LocationSettingsRequest.
-                BaseServiceClient locationSettingsClient5 = (LocationProvider) callback;
+                BaseGmsClient locationSettingsClient5 = (LocationProvider) callback;
                 LocationSettingsRequest locationSettingsRequest = (LocationSettingsRequest) this.payload;
-                NotificationHelper.checkArgument("locationSettingsRequest can't be null", locationSettingsRequest != null);
-                LocationServiceStub locationServiceProxy3 = (LocationServiceProxy) locationSettingsClient5.getService();
-                SettingsResultCallback callbackStub = new 
+                Preconditions.checkArgument(locationSettingsRequest != null, "locationSettingsRequest can't be null");
+                RemoteInterfaceBase locationServiceProxy3 = (LocationServiceProxy) locationSettingsClient5.getService();
+                IInterface callbackStub = new 
                         SettingsCallbackStub(taskCompletionSource);
                 Parcel request3 = 
                         locationServiceProxy3.obtainParcel();
                 // The write order is the layout the service reads, including the trailing null
                 // string; keep it unchanged.
-                ParcelWriter.write(request3, locationSettingsRequest);
+                zzc.zzb(request3, locationSettingsRequest);
                 request3.writeStrongBinder(callbackStub.asBinder());
                 request3.writeString(null);
                 locationServiceProxy3.transactVoid(63, request3);
@@ -236,10 +240,10 @@ public final class LocationTaskDispatcher implements ResponseCallback, ResultCal
             // Kinds 11 and 15 turn the task outcome into a Status in this order: success,
             // canceled, the ApiException's own status, otherwise internal error.
             case 11:
-                StatusResultSetter taskApiCall = (StatusResultSetter) this.payload;
+                BaseImplementation.ResultHolder<Status> taskApiCall = (BaseImplementation.ResultHolder<Status>) this.payload;
                 if (task.isSuccessful()) {
                     taskApiCall.setResult(Status.RESULT_SUCCESS);
-                } else if (((CanceledResultFlag) task).canceled) {
+                } else if (task.isCanceled()) {
                     taskApiCall.setFailedResult(Status.RESULT_CANCELED);
                 } else {
                     Exception exception = task.getException();
@@ -251,10 +255,10 @@ public final class LocationTaskDispatcher implements ResponseCallback, ResultCal
                 }
                 break;
             case 15:
-                StatusResultHolder taskOnCompleteListener = (StatusResultHolder) this.payload;
+                BaseImplementation.ResultHolder<Status> taskOnCompleteListener = (BaseImplementation.ResultHolder<Status>) this.payload;
                 if (task.isSuccessful()) {
                     taskOnCompleteListener.setResult(Status.RESULT_SUCCESS);
-                } else if (((CanceledResultFlag) task).canceled) {
+                } else if (task.isCanceled()) {
                     taskOnCompleteListener.setFailedResult(Status.RESULT_CANCELED);
                 } else {
                     Exception exception2 = task.getException();

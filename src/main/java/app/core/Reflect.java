@@ -31,9 +31,17 @@ public final class Reflect {
         }
     }
 
-    @SuppressWarnings("unchecked")
     public static <T> T call(Object owner, String name, Object... args) {
-        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+        return invoke(owner.getClass(), owner, name, args);
+    }
+
+    public static <T> T callStatic(Class<?> type, String name, Object... args) {
+        return invoke(type, null, name, args);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T invoke(Class<?> type, Object owner, String name, Object[] args) {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
             for (Method m : c.getDeclaredMethods()) {
                 if (m.getName().equals(name) && m.getParameterTypes().length == args.length) {
                     try {

@@ -2,7 +2,12 @@ package app.core;
 
 import android.widget.TextView;
 
-/** Text of input fields and string joining. */
+import java.util.Objects;
+
+/**
+ * Text of input fields and string joining. Also two static helpers that the library fragments reach under this
+ * name: a null check (handle) and the blend of two values (interpolate).
+ */
 public final class StringFormatter {
     private StringFormatter() {}
 
@@ -23,5 +28,14 @@ public final class StringFormatter {
         StringBuilder sb = new StringBuilder();
         for (Object part : parts) sb.append(part);
         return sb.toString();
+    }
+
+    public static void handle(Object value) {
+        Objects.requireNonNull(value);
+    }
+
+    /** (a - b) * fraction + c: b blended toward a by the fraction when c is b. */
+    public static float interpolate(float a, float b, float fraction, float c) {
+        return (a - b) * fraction + c;
     }
 }

@@ -8,6 +8,10 @@ import android.os.Parcelable;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import com.ixtetro.app.ui.BaseActivity;
 import com.ixtetro.app.ui.LoginActivity;
@@ -21,6 +25,7 @@ import com.ixtetro.app.ui.passenger.CouponsActivity;
 import com.ixtetro.app.ui.passenger.TripHistoryActivity;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.textfield.TextFieldAccess;
 
 import java.util.ArrayList;
 
@@ -43,7 +48,7 @@ public final class SwitchingRunnable implements
 		TextInputStartIcon textInputStartIcon = (TextInputStartIcon) target;
     View.OnLongClickListener onLongClickListener = textInputStartIcon.startIconLongClickListener;
     CheckableImageButton checkableImageButton = textInputStartIcon.startIconView;
-    IconHelper.updateClickable(checkableImageButton, onLongClickListener, checkableImageButton.getContentDescription());
+    TextFieldAccess.updateIconTooltip(checkableImageButton, onLongClickListener, checkableImageButton.getContentDescription());
 	}
 
 	@Override
@@ -53,7 +58,7 @@ public final class SwitchingRunnable implements
           int i = CouponsActivity.DEFAULT_FLAG;
           CouponsActivity couponsActivity = (CouponsActivity) target;
           couponsActivity.refreshLayout.setRefreshing(true);
-          ApiClient2.service().getMyCoupons().enqueue(new MultiHandler(28, couponsActivity));
+          ApiClient2.service().getMyCoupons().enqueue(new ContentHolder(28, couponsActivity));
           return;
       case 5:
           int i2 = EarningsActivity.DEFAULT_FLAG;
@@ -80,14 +85,14 @@ public final class SwitchingRunnable implements
     }
 	}
 
-  	public boolean createInputConnection(ActionCallback inputConnection, int i, Bundle bundle) {
+  	public boolean createInputConnection(InputContentInfoCompat inputConnection, int i, Bundle bundle) {
 		if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
 			try {
-				((ContentInfoImpl) inputConnection.impl).requestPermission();
+				inputConnection.requestPermission();
 			} catch (Exception unused) {
 				return false;
 			}
-			Parcelable parcelable = (Parcelable) ((ContentInfoImpl) inputConnection.impl).unwrap();
+			Parcelable parcelable = (Parcelable) inputConnection.unwrap();
 			if (bundle == null) {
 				bundle = new Bundle();
 			} else {
@@ -95,11 +100,11 @@ public final class SwitchingRunnable implements
 			}
 			bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
 		}
-		ContentInfoImpl contentInfo = (ContentInfoImpl) inputConnection.impl;
-		ClipData clipData = new ClipData(((ContentInfoImpl) inputConnection.impl).getDescription(), new ClipData.Item(((ContentInfoImpl) inputConnection.impl).getContentUri()));
+		InputContentInfoCompat contentInfo = inputConnection;
+		ClipData clipData = new ClipData(inputConnection.getDescription(), new ClipData.Item(inputConnection.getContentUri()));
 		ContentBuilder builder;
 		if (Build.VERSION.SDK_INT >= 31) {
-			ContentBuilder platformBuilder = new MultiHandler(clipData, 2);
+			ContentBuilder platformBuilder = new ContentHolder(clipData, 2);
 			platformBuilder.setLinkUri(contentInfo.getLinkUri());
 			platformBuilder.setExtras(bundle);
 			builder = platformBuilder;
@@ -111,13 +116,12 @@ public final class SwitchingRunnable implements
 			legacyBuilder.setExtras(bundle);
 			builder = legacyBuilder;
 		}
-		return ViewCompatUtil.receiveContent((AppCompatEditText) target, builder.build()) == null;
+		return ViewCompat.performReceiveContent((AppCompatEditText) target, builder.build()) == null;
 	}
 
 	@Override
 	public boolean onTouch(View view) {
-		int ignored = BottomSheetDragHandleView.o_3;
-		return ((BottomSheetDragHandleView) target).b();
+		return Reflect.call((BottomSheetDragHandleView) target, "expandOrCollapseBottomSheetIfPossible");
 	}
 
 	@Override
@@ -145,11 +149,11 @@ public final class SwitchingRunnable implements
 	}
 
 	@Override
-	public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper windowInsetsCompat) {
+	public WindowInsetsHolder onApplyWindowInsets(View view, WindowInsetsHolder windowInsetsCompat) {
 		BackgroundOverlay backgroundOverlay = (BackgroundOverlay) target;
-		InsetsImpl insetsImpl = windowInsetsCompat.impl;
-		InsetValues visibleInsets = InsetValues.combine(insetsImpl.getInsets(519), insetsImpl.getInsets(64));
-    InsetValues allInsets = InsetValues.combine(insetsImpl.getInsetsIgnoringVisibility(519), insetsImpl.getInsetsIgnoringVisibility(64));
+		WindowInsetsCompat insetsImpl = windowInsetsCompat.impl;
+		Insets visibleInsets = Insets.max(insetsImpl.getInsets(519), insetsImpl.getInsets(64));
+    Insets allInsets = Insets.max(insetsImpl.getInsetsIgnoringVisibility(519), insetsImpl.getInsetsIgnoringVisibility(64));
     if (!visibleInsets.equals(backgroundOverlay.currentState) || !allInsets.equals(backgroundOverlay.targetState)) {
         backgroundOverlay.currentState = visibleInsets;
         backgroundOverlay.targetState = allInsets;

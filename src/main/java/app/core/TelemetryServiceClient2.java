@@ -9,11 +9,15 @@ import android.os.Looper;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import com.google.android.gms.internal.base.zad;
 
-public final class TelemetryServiceClient2 extends GmsServiceClient {
-    public final TelemetryOptions telemetryOptions;
+public final class TelemetryServiceClient2 extends GmsClient {
+    public final TelemetryLoggingOptions telemetryOptions;
 
-    public TelemetryServiceClient2(Context context, Looper looper, ClientConfig clientConfig, TelemetryOptions options,
+    public TelemetryServiceClient2(Context context, Looper looper, ClientSettings clientConfig, TelemetryLoggingOptions options,
             ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
         super(context, looper, 270, clientConfig, callbacks, listener);
         this.telemetryOptions = options;
@@ -46,7 +50,7 @@ public final class TelemetryServiceClient2 extends GmsServiceClient {
 
     @Override
     public final Feature[] getApiFeatures() {
-        return Features.TELEMETRY;
+        return zad.zac;
     }
 
     @Override
@@ -55,7 +59,7 @@ public final class TelemetryServiceClient2 extends GmsServiceClient {
     }
 
     @Override
-    public final Bundle getServiceRequestExtras() {
+    public final Bundle getGetServiceRequestExtraArgs() {
         // Throws NullPointerException if the options are null. The returned extras are always
         // empty.
         this.telemetryOptions.getClass();
@@ -63,7 +67,7 @@ public final class TelemetryServiceClient2 extends GmsServiceClient {
     }
 
     @Override
-    public final boolean usesDynamicLookup() {
+    public final boolean getUseDynamicLookup() {
         return true;
     }
 
