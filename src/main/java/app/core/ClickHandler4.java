@@ -75,7 +75,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 break;
             }
             case 3: {
-                ActivityCallback k = (ActivityCallback) ((HostedAdapter) target).host;
+                SwitchingRunnable k = (SwitchingRunnable) ((MultiTypeListAdapter) target).host;
                 PlaceSuggestion item = (PlaceSuggestion) payload;
                 DestinationActivity act = (DestinationActivity) k.target;
                 Intent intent = new Intent(act, TripTrackingActivity.class);
