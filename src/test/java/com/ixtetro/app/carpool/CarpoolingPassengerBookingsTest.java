@@ -1,0 +1,62 @@
+package com.ixtetro.app.carpool;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ixtetro.app.ui.passenger.CarpoolingPassengerBookingsActivity;
+import com.ixtetro.app.ui.passenger.CarpoolingSearchActivity;
+import com.ralvitec.jo.R;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class CarpoolingPassengerBookingsTest extends CarpoolTest {
+    @Test
+    public void thePassengerCallsTheDriverCancelsAConfirmedBookingAndSearchesAgain() throws Exception {
+        signIn(1);
+        Map<String, Object> ride = ride(ABDALI_LAT, ABDALI_LNG, IRBID_LAT, IRBID_LNG, 4, 10);
+        book(1, ride.get("id"), 2, 31.97, 35.90);
+        Map<String, Object> pending = new LinkedHashMap<>();
+        pending.put("ride_id", ride.get("id"));
+        pending.put("passenger_id", 1);
+        pending.put("seats_booked", 1);
+        pending.put("total_price", 1.5);
+        pending.put("status", "pending");
+        synchronized (stub) {
+            stub.store.insert("carpool_bookings", pending);
+        }
+
+        CarpoolingPassengerBookingsActivity act = Robolectric.buildActivity(CarpoolingPassengerBookingsActivity.class).setup().get();
+        await(() -> act.progressView.getVisibility() == View.GONE);
+        assertEquals(2, act.adapter.getItemCount());
+        assertEquals("⏳ بانتظار", text(row(act.bookingsList, 0), R.id.tvStatus));
+        View confirmed = row(act.bookingsList, 1);
+        assertEquals("✅ مؤكد", text(confirmed, R.id.tvStatus));
+        assertEquals("خالد يوسف", text(confirmed, R.id.tvDriverName));
+        assertEquals("3.0 دينار", text(confirmed, R.id.tvTotal));
+        assertEquals("إربد", text(confirmed, R.id.tvDest));
+        confirmed.findViewById(R.id.btnCallDriver).performClick();
+        Intent dial = shadowOf(act).getNextStartedActivity();
+        assertEquals("tel:0790000002", dial.getDataString());
+
+        confirmed.findViewById(R.id.btnCancelBooking).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> act.adapter.getItemCount() == 1 && act.progressView.getVisibility() == View.GONE);
+        assertEquals("✅ تم إلغاء الحجز", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, i(field(ride, "seats_available")));
+
+        act.findViewById(R.id.btnSearchNew).performClick();
+        assertEquals(CarpoolingSearchActivity.class.getName(), next(act).getComponent().getClassName());
+    }
+}
