@@ -1,10 +1,24 @@
 package app.core;
 
+import android.app.Service;
+import android.media.MediaPlayer;
+import android.view.View;
+
+import com.ralvitec.jo.R;
 import com.ixtetro.app.ui.chat.TripChatActivity;
+import com.ixtetro.app.ui.driver.DriverVerificationActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.Map;
 
-/** Work handed to a screen's thread, chosen by kind: 9 a chat message's bubble added to the trip chat, which scrolls to it. */
+/**
+ * Work handed to a screen's thread, chosen by kind: 4 a push-to-talk clip from the passenger played by the online
+ * service (run on its own thread); 5 a verification document that could not be uploaded (the upload stops, the
+ * failure shows and the retry button resumes with the documents left); 9 a chat message's bubble added to the
+ * trip chat, which scrolls to it.
+ */
 public final class MapBoundsRunnable implements Runnable {
     public final Object owner;
     public final int kind;
@@ -19,6 +33,36 @@ public final class MapBoundsRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 4: {
+                Service service = (Service) owner;
+                try {
+                    File clip = File.createTempFile("ptt_", ".m4a", service.getCacheDir());
+                    try (FileOutputStream out = new FileOutputStream(clip)) {
+                        out.write((byte[]) payload);
+                    }
+                    MediaPlayer player = new MediaPlayer();
+                    player.setDataSource(clip.getPath());
+                    player.setOnCompletionListener(mp -> {
+                        mp.release();
+                        clip.delete();
+                    });
+                    player.prepare();
+                    player.start();
+                } catch (Exception e) {
+                    // A clip that cannot be played is dropped.
+                }
+                break;
+            }
+            case 5: {
+                DriverVerificationActivity act = (DriverVerificationActivity) owner;
+                String label = act.getDocumentLabel((String) payload);
+                act.submitting = false;
+                act.uploadStatusText.setText(act.getString(R.string.upload_failed, label));
+                act.submitOverlay.setVisibility(View.VISIBLE);
+                act.submitOverlay.setOnClickListener(new ClickHandler2(act, 2));
+                Toaster.show(act, act.getString(R.string.upload_failed, label));
+                break;
+            }
             case 9: {
                 TripChatActivity act = (TripChatActivity) owner;
                 act.addMessageBubble((Map<String, Object>) payload);

@@ -10,6 +10,7 @@ public final class Routes {
         AccountRoutes.register(server);
         TripRoutes.register(server);
         DriverRoutes.register(server);
+        DriverAccountRoutes.register(server);
         SupportRoutes.register(server);
     }
 }

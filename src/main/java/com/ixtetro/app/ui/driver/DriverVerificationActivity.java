@@ -15,11 +15,6 @@ import androidx.core.content.FileProvider;
 import app.core.ActionCallback;
 import app.core.ApiClient2;
 import app.core.ClickHandler2;
-import app.core.FileRequestBody;
-import app.core.HttpRequestBody;
-import app.core.MediaTypeParser;
-import app.core.MultipartPart;
-import app.core.RequestBodyFactory;
 import app.core.Toaster;
 import app.core.UploadFinishedTask;
 
@@ -31,6 +26,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Collects one photo per document type from camera or gallery, shows a thumbnail on its card, and
@@ -110,12 +109,12 @@ public class DriverVerificationActivity extends BaseActivity {
         licenseDocCard = findViewById(R.id.docLicense);
         vehicleRegDocCard = findViewById(R.id.docVehicleReg);
         carFrontDocCard = findViewById(R.id.docCarFront);
-        findViewById(R.id.docCarBack);
-        findViewById(R.id.docCarLeft);
-        findViewById(R.id.docCarRight);
-        findViewById(R.id.docPassengerSeat);
-        findViewById(R.id.docDriverSeat);
-        findViewById(R.id.docPlate);
+        findViewById(R.id.docCarBack).setOnClickListener(new ClickHandler2(this, 8));
+        findViewById(R.id.docCarLeft).setOnClickListener(new ClickHandler2(this, 9));
+        findViewById(R.id.docCarRight).setOnClickListener(new ClickHandler2(this, 10));
+        findViewById(R.id.docPassengerSeat).setOnClickListener(new ClickHandler2(this, 11));
+        findViewById(R.id.docDriverSeat).setOnClickListener(new ClickHandler2(this, 12));
+        findViewById(R.id.docPlate).setOnClickListener(new ClickHandler2(this, 13));
 
         // Preview images
         selfieImage = findViewById(R.id.imgSelfie);
@@ -302,6 +301,12 @@ public class DriverVerificationActivity extends BaseActivity {
             case "license": return getString(R.string.doc_license);
             case "vehicle_registration": return getString(R.string.doc_vehicle_reg);
             case "car_front": return getString(R.string.doc_car_front);
+            case "car_back": return getString(R.string.doc_car_back);
+            case "car_left": return getString(R.string.doc_car_left);
+            case "car_right": return getString(R.string.doc_car_right);
+            case "passenger_seat": return getString(R.string.doc_passenger_seat);
+            case "driver_seat": return getString(R.string.doc_driver_seat);
+            case "plate_photo": return getString(R.string.doc_plate);
             default: return key;
         }
     }
@@ -355,11 +360,11 @@ public class DriverVerificationActivity extends BaseActivity {
 
         try {
             File compressed = compressToCacheFile(uri, docType);
-            HttpRequestBody reqType = RequestBodyFactory.create(docType,
-                    MediaTypeParser.parse("text/plain"));
-            FileRequestBody reqFile = new FileRequestBody(
-                    MediaTypeParser.parse("image/jpeg"), compressed, 0);
-            MultipartPart part = MultipartPart.create(compressed.getName(), reqFile);
+            RequestBody reqType = RequestBody.create(docType,
+                    MediaType.parse("text/plain"));
+            RequestBody reqFile = RequestBody.create(
+                    compressed, MediaType.parse("image/jpeg"));
+            MultipartBody.Part part = MultipartBody.Part.createFormData("file", compressed.getName(), reqFile);
 
             ApiClient2.getApi().uploadDriverDocument(reqType, part)
                     .enqueue(new app.core.UploadResultCallback(this, docTypes, index, docType));
