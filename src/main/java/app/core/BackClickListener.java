@@ -7,14 +7,16 @@ import android.view.View;
 import com.ixtetro.app.api.ApiEnvelope;
 import com.ixtetro.app.ui.SplashActivity;
 import com.ixtetro.app.ui.maintenance.MaintenanceActivity;
+import com.ixtetro.app.ui.passenger.RatingActivity;
 import com.ralvitec.jo.R;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Click listener of the screens' back buttons and a few screen actions, chosen by kind: 0 agents, 5 coupons,
  * 7 earnings, 12 support tickets and 14 trip history go back (the screen closes); 8 is the maintenance screen's
- * Retry.
+ * Retry; 11 sends the rating of the rating screen.
  */
 public final class BackClickListener implements View.OnClickListener {
     public final int kind;
@@ -31,6 +33,16 @@ public final class BackClickListener implements View.OnClickListener {
             case 8:
                 retryAfterMaintenance((MaintenanceActivity) activity);
                 break;
+            case 11: {
+                RatingActivity a = (RatingActivity) activity;
+                if (a.rating <= 0) return;
+                a.submitButton.setEnabled(false);
+                Map<String, Object> body = new HashMap<>();
+                body.put("rating", a.rating);
+                body.put("comment", StringFormatter.textOf(a.commentInput));
+                ApiClient2.getService().rateTrip(a.tripId, body).enqueue(new RatingCallback(a, 1));
+                break;
+            }
             default:
                 activity.finish();
         }

@@ -7,6 +7,10 @@ import android.view.View;
 import com.ralvitec.jo.R;
 import com.ixtetro.app.ui.chat.TripChatActivity;
 import com.ixtetro.app.ui.driver.DriverVerificationActivity;
+import com.ixtetro.app.ui.passenger.DestinationActivity;
+import com.ixtetro.app.ui.passenger.TripTrackingActivity;
+
+import org.osmdroid.util.BoundingBox;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,10 +18,11 @@ import java.io.FileOutputStream;
 import java.util.Map;
 
 /**
- * Work handed to a screen's thread, chosen by kind: 4 a push-to-talk clip from the passenger played by the online
- * service (run on its own thread); 5 a verification document that could not be uploaded (the upload stops, the
- * failure shows and the retry button resumes with the documents left); 9 a chat message's bubble added to the
- * trip chat, which scrolls to it.
+ * Work handed to a screen's thread, chosen by kind: 3 the destination search for the query in payload, once the
+ * user stopped typing; 4 a push-to-talk clip from the passenger played by the online service (run on its own
+ * thread); 5 a verification document that could not be uploaded (the upload stops, the failure shows and the
+ * retry button resumes with the documents left); 9 a chat message's bubble added to the trip chat, which scrolls
+ * to it; 11 the tracking map fits the bounding box in payload.
  */
 public final class MapBoundsRunnable implements Runnable {
     public final Object owner;
@@ -33,6 +38,14 @@ public final class MapBoundsRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 3: {
+                DestinationActivity act = (DestinationActivity) owner;
+                String query = (String) payload;
+                act.searchProgress.setVisibility(View.VISIBLE);
+                ApiClient2.getService().searchPlaces(query, act.pickupLatitude, act.pickupLongitude)
+                        .enqueue(new SearchTextWatcher(act, 1, query));
+                break;
+            }
             case 4: {
                 Service service = (Service) owner;
                 try {
@@ -61,6 +74,13 @@ public final class MapBoundsRunnable implements Runnable {
                 act.submitOverlay.setVisibility(View.VISIBLE);
                 act.submitOverlay.setOnClickListener(new ClickHandler2(act, 2));
                 Toaster.show(act, act.getString(R.string.upload_failed, label));
+                break;
+            }
+            case 11: {
+                TripTrackingActivity act = (TripTrackingActivity) owner;
+                // 60 px of border keeps the markers off the screen edges.
+                act.mapView.zoomToBoundingBox((BoundingBox) payload, false, 60);
+                act.mapView.invalidate();
                 break;
             }
             case 9: {

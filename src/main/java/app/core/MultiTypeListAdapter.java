@@ -121,7 +121,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
                 // Listeners are rebuilt on every bind so a recycled row acts on the booking it now
                 // shows.
                 bookingHolder.callDriverButton.setOnClickListener(new ClickHandler4(this, 2, driverPhone));
-                bookingHolder.cancelBookingButton.setOnClickListener(new BookingActionListener(this, bookingId, 1));
+                bookingHolder.cancelBookingButton.setOnClickListener(new ClickHandler3(this, bookingId, 1));
                 return;
             }
             case 1: {
