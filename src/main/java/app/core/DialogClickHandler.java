@@ -62,7 +62,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 LocationPermissionHelper helper = (LocationPermissionHelper) host;
                 Runnable callback = (Runnable) payload;
                 // Cleared before the callback runs, so the callback sees the dialog as closed.
-                helper.dialogShowing = false;
+                helper.locationDialogShown = false;
                 callback.run();
 
                 break;
