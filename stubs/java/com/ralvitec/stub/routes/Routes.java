@@ -11,6 +11,7 @@ public final class Routes {
         TripRoutes.register(server);
         DriverRoutes.register(server);
         CarpoolRoutes.register(server);
+        DriverAccountRoutes.register(server);
         SupportRoutes.register(server);
     }
 }
