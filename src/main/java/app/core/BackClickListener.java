@@ -14,15 +14,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
-<<<<<<< HEAD
- * Click listener of the screens' back buttons and a few screen actions, chosen by kind: 5 coupons, 12 support
- * tickets and 14 trip history go back (the screen closes); 8 is the maintenance screen's Retry; 11 sends the
- * rating of the rating screen.
-=======
  * Click listener of the screens' back buttons and a few screen actions, chosen by kind: 0 agents, 5 coupons,
  * 7 earnings, 12 support tickets and 14 trip history go back (the screen closes); 8 is the maintenance screen's
- * Retry.
->>>>>>> driver
+ * Retry; 11 sends the rating of the rating screen.
  */
 public final class BackClickListener implements View.OnClickListener {
     public final int kind;

@@ -1,14 +1,5 @@
 package app.core;
 
-<<<<<<< HEAD
-import android.view.View;
-
-import com.ixtetro.app.ui.chat.TripChatActivity;
-import com.ixtetro.app.ui.passenger.DestinationActivity;
-import com.ixtetro.app.ui.passenger.TripTrackingActivity;
-
-import org.osmdroid.util.BoundingBox;
-=======
 import android.app.Service;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -16,24 +7,21 @@ import android.view.View;
 import com.ralvitec.jo.R;
 import com.ixtetro.app.ui.chat.TripChatActivity;
 import com.ixtetro.app.ui.driver.DriverVerificationActivity;
+import com.ixtetro.app.ui.passenger.DestinationActivity;
+import com.ixtetro.app.ui.passenger.TripTrackingActivity;
+
+import org.osmdroid.util.BoundingBox;
 
 import java.io.File;
 import java.io.FileOutputStream;
->>>>>>> driver
-
 import java.util.Map;
 
 /**
-<<<<<<< HEAD
  * Work handed to a screen's thread, chosen by kind: 3 the destination search for the query in payload, once the
- * user stopped typing; 9 a chat message's bubble added to the trip chat, which scrolls to it; 11 the tracking map
- * fits the bounding box in payload.
-=======
- * Work handed to a screen's thread, chosen by kind: 4 a push-to-talk clip from the passenger played by the online
- * service (run on its own thread); 5 a verification document that could not be uploaded (the upload stops, the
- * failure shows and the retry button resumes with the documents left); 9 a chat message's bubble added to the
- * trip chat, which scrolls to it.
->>>>>>> driver
+ * user stopped typing; 4 a push-to-talk clip from the passenger played by the online service (run on its own
+ * thread); 5 a verification document that could not be uploaded (the upload stops, the failure shows and the
+ * retry button resumes with the documents left); 9 a chat message's bubble added to the trip chat, which scrolls
+ * to it; 11 the tracking map fits the bounding box in payload.
  */
 public final class MapBoundsRunnable implements Runnable {
     public final Object owner;
@@ -49,7 +37,6 @@ public final class MapBoundsRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-<<<<<<< HEAD
             case 3: {
                 DestinationActivity act = (DestinationActivity) owner;
                 String query = (String) payload;
@@ -63,7 +50,8 @@ public final class MapBoundsRunnable implements Runnable {
                 // 60 px of border keeps the markers off the screen edges.
                 act.mapView.zoomToBoundingBox((BoundingBox) payload, false, 60);
                 act.mapView.invalidate();
-=======
+                break;
+            }
             case 4: {
                 Service service = (Service) owner;
                 try {
@@ -92,7 +80,6 @@ public final class MapBoundsRunnable implements Runnable {
                 act.submitOverlay.setVisibility(View.VISIBLE);
                 act.submitOverlay.setOnClickListener(new ClickHandler2(act, 2));
                 Toaster.show(act, act.getString(R.string.upload_failed, label));
->>>>>>> driver
                 break;
             }
             case 9: {
