@@ -14,8 +14,9 @@ import java.util.Map;
 
 /**
  * Support: the user's tickets (create, list with status and priority), notifications with read flags (list,
- * mark one, mark all, unread count), the chat messages of a trip between its passenger and driver (list, send;
- * a sent message is pushed to the other party as {@code chat.message}), and place suggestions kept for review.
+ * mark one, mark all; AccountRoutes counts the unread ones), the chat messages of a trip between its passenger
+ * and driver (list, send; a sent message is pushed to the other party as {@code chat.message}), and place
+ * suggestions kept for review.
  */
 final class SupportRoutes {
     private SupportRoutes() {}
@@ -28,7 +29,6 @@ final class SupportRoutes {
         s.get("notifications", req -> newestFirst(req.store.where("notifications", n -> mine(req, n))));
         s.post("notifications/{id}/read", SupportRoutes::markRead);
         s.post("notifications/read-all", SupportRoutes::markAllRead);
-        s.get("notifications/unread-count", SupportRoutes::unreadCount);
         s.get("trips/{id}/messages", SupportRoutes::messages);
         s.post("trips/{id}/messages", SupportRoutes::sendMessage);
         s.post("places/suggest", SupportRoutes::suggestPlace);
@@ -74,16 +74,8 @@ final class SupportRoutes {
             n.put("is_read", true);
             updated++;
         }
-        return count("updated", updated);
-    }
-
-    static Object unreadCount(Req req) {
-        return count("count", req.store.where("notifications", n -> mine(req, n) && !Boolean.TRUE.equals(n.get("is_read"))).size());
-    }
-
-    static Map<String, Object> count(String key, int n) {
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put(key, n);
+        data.put("updated", updated);
         return data;
     }
 
