@@ -2,20 +2,30 @@ package com.ixtetro.app.support;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.ixtetro.app.ui.ModeSelectActivity;
 import com.ixtetro.app.ui.NotificationsActivity;
 import com.ralvitec.jo.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class NotificationsTest extends SupportTest {
     @Test
-    public void unreadOnesAreMarkedAndATapReadsOne() {
+    public void theMenuCountsUnreadOnesAndATapInTheListReadsOne() {
         signIn(1);
-        NotificationsActivity act = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+        ActivityController<ModeSelectActivity> menu = Robolectric.buildActivity(ModeSelectActivity.class).setup();
+        await(() -> "1".contentEquals(menu.get().binding.notifBadge.getText()));
+        assertEquals(View.VISIBLE, menu.get().binding.notifBadge.getVisibility());
+
+        menu.get().binding.rowNotifications.performClick();
+        Intent opened = shadowOf(menu.get()).getNextStartedActivity();
+        NotificationsActivity act = Robolectric.buildActivity(NotificationsActivity.class, opened).setup().get();
         await(() -> act.binding.progressBar.getVisibility() == View.GONE);
         View unread = row(act.binding.recyclerNotifications, 0);
         assertEquals("قسيمة جديدة", text(unread, R.id.notifTitle));
@@ -24,8 +34,9 @@ public class NotificationsTest extends SupportTest {
         assertEquals(View.GONE, row(act.binding.recyclerNotifications, 1).findViewById(R.id.unreadDot).getVisibility());
 
         unread.performClick();
-        await(() -> Boolean.TRUE.equals(stub.store.find("notifications", 2).get("is_read")));
         await(() -> row(act.binding.recyclerNotifications, 0).findViewById(R.id.unreadDot).getVisibility() == View.GONE);
+        menu.pause().resume();
+        await(() -> menu.get().binding.notifBadge.getVisibility() == View.GONE);
     }
 
     @Test
