@@ -1,12 +1,15 @@
 package com.ixtetro.app.support;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixtetro.app.service.DriverOnlineService;
 import com.ixtetro.app.ui.chat.TripChatActivity;
 
 import java.util.LinkedHashMap;
@@ -75,5 +78,17 @@ public class TripChatTest extends SupportTest {
         postAs(2, "trips/" + tripId + "/messages", "{\"message\":\"هذه الرحلة\"}");
         await(() -> act.messagesContainer.getChildCount() == 1);
         assertEquals("هذه الرحلة", bubble(act, 0));
+    }
+
+    @Test
+    public void thePassengersMessageNotifiesTheDriverFromTheOnlineService() throws Exception {
+        signIn(2);
+        int tripId = i(trip("accepted").get("id"));
+        Robolectric.buildService(DriverOnlineService.class).create().startCommand(0, 1);
+        await(() -> stub.sockets.connectedUsers().contains(2));
+        postAs(1, "trips/" + tripId + "/messages", "{\"message\":\"أنا بانتظارك\"}");
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        await(() -> shadowOf(manager).getNotification(tripId + 9000) != null);
+        assertEquals("أنا بانتظارك", shadowOf(shadowOf(manager).getNotification(tripId + 9000)).getContentText().toString());
     }
 }
