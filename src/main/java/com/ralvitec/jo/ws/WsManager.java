@@ -88,7 +88,8 @@ public class WsManager {
      */
     public long getNextReconnectDelay() {
         // The value doubles before it is returned, so the sequence is 2000, 4000, 8000, 16000,
-        // then 30000 for every later call.
+        // then 30000 for every later call. Each delay is one reconnect attempt.
+        reconnectAttempts++;
         currentBackoff = Math.min(currentBackoff * 2, MAX_RECONNECT_DELAY_MS);
         return currentBackoff;
     }
