@@ -6,7 +6,7 @@ import com.ralvitec.jo.data.Session;
  * A request whose answer the screen no longer waits for, by kind. Kind 27 is the logout: the app has already
  * left the account, so whatever the server answers, the in-memory session is closed too.
  */
-public final class SimpleCallback implements ResponseCallback<Object> {
+public final class SimpleCallback implements ResponseCallback {
     public final int kind;
 
     public SimpleCallback(int kind) {
@@ -14,7 +14,7 @@ public final class SimpleCallback implements ResponseCallback<Object> {
     }
 
     @Override
-    public void onResponse(Call<Object> call, Response<Object> response) {
+    public void onResponse(Call call, Response response) {
         done();
     }
 

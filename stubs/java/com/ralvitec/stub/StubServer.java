@@ -164,7 +164,7 @@ public final class StubServer {
         String version = request.getHeader("X-App-Version");
         if (version != null && compareVersions(version, minVersion) < 0) {
             JsonObject body = error("update required");
-            body.getAsJsonObject("error").addProperty("update_url", updateUrl);
+            if (updateUrl != null) body.getAsJsonObject("error").addProperty("update_url", updateUrl);
             return json(426, body);
         }
         for (Route route : routes) {
