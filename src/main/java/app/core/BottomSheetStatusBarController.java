@@ -1,12 +1,16 @@
 package app.core;
 
 import android.content.res.ColorStateList;
-import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.drawable.DrawableUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Controls the status bar state while a Bottom Sheet is being dragged.
@@ -16,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  * collapsed-to-expanded transition.
  */
 public final class BottomSheetStatusBarController extends SheetCallback {
-    public final InsetsCompat sheetOffsetProvider;
+    public final WindowInsetsHolder sheetOffsetProvider;
     public boolean lightStatusBar;
     /**
      * True when the sheet colour is light. Null when no colour is found, in which case the
@@ -25,29 +29,29 @@ public final class BottomSheetStatusBarController extends SheetCallback {
     public final Boolean lightOverride;
     public Window window;
 
-    public BottomSheetStatusBarController(FrameLayout view, InsetsCompat provider) {
+    public BottomSheetStatusBarController(FrameLayout view, WindowInsetsHolder provider) {
         this.sheetOffsetProvider = provider;
         ColorStateList tint;
 
         // The shape's fill colour is preferred, then the view's background tint, then the
         // background drawable's colour list.
-        ShapedDrawable shapeAppearance = BottomSheetBehavior.E(view).k;
+        MaterialShapeDrawable shapeAppearance = Reflect.call(BottomSheetBehavior.from(view), "getMaterialShapeDrawable");
         if (shapeAppearance != null) {
-            tint = shapeAppearance.drawableState.fillColor;
+            tint = shapeAppearance.getFillColor();
         } else {
             tint = view.getBackgroundTintList();
         }
 
         if (tint != null) {
-            lightOverride = NotificationHelper.isLightColor(tint.getDefaultColor());
+            lightOverride = MaterialColors.isColorLight(tint.getDefaultColor());
         } else {
-            ColorStateList colorStateList = DrawableUtils.getColorStateList(view.getBackground());
+            ColorStateList colorStateList = DrawableUtils.getColorStateListOrNull(view.getBackground());
             Integer n = null;
             if (colorStateList != null) {
                 n = colorStateList.getDefaultColor();
             }
             if (n != null) {
-                lightOverride = NotificationHelper.isLightColor(n);
+                lightOverride = MaterialColors.isColorLight(n);
             } else {
                 lightOverride = null;
             }
@@ -72,35 +76,25 @@ public final class BottomSheetStatusBarController extends SheetCallback {
     public final void applyStatusBarStyle(View view) {
         // The sheet counts as expanded once its top rises above the top inset, that is, once it
         // sits under the status bar.
-        boolean isExpanded = view.getTop() < sheetOffsetProvider.getTopInset();
+        boolean isExpanded = view.getTop() < sheetOffsetProvider.getSystemTopInset();
         if (isExpanded) {
             Window window = this.window;
             if (window != null) {
                 Boolean lightOverride = this.lightOverride;
                 boolean useLight = lightOverride == null ? lightStatusBar : lightOverride.booleanValue();
                 View decorView = window.getDecorView();
-                KeyboardController keyboardController = new KeyboardController(decorView);
-                // A controller is chosen by API level; a new one is built on every call.
-                int sdk = Build.VERSION.SDK_INT;
-                (sdk >= 35 ? new InsetsControllerApi35(window, keyboardController)
-                        : sdk >= 30 ? new InsetsControllerApi30(window, keyboardController)
-                        : sdk >= 26 ? new InsetsControllerApi26(window, keyboardController)
-                        : new InsetsControllerBase(window, keyboardController)).setLightStatusBars(useLight);
+                // A new controller is built on every call.
+                new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(useLight);
             }
             // Top padding equals the part of the sheet under the status bar. For example, inset 48
             // and top 20 give padding 28.
-            view.setPadding(view.getPaddingLeft(), sheetOffsetProvider.getTopInset() - view.getTop(), view.getPaddingRight(), view.getPaddingBottom());
+            view.setPadding(view.getPaddingLeft(), sheetOffsetProvider.getSystemTopInset() - view.getTop(), view.getPaddingRight(), view.getPaddingBottom());
         } else if (view.getTop() != 0) {
             Window window = this.window;
             if (window != null) {
                 boolean lightStatusBar = this.lightStatusBar;
                 View decorView = window.getDecorView();
-                KeyboardController keyboardController = new KeyboardController(decorView);
-                int sdk = Build.VERSION.SDK_INT;
-                (sdk >= 35 ? new InsetsControllerApi35(window, keyboardController)
-                        : sdk >= 30 ? new InsetsControllerApi30(window, keyboardController)
-                        : sdk >= 26 ? new InsetsControllerApi26(window, keyboardController)
-                        : new InsetsControllerBase(window, keyboardController)).setLightStatusBars(lightStatusBar);
+                new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(lightStatusBar);
             }
             // The window's remembered style is restored and the top padding is cleared.
             view.setPadding(view.getPaddingLeft(), 0, view.getPaddingRight(), view.getPaddingBottom());
@@ -117,7 +111,7 @@ public final class BottomSheetStatusBarController extends SheetCallback {
         this.window = window;
         if (window != null) {
             View decorView = window.getDecorView();
-            lightStatusBar = new InsetsController(window, decorView).impl.isLightStatusBars();
+            lightStatusBar = new WindowInsetsControllerCompat(window, decorView).isAppearanceLightStatusBars();
         }
     }
 }

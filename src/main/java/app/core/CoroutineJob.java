@@ -1,7 +1,17 @@
 package app.core;
 
+import kotlin.Result;
+
+import kotlinx.coroutines.Job;
+
 public class CoroutineJob extends JobSupport implements Continuation, CoroutineScope {
     public final CoroutineContext context;
+
+    /** A plain job (kotlinx-coroutines' JobImpl) has no coroutine context. */
+    public CoroutineJob(boolean active) {
+        super(active);
+        this.context = null;
+    }
 
     public CoroutineJob(CoroutineContext context, boolean active) {
         super(active);
@@ -24,7 +34,7 @@ public class CoroutineJob extends JobSupport implements Continuation, CoroutineS
     @Override
     public final void resumeWith(Object result) {
         // A failed result is wrapped so the state machine records it as an exceptional completion.
-        Throwable cause = CompletionUtils.extractCause(result);
+        Throwable cause = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if(cause != null) {
             result = new CompletedExceptionally(cause, false);
         }

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class EmitFunctionReference extends FunctionReference implements TernaryFunction {
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class EmitFunctionReference extends FunctionReferenceImpl implements Function3 {
     /**
      * A shared reference to Collector.emit. Arity 3 counts the receiver, the value and the
      * continuation.

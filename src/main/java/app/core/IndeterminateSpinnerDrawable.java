@@ -1,8 +1,11 @@
 package app.core;
 
 import android.animation.ObjectAnimator;
+import android.graphics.drawable.Drawable;
 
 import java.util.ArrayList;
+
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 /**
  * Circular indeterminate spinner. A repeating 0..1 fraction animator runs a 5400 ms cycle, and a
@@ -23,7 +26,7 @@ public final class IndeterminateSpinnerDrawable extends IndeterminateAnimatorBas
     public ObjectAnimator fractionAnimator;
     public int step;
     public float trimStart;
-    public AnimationCompleteCallback animationCallback = null;
+    public Animatable2Compat.AnimationCallback animationCallback = null;
     public final CircularSpec spec;
     public float rotation;
 
@@ -55,7 +58,7 @@ public final class IndeterminateSpinnerDrawable extends IndeterminateAnimatorBas
     }
 
     @Override
-    public final void registerCallback(AnimationCompleteCallback callback) {
+    public final void registerCallback(Animatable2Compat.AnimationCallback callback) {
         this.animationCallback = callback;
     }
 
@@ -67,7 +70,7 @@ public final class IndeterminateSpinnerDrawable extends IndeterminateAnimatorBas
         if (objectAnimator == null || objectAnimator.isRunning()) {
             return;
         }
-        if (((IndicatorDrawable) this.drawable).isVisible()) {
+        if (((Drawable) this.drawable).isVisible()) {
             this.completeEndAnimator.start();
         } else {
             cancelAnimation();

@@ -6,15 +6,20 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-public final class PreHandlerExceptionDispatcher extends BaseContextElement implements UncaughtErrorHandler {
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+public final class PreHandlerExceptionDispatcher extends AbstractCoroutineContextElement implements UncaughtErrorHandler {
     // Cached reflective lookup; holding `this` means it has not been resolved yet.
     private volatile Object _preHandler = this;
 
     public PreHandlerExceptionDispatcher() {
-        super(ErrorHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
     }
 
-    public void dispatchToPreHandler(Throwable th, Options context) throws IllegalAccessException, InvocationTargetException {
+    public void dispatchToPreHandler(Throwable th, CoroutineContext context) throws IllegalAccessException, InvocationTargetException {
         // Runs only on API 26 and 27 (Android 8.0 and 8.1); every other version does nothing.
         if (Build.VERSION.SDK_INT <= 27 && 26 <= Build.VERSION.SDK_INT) {
             Object pHandler = this._preHandler;

@@ -9,10 +9,28 @@ import android.view.View;
 
 import androidx.appcompat.widget.ScrollingTabContainerView;
 import androidx.biometric.BiometricFragment;
+import androidx.biometric.BiometricViewModel;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.util.Consumer;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.Task;
+import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
+import com.bumptech.glide.util.Util;
 
 import java.util.Objects;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 /**
  * A Runnable that picks its work by taskType. target and payload are cast to the types each case
@@ -38,7 +56,7 @@ public final class RunnableTask implements Runnable
                 androidx.appcompat.widget.b popup = (androidx.appcompat.widget.b) target;
                 MenuModel menu = popup.d;
                 if (menu != null) {
-                    MenuModeCallback cb = menu.callback;
+                    MenuBuilderCallback cb = menu.callback;
                     if (cb != null) cb.onMenuModeChange(menu);
                 }
 
@@ -97,15 +115,15 @@ public final class RunnableTask implements Runnable
             case 4: {
                 BiometricFragment bf = (BiometricFragment) target;
                 CharSequence msg = (CharSequence) payload;
-                BiometricViewModel vm = bf.c;
+                BiometricViewModel vm = Reflect.get(bf, "mViewModel");
                 // The holder is created on first use, so the first message also allocates it.
-                if (vm.helpMessage == null) vm.helpMessage = new LiveValue();
-                vm.helpMessage.update(msg);
+                if (Reflect.get(vm, "mFingerprintDialogHelpMessage") == null) Reflect.set(vm, "mFingerprintDialogHelpMessage", new MutableLiveData<CharSequence>());
+                Reflect.callStatic(BiometricViewModel.class, "updateValue", Reflect.get(vm, "mFingerprintDialogHelpMessage"), msg);
                 break;
             }
             case 5: {
-                CallbackBridge handler = (CallbackBridge) ((TypefaceRequest) payload).callback;
-                if (handler != null) handler.onTypefaceReady((Typeface) target);
+                ResourcesCompat.FontCallback handler = (ResourcesCompat.FontCallback) ((TypefaceRequest) payload).callback;
+                if (handler != null) handler.onFontRetrieved((Typeface) target);
                 break;
             }
             case 6: {
@@ -124,10 +142,10 @@ public final class RunnableTask implements Runnable
                 break;
             }
             case 8: {
-                HardwareBitmapState sh = HardwareBitmapState.getInstance();
+                HardwareConfigState sh = HardwareConfigState.getInstance();
                 sh.getClass();
                 Util.assertMainThread();
-                sh.allowedByAppState.set(true);
+                sh.unblockHardwareBitmaps();
 
                 // Order: mark the state drawn, detach this draw listener, then drop the pending
                 // entries.
@@ -159,7 +177,7 @@ public final class RunnableTask implements Runnable
                 break;
             }
             case 10: {
-                CallbackBridge.intercepted((Resumable) payload).resume(new FailureResult((Exception) target));
+                IntrinsicsKt.intercepted((kotlin.coroutines.Continuation) payload).resumeWith(ResultKt.createFailure((Exception) target));
                 break;
             }
             case 11: {
@@ -172,7 +190,7 @@ public final class RunnableTask implements Runnable
                         ((Runnable) payload).run();
                     } catch (Throwable t) {
                         // A throwing task is reported and the loop still moves on to the next one.
-                        CoroutineExceptions.handle(t, EmptyContext.INSTANCE);
+                        CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, t);
                     }
                     
                     LimitedDispatcher loop = (LimitedDispatcher) target;
@@ -197,7 +215,7 @@ public final class RunnableTask implements Runnable
                 }
             }
             case 12:
-                ((ValueConsumer) payload).accept(target);
+                ((Consumer) payload).accept(target);
                 break;
             case 13: {
                 View tab = (View) payload;
@@ -207,7 +225,7 @@ public final class RunnableTask implements Runnable
                 // offset is 150 and the scroll target is 350.
                 int scrollX = (tabView.getWidth() - tab.getWidth()) / 2;
                 tabView.smoothScrollTo(tabLeft - scrollX, 0);
-                tabView.b = null;
+                Reflect.set(tabView, "mTabSelector", null);
                 break;
             }
             case 14: {
@@ -219,10 +237,10 @@ public final class RunnableTask implements Runnable
             }
             case 15: {
                 SwipeDismissBehavior behavior = (SwipeDismissBehavior) target;
-                DragHelper viewDragHelper = behavior.b;
+                ViewDragHelper viewDragHelper = Reflect.get(behavior, "viewDragHelper");
                 // While settling continues, the task re-posts itself for the next animation frame.
                 // It stops when settling ends or there is no helper.
-                if (viewDragHelper != null && viewDragHelper.continueSettling()) {
+                if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
                     ((View) payload).postOnAnimation(this);
                 }
                 break;
@@ -239,7 +257,7 @@ public final class RunnableTask implements Runnable
                 // call are not split by other code locking that object.
                 synchronized (consumer) {
                     if (callback.second != null) {
-                        ((CompleteListener) callback.second).onComplete((Task) payload);
+                        ((OnCompleteListener) callback.second).onComplete((Task) payload);
                     }
                 }
                 break;
@@ -271,9 +289,9 @@ public final class RunnableTask implements Runnable
         
         Object resultValue;
         try {
-            TaskContinuation successContinuation = (TaskContinuation) ((TaskCallbackHolder) target).first;
+            Continuation successContinuation = (Continuation) ((TaskCallbackHolder) target).first;
             resultValue = successContinuation.then(task);
-        } catch (TaskExecutionException ex) {
+        } catch (RuntimeExecutionException ex) {
             // The cause is unwrapped when it is an Exception; otherwise the wrapper itself is
             // stored. Errors thrown by then are not caught.
             if (ex.getCause() instanceof Exception) {

@@ -1,6 +1,10 @@
 package app.core;
 
-public abstract class SchedulerDispatcher extends BaseDispatcher {
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public abstract class SchedulerDispatcher extends CoroutineDispatcher {
     public final TaskScheduler scheduler;
 
     public SchedulerDispatcher(int corePoolSize, int maxPoolSize, long idleWorkerKeepAliveNs, String schedulerName) {
@@ -8,7 +12,7 @@ public abstract class SchedulerDispatcher extends BaseDispatcher {
     }
 
     @Override
-    public final void dispatch(Options context, Runnable block) {
+    public final void dispatch(CoroutineContext context, Runnable block) {
         // The context is ignored; every block goes to the one scheduler built in the constructor.
         this.scheduler.submit(block, false, false);
     }

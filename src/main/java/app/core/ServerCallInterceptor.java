@@ -3,6 +3,20 @@ package app.core;
 import java.io.IOException;
 import java.net.ProtocolException;
 
+import com.bumptech.glide.util.Preconditions;
+
+import okhttp3.Headers;
+import okhttp3.RequestBody;
+import okhttp3.internal.Util;
+import okhttp3.internal.http.HttpMethod;
+import okhttp3.internal.http.RealResponseBody;
+import okhttp3.internal.http2.ConnectionShutdownException;
+
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
+
 /**
  * Writes the request and reads the response through the exchange's codec; it never passes the call
  * down the chain.
@@ -20,11 +34,11 @@ public final class ServerCallInterceptor implements CallInterceptor {
             // Taken before headers are written, so sentRequestAtMillis covers the whole send.
             long currentTimeMillis = System.currentTimeMillis();
             HttpExchange exchange = vv.exchange;
-            Checks.checkNotNull(exchange);
+            Preconditions.checkNotNull(exchange);
             HttpCodec codec = exchange.codec;
             HttpConnection connection = exchange.connection;
             HttpRequest request = vv.request;
-            RequestPayload requestBody = (RequestPayload) request.body;
+            RequestBody requestBody = (RequestBody) request.body;
             ResponseBuilder responseBuilder = null;
             IOException sendRequestException = null;
             try {
@@ -34,12 +48,12 @@ public final class ServerCallInterceptor implements CallInterceptor {
                     exchange.trackFailure(e1);
                     throw e1;
                 }
-                if (!HttpMethods.permitsRequestBody((String) request.method) || requestBody == null) {
+                if (!HttpMethod.permitsRequestBody((String) request.method) || requestBody == null) {
                     exchange.call.messageDone(exchange, true, false, null);
                 } else {
                     // With Expect: 100-continue, headers are flushed first. If a response builder
                     // comes back, the body is not sent.
-                    if ("100-continue".equalsIgnoreCase(((HeaderSet) request.headers).get("Expect"))) {
+                    if ("100-continue".equalsIgnoreCase(((Headers) request.headers).get("Expect"))) {
                         try {
                             codec.flushRequest();
                         } catch (IOException e1) {
@@ -49,11 +63,11 @@ public final class ServerCallInterceptor implements CallInterceptor {
                         responseBuilder = exchange.readResponseHeaders(true);
                     }
                     if (responseBuilder == null) {
-                        RequestPayload body = (RequestPayload) request.body;
-                        Checks.checkNotNull(body);
+                        RequestBody body = (RequestBody) request.body;
+                        Preconditions.checkNotNull(body);
                         long contentLength = body.contentLength();
-                        ByteSink sink = codec.createRequestBody(request, contentLength);
-                        BufferedByteSink bufferedSink = new BufferedByteSink(new CountingRequestSink(exchange, sink, contentLength));
+                        Sink sink = codec.createRequestBody(request, contentLength);
+                        BufferedSink bufferedSink = Okio.buffer(new CountingRequestSink(exchange, sink, contentLength));
                         requestBody.writeTo(bufferedSink);
                         bufferedSink.close();
                     } else {
@@ -75,7 +89,7 @@ public final class ServerCallInterceptor implements CallInterceptor {
                 // Send errors are held only when the exchange recorded a failure, so a response
                 // the server already sent can still be read. Shutdown and unrecorded errors
                 // propagate immediately.
-                if (e2 instanceof ShutdownException) {
+                if (e2 instanceof ConnectionShutdownException) {
                     throw e2;
                 }
                 if (!exchange.hasFailure) {
@@ -86,7 +100,7 @@ public final class ServerCallInterceptor implements CallInterceptor {
             try {
                 if (responseBuilder == null) {
                     responseBuilder = exchange.readResponseHeaders(false);
-                    Checks.checkNotNull(responseBuilder);
+                    Preconditions.checkNotNull(responseBuilder);
                 }
                 responseBuilder.request = request;
                 responseBuilder.handshake = connection.handshake;
@@ -98,7 +112,7 @@ public final class ServerCallInterceptor implements CallInterceptor {
                 // one is skipped. 101 is kept.
                 if (i == 100 || (102 <= i && i < 200)) {
                     ResponseBuilder retryBuilder = exchange.readResponseHeaders(false);
-                    Checks.checkNotNull(retryBuilder);
+                    Preconditions.checkNotNull(retryBuilder);
                     retryBuilder.request = request;
                     retryBuilder.handshake = connection.handshake;
                     retryBuilder.sentRequestAtMillis = currentTimeMillis;
@@ -110,16 +124,16 @@ public final class ServerCallInterceptor implements CallInterceptor {
                 // A WebSocket upgrade (101) gets an empty body instead of a streamed one.
                 if (this.forWebSocket && i == 101) {
                     ResponseBuilder b = response.newBuilder();
-                    b.body = EmptyBodies.EMPTY_RESPONSE;
+                    b.body = Util.EMPTY_RESPONSE;
                     result = b.build();
                 } else {
                     ResponseBuilder b2 = response.newBuilder();
-                    StreamedResponseBody responseBody;
+                    RealResponseBody responseBody;
                     try {
                         String contentType = response.headers.get("Content-Type");
                         long d = codec.reportedContentLength(response);
-                        ByteSource source = codec.openResponseBodySource(response);
-                        responseBody = new StreamedResponseBody(contentType, d, new BufferedByteSource(new CountingResponseSource(exchange, source, d)), 0);
+                        Source source = codec.openResponseBodySource(response);
+                        responseBody = new RealResponseBody(contentType, d, Okio.buffer(new CountingResponseSource(exchange, source, d)));
                     } catch (IOException e3) {
                         exchange.trackFailure(e3);
                         throw e3;
@@ -129,7 +143,7 @@ public final class ServerCallInterceptor implements CallInterceptor {
                 }
                 // Connection: close on either the request or the response stops new exchanges on
                 // this connection.
-                if ("close".equalsIgnoreCase(((HeaderSet) result.request.headers).get("Connection")) || "close".equalsIgnoreCase(result.headers.get("Connection"))) {
+                if ("close".equalsIgnoreCase(((Headers) result.request.headers).get("Connection")) || "close".equalsIgnoreCase(result.headers.get("Connection"))) {
                     codec.connection().noNewExchanges();
                 }
                 // 204 and 205 must carry no body: a positive length is a ProtocolException, and an
@@ -148,7 +162,7 @@ public final class ServerCallInterceptor implements CallInterceptor {
                 if (sendRequestException == null) {
                     throw e4;
                 }
-                ExceptionUtils.addSuppressed(sendRequestException, e4);
+                sendRequestException.addSuppressed(e4);
                 throw sendRequestException;
             }
         } catch (Throwable t) {

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlinx.coroutines.BlockingEventLoop;
+import kotlinx.coroutines.EventLoop;
+
 public abstract class ThreadLocalHolder {
     public static final ThreadLocal threadHolder = new ThreadLocal();
 
@@ -7,13 +10,13 @@ public abstract class ThreadLocalHolder {
      * Returns this thread's ThreadLoop. On first use a BlockingThreadLoop bound to the calling
      * thread is created; later calls on that thread reuse it.
      */
-    public static ThreadLoop current() {
+    public static EventLoop current() {
         ThreadLocal threadLocal = threadHolder;
-        ThreadLoop loop = (ThreadLoop) threadLocal.get();
+        EventLoop loop = (EventLoop) threadLocal.get();
         if (loop != null) {
             return loop;
         }
-        ThreadLoop created = new BlockingThreadLoop(Thread.currentThread());
+        EventLoop created = new BlockingEventLoop(Thread.currentThread());
         threadLocal.set(created);
         return created;
     }

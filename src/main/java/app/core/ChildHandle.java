@@ -1,0 +1,5 @@
+package app.core;
+
+/** The handle linking a job to its parent (marker). */
+public interface ChildHandle {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** A job that takes children (marker). */
+public interface ParentJob {
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+import android.app.Application;
+
+/** appcompat ActivityRecreator's lifecycle callbacks (minimal): the token of the activity being recreated. */
+public abstract class RecreationCallbacks implements Application.ActivityLifecycleCallbacks {
+    public Object currentToken;
+}
