@@ -2,16 +2,21 @@ package app.core;
 
 import android.app.Activity;
 
+import androidx.core.util.Consumer;
+import androidx.window.layout.WindowLayoutInfo;
+
+import java.util.concurrent.Executor;
+
 public final class ActivityBinding {
 
     public final Activity activity;
-    public final Presenter presenter;
+    public final Consumer presenter;
     /**
      * The constructor never sets this, so it stays null until assigned.
      */
-    public ViewCallback callback;
+    public WindowLayoutInfo callback;
 
-    public ActivityBinding(Activity activity, ActivityScope scope, Presenter presenter) {
+    public ActivityBinding(Activity activity, Executor scope, Consumer presenter) {
         this.activity = activity;
         this.presenter = presenter;
     }

@@ -5,8 +5,11 @@ import android.view.Gravity;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.math.MathUtils;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.AppBarAccess;
 import com.google.android.material.search.SearchBar;
 
 /**
@@ -24,12 +27,12 @@ public abstract class AppBarScrollingBehavior extends OffsetViewBehavior {
 
     @Override
     public final boolean onMeasureChild(CoordinatorLayout coordinatorLayout, View view, int parentWidthMeasureSpec,
-            int widthUsed, int parentHeightMeasureSpec) {
+            int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         int height = view.getLayoutParams().height;
         // Only match-parent (-1) and wrap-content (-2) heights are resized here. Fixed heights
         // fall back to default measuring.
         if (height == -1 || height == -2) {
-            AppBarLayout appBarLayout = AppBarLayout.ScrollingViewBehavior.z(coordinatorLayout.o(view));
+            AppBarLayout appBarLayout = AppBarAccess.findFirstDependency(coordinatorLayout.getDependencies(view));
             if (appBarLayout != null) {
                 int availableHeight = View.MeasureSpec.getSize(parentHeightMeasureSpec);
                 // Without a positive size from the parent, the coordinator's current height is
@@ -38,9 +41,9 @@ public abstract class AppBarScrollingBehavior extends OffsetViewBehavior {
                     // When the app bar fits system windows, the top and bottom insets are added
                     // back to the available height.
                     if (appBarLayout.getFitsSystemWindows()) {
-                        InsetsSnapshot lastWindowInsets = coordinatorLayout.getLastWindowInsets();
+                        WindowInsetsCompat lastWindowInsets = coordinatorLayout.getLastWindowInsets();
                         if (lastWindowInsets != null) {
-                            availableHeight += lastWindowInsets.getTopInset() + lastWindowInsets.getBottomInset();
+                            availableHeight += lastWindowInsets.getSystemWindowInsetTop() + lastWindowInsets.getSystemWindowInsetBottom();
                         }
                     }
                 } else {
@@ -52,14 +55,14 @@ public abstract class AppBarScrollingBehavior extends OffsetViewBehavior {
                 int measuredHeight = appBarLayout.getMeasuredHeight();
                 // A search bar's view is shifted up by the bar's height and keeps the full height.
                 // Other views stay in place and lose the bar's height.
-                if (this instanceof SearchBar.ScrollingViewBehavior) {
+                if (((Object) this) instanceof SearchBar.ScrollingViewBehavior) {
                     view.setTranslationY(-measuredHeight);
                 } else {
                     view.setTranslationY(0.0f);
                     totalScrollRange -= measuredHeight;
                 }
-                coordinatorLayout.v(parentWidthMeasureSpec, widthUsed,
-                        View.MeasureSpec.makeMeasureSpec(totalScrollRange, height == -1 ? 1073741824 : Integer.MIN_VALUE), view);
+                coordinatorLayout.onMeasureChild(view, parentWidthMeasureSpec, widthUsed,
+                        View.MeasureSpec.makeMeasureSpec(totalScrollRange, height == -1 ? 1073741824 : Integer.MIN_VALUE), 0);
                 // Returning true tells the coordinator the child is already measured.
                 return true;
             }
@@ -69,14 +72,14 @@ public abstract class AppBarScrollingBehavior extends OffsetViewBehavior {
 
     @Override
     public final void layoutChild(CoordinatorLayout coordinatorLayout, View view, int layoutDirection) {
-        View header = AppBarLayout.ScrollingViewBehavior.z(coordinatorLayout.o(view));
+        View header = AppBarAccess.findFirstDependency(coordinatorLayout.getDependencies(view));
         // With no app bar, the default layout is used and the gap is reset to 0.
         if (header == null) {
-            coordinatorLayout.u(view, layoutDirection);
+            coordinatorLayout.onLayoutChild(view, layoutDirection);
             this.verticalLayoutGap = 0;
             return;
         }
-        ChildLayoutParams layoutParams = (ChildLayoutParams) view.getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
         int paddingLeft = coordinatorLayout.getPaddingLeft() + layoutParams.leftMargin;
         int bottom = header.getBottom() + layoutParams.topMargin;
         int width = (coordinatorLayout.getWidth() - coordinatorLayout.getPaddingRight()) - layoutParams.rightMargin;
@@ -86,12 +89,12 @@ public abstract class AppBarScrollingBehavior extends OffsetViewBehavior {
         int bottomMargin = layoutParams.bottomMargin;
         Rect rect = this.parentRect;
         rect.set(paddingLeft, bottom, width, height - bottomMargin);
-        InsetsSnapshot lastWindowInsets = coordinatorLayout.getLastWindowInsets();
+        WindowInsetsCompat lastWindowInsets = coordinatorLayout.getLastWindowInsets();
         // Side insets are applied only when the coordinator fits system windows and the child does
         // not.
         if (lastWindowInsets != null && coordinatorLayout.getFitsSystemWindows() && !view.getFitsSystemWindows()) {
-            rect.left = lastWindowInsets.getLeftInset() + rect.left;
-            rect.right -= lastWindowInsets.getRightInset();
+            rect.left = lastWindowInsets.getSystemWindowInsetLeft() + rect.left;
+            rect.right -= lastWindowInsets.getSystemWindowInsetRight();
         }
         int gravity = layoutParams.gravity;
         // A child with no gravity falls back to a fixed default.
@@ -117,11 +120,11 @@ public abstract class AppBarScrollingBehavior extends OffsetViewBehavior {
             if (view instanceof AppBarLayout) {
                 AppBarLayout appBarLayout = (AppBarLayout) view;
                 int totalScrollRange = appBarLayout.getTotalScrollRange();
-                int downNestedPreScrollRange = appBarLayout.getDownNestedPreScrollRange();
-                ChildBehavior behavior = ((ChildLayoutParams) appBarLayout.getLayoutParams()).behavior;
+                int downNestedPreScrollRange = AppBarAccess.getDownNestedPreScrollRange(appBarLayout);
+                CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).getBehavior();
                 int offset;
-                if (behavior instanceof AppBarLayout.BaseBehavior) {
-                    offset = ((AppBarLayout.BaseBehavior) behavior).y();
+                if (AppBarAccess.isBaseBehavior(behavior)) {
+                    offset = AppBarAccess.getTopBottomOffsetForScrollingSibling(behavior);
                 } else {
                     offset = 0;
                 }
@@ -144,6 +147,6 @@ public abstract class AppBarScrollingBehavior extends OffsetViewBehavior {
     }
 
     public AppBarScrollingBehavior(int mode) {
-        super(0);
+        super();
     }
 }

@@ -2,13 +2,15 @@ package app.core;
 
 import java.lang.reflect.Array;
 
+import androidx.collection.SimpleArrayMap;
+
 /**
  * Live view over the values of backingSet; clear and removals change the map itself.
  */
 public final class ArraySetCollection implements java.util.Collection {
-    public final ArrayBackedMap backingSet;
+    public final SimpleArrayMap backingSet;
 
-    public ArraySetCollection(ArrayBackedMap map) {
+    public ArraySetCollection(SimpleArrayMap map) {
         backingSet = map;
     }
 
@@ -31,7 +33,7 @@ public final class ArraySetCollection implements java.util.Collection {
     @Override
     public final boolean contains(Object item) {
         // Matching follows indexOfValue; only the first entry with that value is found.
-        return backingSet.indexOfValue(item) >= 0;
+        return backingSet.__restricted$indexOfValue(item) >= 0;
     }
 
     @Override
@@ -54,8 +56,8 @@ public final class ArraySetCollection implements java.util.Collection {
 
     @Override
     public final boolean remove(Object item) {
-        ArrayBackedMapBase map = backingSet;
-        int index = map.indexOfValue(item);
+        SimpleArrayMap map = backingSet;
+        int index = map.__restricted$indexOfValue(item);
         if (index >= 0) {
             // Removes just the first matching entry; duplicates of the value remain.
             map.removeAt(index);
@@ -66,8 +68,8 @@ public final class ArraySetCollection implements java.util.Collection {
 
     @Override
     public final boolean removeAll(java.util.Collection items) {
-        ArrayBackedMapBase map = backingSet;
-        int i = map.count;
+        SimpleArrayMap map = backingSet;
+        int i = map.size();
         boolean removed = false;
         for (int j = 0; j < i; j++) {
             if (items.contains(map.valueAt(j))) {
@@ -84,8 +86,8 @@ public final class ArraySetCollection implements java.util.Collection {
 
     @Override
     public final boolean retainAll(java.util.Collection items) {
-        ArrayBackedMapBase map = backingSet;
-        int i = map.count;
+        SimpleArrayMap map = backingSet;
+        int i = map.size();
         boolean removed = false;
         for (int j = 0; j < i; j++) {
             if (!items.contains(map.valueAt(j))) {
@@ -101,13 +103,13 @@ public final class ArraySetCollection implements java.util.Collection {
 
     @Override
     public final int size() {
-        return backingSet.count;
+        return backingSet.size();
     }
 
     @Override
     public final Object[] toArray() {
-        ArrayBackedMapBase map = backingSet;
-        int i = map.count;
+        SimpleArrayMap map = backingSet;
+        int i = map.size();
         Object[] result = new Object[i];
         for (int j = 0; j < i; j++) {
             result[j] = map.valueAt(j);
@@ -117,8 +119,8 @@ public final class ArraySetCollection implements java.util.Collection {
 
     @Override
     public final Object[] toArray(Object[] arr) {
-        ArrayBackedMapBase map = backingSet;
-        int i = map.count;
+        SimpleArrayMap map = backingSet;
+        int i = map.size();
         Object[] result = arr;
         // A too-small array is replaced by a new one of the same component type; otherwise arr is
         // filled in place.

@@ -7,6 +7,8 @@ import android.graphics.Paint;
 
 import com.ralvitec.jo.R;
 import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
 
 import app.core.j1;
 
@@ -25,15 +27,15 @@ public final class CalendarStyleHolder {
     public final Paint strokePaint;
 
     public CalendarStyleHolder(Context context) {
-        TypedArray attributes = context.obtainStyledAttributes(ApiClient2.resolveOrThrow(context, R.attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName()).data, StyleableAttrs.MATERIAL_CALENDAR);
-        // Indices are positions in StyleableAttrs.MATERIAL_CALENDAR; an unset attribute yields
+        TypedArray attributes = context.obtainStyledAttributes(MaterialAttributes.resolveTypedValueOrThrow(context, R.attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName()).data, com.google.android.material.R.styleable.MaterialCalendar);
+        // Indices are positions in the MaterialCalendar styleable; an unset attribute yields
         // resource id 0.
         this.yearStyle = j1.e(context, attributes.getResourceId(4, 0));
         this.headerStyle = j1.e(context, attributes.getResourceId(2, 0));
         this.dayStyle = j1.e(context, attributes.getResourceId(3, 0));
         this.selectedDayStyle = j1.e(context, attributes.getResourceId(5, 0));
         // Used below without a null check, so index 7 must be set in the style.
-        ColorStateList colors = ColorResolver.getColorStateList(context, attributes, 7);
+        ColorStateList colors = MaterialResources.getColorStateList(context, attributes, 7);
         this.todayStyle = j1.e(context, attributes.getResourceId(9, 0));
         this.invalidDayStyle = j1.e(context, attributes.getResourceId(8, 0));
         this.rangeStyle = j1.e(context, attributes.getResourceId(10, 0));

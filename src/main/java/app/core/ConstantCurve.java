@@ -1,10 +1,12 @@
 package app.core;
 
+import androidx.constraintlayout.core.motion.utils.CurveFit;
+
 /**
  * Curve that returns the same values at any position. Its slope is always zero, and its only time
  * point is value.
  */
-public final class ConstantCurve extends ApiClient2 {
+public final class ConstantCurve extends CurveFit {
     public double value;
     public double[] values;
 
@@ -16,13 +18,13 @@ public final class ConstantCurve extends ApiClient2 {
     }
 
     @Override
-    public final double getPos(double d) {
+    public final double getPos(double d, int j) {
         // Precondition: values holds at least one element.
         return this.values[0];
     }
 
     @Override
-    public final double getSlope(double d) {
+    public final double getSlope(double d, int j) {
         return 0.0d;
     }
 

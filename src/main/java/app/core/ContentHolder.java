@@ -48,6 +48,7 @@ import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.dynamic.RemoteCreator.RemoteCreatorException;
 import com.google.android.gms.internal.base.zac;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.AppBarAccess;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.Gson;
@@ -559,7 +560,7 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
                 // when the stored value actually changes.
                 if (!Objects.equals(Reflect.get(appBarLayout, "lastInsets"), statusBarsInset)) {
                     Reflect.set(appBarLayout, "lastInsets", statusBarsInset);
-                    appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && (int) Reflect.call(appBarLayout, "getTopInset") > 0));
+                    appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && AppBarAccess.getTopInset(appBarLayout) > 0));
                     appBarLayout.requestLayout();
                 }
                 return insets;

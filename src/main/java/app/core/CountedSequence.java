@@ -2,11 +2,13 @@ package app.core;
 
 import java.util.Iterator;
 
-public final class CountedSequence implements ItemSequence {
-    public final ItemSequence source;
+import kotlin.sequences.Sequence;
+
+public final class CountedSequence implements Sequence {
+    public final Sequence source;
     public final int count;
 
-    public CountedSequence(ItemSequence source, int count) {
+    public CountedSequence(Sequence source, int count) {
         this.source = source;
         this.count = count;
         // Zero is allowed. A negative count is rejected only after both fields are set.

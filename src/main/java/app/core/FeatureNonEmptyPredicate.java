@@ -2,7 +2,11 @@ package app.core;
 
 import androidx.window.sidecar.SidecarDisplayFeature;
 
-public final class FeatureNonEmptyPredicate extends ArityFunction implements Function {
+import java.util.function.Function;
+
+import kotlin.jvm.internal.Lambda;
+
+public final class FeatureNonEmptyPredicate extends Lambda implements Function {
     /**
      * Shared instance with arity 1.
      */

@@ -2,7 +2,10 @@ package app.core;
 
 import androidx.window.sidecar.SidecarDisplayFeature;
 
-public final class FoldingFeatureFilter extends ArityFunction implements UnaryFunction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class FoldingFeatureFilter extends Lambda implements Function1 {
     public static final FoldingFeatureFilter INSTANCE = new FoldingFeatureFilter(1);
 
     public FoldingFeatureFilter(int arity) {

@@ -3,10 +3,15 @@ package app.core;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import androidx.collection.ArraySet;
+import androidx.collection.SimpleArrayMap;
+
+import kotlin.jvm.internal.markers.KMutableIterator;
+
 /**
  * Iterator over a compact set's elements, or a compact map's keys or values, in index order.
  */
-public final class IndexedIterator implements Iterator, IteratorMarker {
+public final class IndexedIterator implements Iterator, KMutableIterator {
     public int index;
     /**
      * 0 means map keys, 1 means map values, and any other kind means set elements.
@@ -19,8 +24,8 @@ public final class IndexedIterator implements Iterator, IteratorMarker {
      */
     public int size;
 
-    public IndexedIterator(CompactSet set) {
-        this(set.size);
+    public IndexedIterator(ArraySet set) {
+        this(set.size());
         kind = 2;
         source = set;
     }
@@ -29,8 +34,8 @@ public final class IndexedIterator implements Iterator, IteratorMarker {
         this.size = size;
     }
 
-    public IndexedIterator(CompactMap v, int type) {
-        this(v.size);
+    public IndexedIterator(SimpleArrayMap v, int type) {
+        this(v.size());
         kind = type;
         switch (type) {
             default: source = v; break;
@@ -50,13 +55,13 @@ public final class IndexedIterator implements Iterator, IteratorMarker {
             Object nextObject;
             switch (kind) {
                 default:
-                    nextObject = ((CompactSet) source).array[position];
+                    nextObject = ((ArraySet) source).valueAt(position);
                     break;
                 case 0:
-                    nextObject = ((CompactMap) source).keyAt(position);
+                    nextObject = ((SimpleArrayMap) source).keyAt(position);
                     break;
                 case 1:
-                    nextObject = ((CompactMap) source).valueAt(position);
+                    nextObject = ((SimpleArrayMap) source).valueAt(position);
                     break;
             }
             index++;
@@ -77,11 +82,11 @@ public final class IndexedIterator implements Iterator, IteratorMarker {
         index = nextIndex;
         switch (kind) {
             default:
-                ((CompactSet) source).removeAt(nextIndex);
+                ((ArraySet) source).removeAt(nextIndex);
                 break;
             case 0:
             case 1:
-                ((CompactMap) source).removeAt(nextIndex);
+                ((SimpleArrayMap) source).removeAt(nextIndex);
                 break;
         }
         size--;

@@ -1,18 +1,20 @@
 package app.core;
 
+import androidx.constraintlayout.core.motion.utils.CurveFit;
+
 /**
  * Piecewise-linear curve through the given knots, extended linearly beyond both ends.
  */
-public final class InterpolatedCurve extends ApiClient2 {
+public final class InterpolatedCurve extends CurveFit {
     public double[] knots;
     public double[][] values;
     public double[] slopes;
 
     @Override
-    public double interpolate(double t) {
+    public double getPos(double t, int j) {
         int nknots = knots.length, nseg = nknots - 1, i;
-        if (t <= knots[0]) return values[0][0] + (t - knots[0]) * derivative(knots[0]);
-        if (t >= knots[nknots - 1]) return values[nknots - 1][0] + (t - knots[nknots - 1]) * derivative(knots[nknots - 1]);
+        if (t <= knots[0]) return values[0][0] + (t - knots[0]) * getSlope(knots[0], 0);
+        if (t >= knots[nknots - 1]) return values[nknots - 1][0] + (t - knots[nknots - 1]) * getSlope(knots[nknots - 1], 0);
         for (i = 0; i < nseg; i++) {
             if (t == knots[i]) return values[i][0];
             if (t < knots[i + 1]) {
@@ -24,7 +26,7 @@ public final class InterpolatedCurve extends ApiClient2 {
     }
 
     @Override
-    public double derivative(double t) {
+    public double getSlope(double t, int j) {
         int nknots = knots.length, nseg = nknots - 1, i;
         if (t < knots[0]) t = knots[0];
         else if (t >= knots[nknots - 1])
@@ -37,16 +39,16 @@ public final class InterpolatedCurve extends ApiClient2 {
     }
 
     @Override
-    public void interpolateInto(double t, double[] output) {
+    public void getPos(double t, double[] output) {
         int nknots = knots.length, nseg = nknots - 1, ndim = values[0].length, i;
         if (t <= knots[0]) { // linear extrapolation at left end
-            derivativeInto(knots[0], slopes);
+            getSlope(knots[0], slopes);
             for (i = 0; i < ndim; i++)
                 output[i] = values[0][i] + (t - knots[0]) * slopes[i];
             return;
         }
         if (t >= knots[nknots - 1]) { // linear extrapolation at right end
-            derivativeInto(knots[nknots - 1], slopes);
+            getSlope(knots[nknots - 1], slopes);
             for (i = 0; i < ndim; i++)
                 output[i] = values[nknots - 1][i] + (t - knots[nknots - 1]) * slopes[i];
             return;
@@ -63,16 +65,16 @@ public final class InterpolatedCurve extends ApiClient2 {
     }
 
     @Override
-    public void interpolateIntoFloat(double t, float[] output) {
+    public void getPos(double t, float[] output) {
         int nknots = knots.length, nseg = nknots - 1, ndim = values[0].length, i;
         if (t <= knots[0]) { // linear extrapolation at left end
-            derivativeInto(knots[0], slopes);
+            getSlope(knots[0], slopes);
             for (i = 0; i < ndim; i++)
                 output[i] = (float) (values[0][i] + (t - knots[0]) * slopes[i]);
             return;
         }
         if (t >= knots[nknots - 1]) { // linear extrapolation at right end
-            derivativeInto(knots[nknots - 1], slopes);
+            getSlope(knots[nknots - 1], slopes);
             for (i = 0; i < ndim; i++)
                 output[i] = (float) (values[nknots - 1][i] + (t - knots[nknots - 1]) * slopes[i]);
             return;
@@ -89,7 +91,7 @@ public final class InterpolatedCurve extends ApiClient2 {
     }
 
     @Override
-    public void derivativeInto(double t, double[] output) {
+    public void getSlope(double t, double[] output) {
         int nknots = knots.length, nseg = nknots - 1, ndim = values[0].length, i;
         if (t <= knots[0]) t = knots[0];
         else if (t >= knots[nknots - 1]) t = knots[nknots - 1];
@@ -104,7 +106,7 @@ public final class InterpolatedCurve extends ApiClient2 {
     }
 
     @Override
-    public double[] getKnots() {
+    public double[] getTimePoints() {
         return knots;
     }
 }

@@ -5,11 +5,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.collections.CollectionsKt;
+
 /**
  * Base for immutable lists. Subclasses supply count() and get(), and every mutator throws
  * UnsupportedOperationException.
  */
-public abstract class ReadOnlyList implements List, Collection, CollectionMarker {
+public abstract class ReadOnlyList implements List, Collection, KMappedMarker {
     @Override
     public final boolean add(Object element) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
@@ -45,7 +50,7 @@ public abstract class ReadOnlyList implements List, Collection, CollectionMarker
         }
         Iterator it = iterator();
         while (it.hasNext()) {
-            if (Preconditions.areEqual(it.next(), element)) {
+            if (Intrinsics.areEqual(it.next(), element)) {
                 return true;
             }
         }
@@ -88,7 +93,7 @@ public abstract class ReadOnlyList implements List, Collection, CollectionMarker
             if (!it2.hasNext()) {
                 return true;
             }
-        } while (Preconditions.areEqual(it2.next(), it.next()));
+        } while (Intrinsics.areEqual(it2.next(), it.next()));
         return false;
     }
 
@@ -110,7 +115,7 @@ public abstract class ReadOnlyList implements List, Collection, CollectionMarker
         Iterator it = iterator();
         int i = 0;
         while (it.hasNext()) {
-            if (Preconditions.areEqual(it.next(), element)) {
+            if (Intrinsics.areEqual(it.next(), element)) {
                 return i;
             }
             i++;
@@ -136,7 +141,7 @@ public abstract class ReadOnlyList implements List, Collection, CollectionMarker
             if (!listIterator.hasPrevious()) {
                 return -1;
             }
-            if (Preconditions.areEqual(listIterator.previous(), element)) {
+            if (Intrinsics.areEqual(listIterator.previous(), element)) {
                 // After previous(), nextIndex() is the index of the element just returned.
                 return listIterator.nextIndex();
             }
@@ -190,16 +195,16 @@ public abstract class ReadOnlyList implements List, Collection, CollectionMarker
 
     @Override
     public final Object[] toArray() {
-        return RequestLog.toArray(this);
+        return CollectionToArray.toArray(this);
     }
 
     @Override
     public final Object[] toArray(Object[] array) {
-        return RequestLog.toArray(this, array);
+        return CollectionToArray.toArray(this, array);
     }
 
     @Override
     public final String toString() {
-        return CollectionUtils.joinToString(this, ", ", "[", "]", new ElementFormatter(this), 24);
+        return CollectionsKt.joinToString(this, ", ", "[", "]", -1, "...", new ElementFormatter(this));
     }
 }

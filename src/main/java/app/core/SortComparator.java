@@ -4,6 +4,10 @@ import android.view.View;
 
 import java.util.Comparator;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.core.view.ViewCompat;
+
 /**
  * kind picks the element type each object is cast to; a mismatched kind throws ClassCastException.
  */
@@ -31,7 +35,7 @@ public final class SortComparator implements Comparator {
                     char charAt = str2.charAt(i);
                     char charAt2 = str.charAt(i);
                     if (charAt != charAt2) {
-                        return Preconditions.compare(charAt, charAt2) < 0 ? -1 : 1;
+                        return Intrinsics.compare(charAt, charAt2) < 0 ? -1 : 1;
                     }
                 }
                 int length = str2.length();
@@ -47,8 +51,8 @@ public final class SortComparator implements Comparator {
                 // Ascending by top edge.
                 return ((View) obj).getTop() - ((View) obj2).getTop();
             case 2: {
-                float g = ViewListenerBinder.getZ((View) obj);
-                float g2 = ViewListenerBinder.getZ((View) obj2);
+                float g = ViewCompat.getZ((View) obj);
+                float g2 = ViewCompat.getZ((View) obj2);
                 // higher values sort first
                 if (g > g2) {
                     return -1;

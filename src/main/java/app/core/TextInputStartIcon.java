@@ -15,10 +15,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.TintTypedArray;
 
 import com.ralvitec.jo.R;
 import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textfield.TextFieldAccess;
 
 /**
  * Holds the start icon and prefix text of a TextInputLayout in one horizontal row. The whole row
@@ -39,7 +43,7 @@ public final class TextInputStartIcon extends LinearLayout {
     public int startIconSize;
     public ImageView.ScaleType startIconScaleType;
 
-    public TextInputStartIcon(TextInputLayout textInputLayout, ReferenceCleaner attr) {
+    public TextInputStartIcon(TextInputLayout textInputLayout, TintTypedArray attr) {
         super(textInputLayout.getContext());
 
         this.textInputLayout = textInputLayout;
@@ -58,7 +62,7 @@ public final class TextInputStartIcon extends LinearLayout {
         prefixTextView = new AppCompatTextView(getContext());
 
         // With a large font scale there is no gap between the icon and the prefix.
-        if (ResourceHelper.isLargeFontScale(getContext())) {
+        if (MaterialResources.isFontScaleAtLeast1_3(getContext())) {
             MarginLayoutParams lp = (MarginLayoutParams) startIconView.getLayoutParams();
             lp.setMarginEnd(0);
         }
@@ -66,23 +70,23 @@ public final class TextInputStartIcon extends LinearLayout {
         // field is still null here, so both setIconClickable calls get null.
         View.OnLongClickListener longClickListener = startIconLongClickListener;
         startIconView.setOnClickListener(null);
-        Helpers.setIconClickable(startIconView, longClickListener);
+        TextFieldAccess.setIconClickable(startIconView, longClickListener);
         startIconLongClickListener = null;
         startIconView.setOnLongClickListener(null);
-        Helpers.setIconClickable(startIconView, null);
+        TextFieldAccess.setIconClickable(startIconView, null);
         // Attributes are read by their styleable indices.
-        TypedArray typedArray = (TypedArray) attr.array;
+        TypedArray typedArray = (TypedArray) attr.getWrappedTypeArray();
         // The tint is read before the drawable is set, so setStartIconDrawable can apply it.
         if (typedArray.hasValue(70)) {
             startIconTintList =
-                    ResourceHelper.getColorStateList(
+                    MaterialResources.getColorStateList(
                             getContext(),
                             attr,
                             70);
         }
         if (typedArray.hasValue(71)) {
             startIconTintMode =
-                    ViewHelper.parseTintMode(
+                    ViewUtils.parseTintMode(
                             typedArray.getInt(71, -1),
                             null);
         }
@@ -113,7 +117,7 @@ public final class TextInputStartIcon extends LinearLayout {
         }
         if (typedArray.hasValue(69)) {
             int scaleType = typedArray.getInt(69, -1);
-            startIconScaleType = Helpers.toScaleType(scaleType);
+            startIconScaleType = TextFieldAccess.convertScaleType(scaleType);
             startIconView.setScaleType(startIconScaleType);
         }
 
@@ -158,7 +162,7 @@ public final class TextInputStartIcon extends LinearLayout {
         // This is a reference comparison, so equal but distinct strings still update the view.
         if (startIconView.getContentDescription() != contentDescription) {
             startIconView.setContentDescription(contentDescription);
-            Helpers.updateIconDescription(
+            TextFieldAccess.updateIconTooltip(
                     startIconView,
                     startIconLongClickListener,
                     contentDescription);
@@ -169,13 +173,13 @@ public final class TextInputStartIcon extends LinearLayout {
         startIconView.setImageDrawable(startIconDrawable);
         // The tint is applied before showing the icon, then the drawable state is refreshed.
         if (startIconDrawable != null) {
-            Helpers.applyIconTint(
+            TextFieldAccess.applyIconTint(
                     textInputLayout,
                     startIconView,
                     startIconTintList,
                     startIconTintMode);
             setStartIconVisible(true);
-            Helpers.refreshIconDrawableState(
+            TextFieldAccess.refreshIconDrawableState(
                     textInputLayout,
                     startIconView,
                     startIconTintList);
@@ -184,10 +188,10 @@ public final class TextInputStartIcon extends LinearLayout {
             setStartIconVisible(false);
             View.OnLongClickListener longClickListener = startIconLongClickListener;
             startIconView.setOnClickListener(null);
-            Helpers.setIconClickable(startIconView, longClickListener);
+            TextFieldAccess.setIconClickable(startIconView, longClickListener);
             startIconLongClickListener = null;
             startIconView.setOnLongClickListener(null);
-            Helpers.setIconClickable(startIconView, null);
+            TextFieldAccess.setIconClickable(startIconView, null);
             // Clear the content description.
             setStartIconContentDescription(null);
         }
@@ -211,7 +215,7 @@ public final class TextInputStartIcon extends LinearLayout {
     }
 
     public final void updatePrefixPadding() {
-        final EditText editText = textInputLayout.f;
+        final EditText editText = textInputLayout.getEditText();
         // Does nothing until an EditText is attached.
         if (editText == null) {
             return;
@@ -242,7 +246,7 @@ public final class TextInputStartIcon extends LinearLayout {
         int newVisibility = (startIconView.getVisibility() == View.VISIBLE || (prefixVisibility == View.VISIBLE)) ? VISIBLE : GONE;
         setVisibility(newVisibility);
         prefixTextView.setVisibility(prefixVisibility);
-        textInputLayout.s();
+        TextFieldAccess.updateDummyDrawables(textInputLayout);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for per-message deflate options. Both window-bit fields may be null. equals and
  * hashCode use the same six fields and must stay in step.
@@ -35,13 +37,13 @@ public final class WebSocketExtensions {
         if (this.perMessageDeflate != extensions.perMessageDeflate) {
             return false;
         }
-        if (!Preconditions.areEqual(this.clientMaxWindowBits, extensions.clientMaxWindowBits)) {
+        if (!Intrinsics.areEqual(this.clientMaxWindowBits, extensions.clientMaxWindowBits)) {
             return false;
         }
         if (this.clientNoContextTakeover != extensions.clientNoContextTakeover) {
             return false;
         }
-        if (!Preconditions.areEqual(this.serverMaxWindowBits, extensions.serverMaxWindowBits)) {
+        if (!Intrinsics.areEqual(this.serverMaxWindowBits, extensions.serverMaxWindowBits)) {
             return false;
         }
         if (this.serverNoContextTakeover != extensions.serverNoContextTakeover) {

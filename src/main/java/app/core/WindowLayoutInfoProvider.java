@@ -3,9 +3,13 @@ package app.core;
 import android.app.Activity;
 
 import androidx.window.extensions.layout.WindowLayoutComponent;
+import androidx.core.util.Consumer;
 
 import java.util.LinkedHashMap;
 import java.util.concurrent.locks.ReentrantLock;
+import java.util.concurrent.Executor;
+
+import kotlin.Unit;
 
 /**
  * Shares one platform listener per activity among all of that activity's consumers. Both maps are
@@ -25,8 +29,8 @@ public final class WindowLayoutInfoProvider implements LayoutInfoBackend {
     }
 
     @Override
-    public final void registerLayoutListener(Activity activity, ActivityScope activityScope, Presenter presenter) {
-        UnitValue me;
+    public final void registerLayoutListener(Activity activity, Executor activityScope, Consumer presenter) {
+        Unit me;
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
         try {
@@ -38,7 +42,7 @@ public final class WindowLayoutInfoProvider implements LayoutInfoBackend {
             if (listener != null) {
                 listener.addListener(presenter);
                 linkedHashMap2.put(presenter, activity);
-                me = UnitValue.INSTANCE;
+                me = Unit.INSTANCE;
             } else {
                 me = null;
             }
@@ -60,7 +64,7 @@ public final class WindowLayoutInfoProvider implements LayoutInfoBackend {
     }
 
     @Override
-    public final void unregisterLayoutListener(LayoutInfoConsumer consumer) {
+    public final void unregisterLayoutListener(Consumer consumer) {
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
         try {

@@ -1,0 +1,25 @@
+package androidx.window.sidecar;
+
+import android.graphics.Rect;
+
+/** The OEM sidecar's display feature (device-provided, compile-only; minimal): its bounds and type (1 fold, 2 hinge). */
+public final class SidecarDisplayFeature {
+    private Rect rect = new Rect();
+    private int type;
+
+    public Rect getRect() {
+        return rect;
+    }
+
+    public void setRect(Rect rect) {
+        this.rect = rect;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}
