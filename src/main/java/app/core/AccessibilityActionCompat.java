@@ -3,6 +3,16 @@ package app.core;
 import android.os.Build;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand.MoveAtGranularityArguments;
+import androidx.core.view.accessibility.AccessibilityViewCommand.MoveHtmlArguments;
+import androidx.core.view.accessibility.AccessibilityViewCommand.MoveWindowArguments;
+import androidx.core.view.accessibility.AccessibilityViewCommand.ScrollToPositionArguments;
+import androidx.core.view.accessibility.AccessibilityViewCommand.SetProgressArguments;
+import androidx.core.view.accessibility.AccessibilityViewCommand.SetSelectionArguments;
+import androidx.core.view.accessibility.AccessibilityViewCommand.SetTextArguments;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 /**
  * Wraps a platform {@link AccessibilityNodeInfo.AccessibilityAction} together with an
  * optional command and the class of its arguments.
@@ -30,7 +40,7 @@ public final class AccessibilityActionCompat {
      * The id is stored exactly as passed. getId() reads the wrapped action instead.
      */
     public final int id;
-    public final ViewCommand command;
+    public final AccessibilityViewCommand command;
     public final Object action;
     public final Class argumentClass;
 
@@ -47,16 +57,16 @@ public final class AccessibilityActionCompat {
         new AccessibilityActionCompat(64, (CharSequence) null);
         new AccessibilityActionCompat(128, (CharSequence) null);
         // The argument class names the typed arguments the action takes; null means it takes none.
-        new AccessibilityActionCompat(256, GranularityArguments.class);
-        new AccessibilityActionCompat(512, GranularityArguments.class);
-        new AccessibilityActionCompat(1024, HtmlElementArguments.class);
-        new AccessibilityActionCompat(2048, HtmlElementArguments.class);
+        new AccessibilityActionCompat(256, MoveAtGranularityArguments.class);
+        new AccessibilityActionCompat(512, MoveAtGranularityArguments.class);
+        new AccessibilityActionCompat(1024, MoveHtmlArguments.class);
+        new AccessibilityActionCompat(2048, MoveHtmlArguments.class);
         ACTION_SCROLL_FORWARD = new AccessibilityActionCompat(4096, (CharSequence) null);
         ACTION_SCROLL_BACKWARD = new AccessibilityActionCompat(8192, (CharSequence) null);
         new AccessibilityActionCompat(16384, (CharSequence) null);
         new AccessibilityActionCompat(32768, (CharSequence) null);
         new AccessibilityActionCompat(65536, (CharSequence) null);
-        new AccessibilityActionCompat(131072, SelectionArguments.class);
+        new AccessibilityActionCompat(131072, SetSelectionArguments.class);
         ACTION_EXPAND = new AccessibilityActionCompat(262144, (CharSequence) null);
         new AccessibilityActionCompat(524288, (CharSequence) null);
         ACTION_DISMISS = new AccessibilityActionCompat(1048576, (CharSequence) null);
@@ -89,7 +99,7 @@ public final class AccessibilityActionCompat {
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_CONTEXT_CLICK,
                 android.R.id.accessibilityActionContextClick, null, null, null);
         ACTION_SET_PROGRESS = new AccessibilityActionCompat(sdk >= 24 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SET_PROGRESS : null,
-                android.R.id.accessibilityActionSetProgress, null, null, ProgressArguments.class);
+                android.R.id.accessibilityActionSetProgress, null, null, SetProgressArguments.class);
         new AccessibilityActionCompat(sdk >= 26 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_MOVE_WINDOW : null,
                 android.R.id.accessibilityActionMoveWindow, null, null, MoveWindowArguments.class);
         new AccessibilityActionCompat(sdk >= 28 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_TOOLTIP : null,
@@ -108,8 +118,8 @@ public final class AccessibilityActionCompat {
                 android.R.id.accessibilityActionDragCancel, null, null, null);
         new AccessibilityActionCompat(sdk >= 33 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_TEXT_SUGGESTIONS : null,
                 android.R.id.accessibilityActionShowTextSuggestions, null, null, null);
-        // Api34Actions.scrollInDirection() is only called on API 34 and up.
-        ACTION_SCROLL_IN_DIRECTION = new AccessibilityActionCompat(sdk >= 34 ? Api34Actions.scrollInDirection() : null,
+        // ViewHelpers.getScrollInDirectionAction() is only called on API 34 and up.
+        ACTION_SCROLL_IN_DIRECTION = new AccessibilityActionCompat(sdk >= 34 ? ViewHelpers.getScrollInDirectionAction() : null,
                 android.R.id.accessibilityActionScrollInDirection, null, null, null);
     }
 
@@ -125,7 +135,7 @@ public final class AccessibilityActionCompat {
      * When action is null, a platform action is built from id and label. Otherwise the given
      * action is kept and the label is ignored.
      */
-    public AccessibilityActionCompat(Object action, int id, CharSequence label, ViewCommand command, Class argumentClass) {
+    public AccessibilityActionCompat(Object action, int id, CharSequence label, AccessibilityViewCommand command, Class argumentClass) {
         this.id = id;
         this.command = command;
         if (action == null) {
@@ -173,7 +183,7 @@ public final class AccessibilityActionCompat {
     public final String toString() {
         StringBuilder builder = new StringBuilder("AccessibilityActionCompat: ");
         // The name is looked up from the id field, not from the wrapped action's id.
-        String name = ActionNames.nameOf(id);
+        String name = Reflect.callStatic(AccessibilityNodeInfoCompat.class, "getActionSymbolicName", id);
         if (name.equals("ACTION_UNKNOWN")) {
             // Unknown ids fall back to the action's label, if it has one
             AccessibilityNodeInfo.AccessibilityAction platformAction = (AccessibilityNodeInfo.AccessibilityAction) action;

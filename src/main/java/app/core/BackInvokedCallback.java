@@ -2,6 +2,9 @@ package app.core;
 
 import android.window.OnBackInvokedCallback;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+
 // kind selects how the receiver is notified of a back gesture.
 public final class BackInvokedCallback implements OnBackInvokedCallback {
     public final int kind;
@@ -20,10 +23,10 @@ public final class BackInvokedCallback implements OnBackInvokedCallback {
                 ((AppCompatWindowDelegate) receiver).handleBackInvoked();
                 return;
             case 1:
-                ((BackPressedDispatcher) receiver).onBackPressed();
+                ((OnBackPressedDispatcher) receiver).onBackPressed();
                 return;
             case 2:
-                ((BackCallback) receiver).handleOnBackPressed();
+                ((OnBackPressedCallback) receiver).handleOnBackPressed();
                 return;
             default:
                 ((Runnable) receiver).run();

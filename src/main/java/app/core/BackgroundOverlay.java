@@ -5,7 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
 
 /**
  * Adds an {@link OverlayView} as the first child of a view group and keeps
@@ -17,15 +19,15 @@ public final class BackgroundOverlay {
     /** List of pending entries */
     public final ArrayList pendingActions = new ArrayList<>();
     /** Current state */
-    public ViewState currentState;
+    public Insets currentState;
     /** Target state */
-    public ViewState targetState;
+    public Insets targetState;
     /** Color of the parent's background, or 0 if it is not a plain color */
     public int backgroundColor;
 
     public BackgroundOverlay(ViewGroup parent) {
         // Both states start out as the default state
-        targetState = currentState = ViewState.DEFAULT_STATE;
+        targetState = currentState = Insets.NONE;
 
         // Use the parent's background color if it is a plain color
         Drawable drawable = parent.getBackground();
@@ -40,10 +42,9 @@ public final class BackgroundOverlay {
         // The overlay has no content of its own, so it skips its own drawing pass.
         overlayView.setWillNotDraw(true);
         // Register the listeners on the overlay
-        WeakHashMap viewMap = ViewSupport.viewMap;
         ViewListenerBinder.bind(overlayView,
                 new SwitchingRunnable(12, this));
-        ViewSupport.setListener(overlayView, new OverlayTouchListener(this));
+        ViewCompat.setWindowInsetsAnimationCallback(overlayView, new OverlayTouchListener(this));
         // Index 0 puts the overlay behind every existing child in drawing order and ahead of them
         // in the child list.
         parent.addView(overlayView, 0);

@@ -2,6 +2,8 @@ package app.core;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * Keys match on size and config; hashCode uses the same fields.
  */
@@ -18,7 +20,7 @@ public final class BitmapKey implements PooledKey {
     public final boolean equals(Object obj) {
         if (obj instanceof BitmapKey) {
             BitmapKey other = (BitmapKey) obj;
-            return size == other.size && CommonUtils.areEqual((Object) config, (Object) other.config);
+            return size == other.size && Util.bothNullOrEqual((Object) config, (Object) other.config);
         }
         return false;
     }

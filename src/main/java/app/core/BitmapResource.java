@@ -4,6 +4,9 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
+
 /**
  * Mode 0 wraps a Bitmap and returns it to its pool on reset. Mode 1 wraps another provider and
  * serves it as a BitmapDrawable.
@@ -25,17 +28,17 @@ public final class BitmapResource implements ProviderSlot, Preparable {
 
     public BitmapResource(Bitmap bitmap, BitmapPool bitmapPool) {
         mode = 0;
-        Checks.checkNotNull(bitmap, "Bitmap must not be null");
+        Preconditions.checkNotNull(bitmap, "Bitmap must not be null");
         this.value = bitmap;
-        Checks.checkNotNull(bitmapPool, "BitmapPool must not be null");
+        Preconditions.checkNotNull(bitmapPool, "BitmapPool must not be null");
         this.pool = bitmapPool;
     }
 
     public BitmapResource(Resources resources, ProviderSlot provider) {
         mode = 1;
-        Checks.checkNotNull(resources, "Argument must not be null");
+        Preconditions.checkNotNull(resources, "Argument must not be null");
         this.value = resources;
-        Checks.checkNotNull(provider, "Argument must not be null");
+        Preconditions.checkNotNull(provider, "Argument must not be null");
         this.pool = provider;
     }
 
@@ -59,7 +62,7 @@ public final class BitmapResource implements ProviderSlot, Preparable {
     public int getSize() {
         switch (mode) {
             case 0:
-                return ImageUtil.getBitmapByteSize((Bitmap) value);
+                return Util.getBitmapByteSize((Bitmap) value);
             default:
                 return ((ProviderSlot) pool).getSize();
         }

@@ -1,12 +1,15 @@
 package app.core;
 
 import android.graphics.Bitmap;
+import android.content.Context;
+
+import com.bumptech.glide.util.Util;
 
 public abstract class BitmapTransformation implements ResourceTransformation {
     public abstract Bitmap transformBitmap(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight);
 
     @Override
-    public final ProviderSlot transform(ContextSource context, ProviderSlot resource, int outWidth, int outHeight) {
+    public final ProviderSlot transform(Context context, ProviderSlot resource, int outWidth, int outHeight) {
         if (!Util.isValidDimensions(outWidth, outHeight)) {
             throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth + " or height: " + outHeight + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         }

@@ -28,8 +28,8 @@ public final class BottomAppBarAnimListener extends AnimatorListenerAdapter {
     // Modes 1 and 2 do nothing at start; only mode 0 and values above 2 act here.
     switch (mode) {
       case 0:
-        if (!bar.k0) {
-          bar.H(bar.W, bar.l0);
+        if (!(boolean) Reflect.get(bar, "menuAnimatingWithFabAlignmentMode")) {
+          Reflect.call(bar, "maybeAnimateMenuView", Reflect.get(bar, "fabAlignmentMode"), Reflect.get(bar, "fabAttached"));
           break;
         }
         break;
@@ -38,10 +38,10 @@ public final class BottomAppBarAnimListener extends AnimatorListenerAdapter {
       case 2:
         break;
       default:
-        bar.q0.onAnimationStart(animator);
-        FloatingActionButton floatingActionButton = bar.C();
+        ((AnimatorListenerAdapter) Reflect.get(bar, "fabAnimationListener")).onAnimationStart(animator);
+        FloatingActionButton floatingActionButton = Reflect.call(bar, "findDependentFab");
         if (floatingActionButton != null) {
-          floatingActionButton.setTranslationX(BottomAppBar.x(bar));
+          floatingActionButton.setTranslationX((float) Reflect.call(bar, "getFabTranslationX"));
         }
         break;
     }
@@ -53,11 +53,11 @@ public final class BottomAppBarAnimListener extends AnimatorListenerAdapter {
     // Mode 0 and values above 2 fall to the adapter's empty end handler.
     switch (mode) {
       case 1:
-        bar.U = null;
+        Reflect.set(bar, "modeAnimator", null);
         break;
       case 2:
-        bar.k0 = false;
-        bar.V = null;
+        Reflect.set(bar, "menuAnimatingWithFabAlignmentMode", false);
+        Reflect.set(bar, "menuAnimator", null);
         break;
       default:
         super.onAnimationEnd(animator);

@@ -16,7 +16,7 @@ public final class BottomBarTranslateRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.menuView.setTranslationX(this.anchor.E(this.menuView, this.offset, this.animate));
+        this.menuView.setTranslationX((int) Reflect.call(this.anchor, "getActionMenuViewTranslationX", this.menuView, this.offset, this.animate));
     }
 
     public BottomBarTranslateRunnable(BottomAppBar bottomAppBar, ActionMenuView actionMenuView, int offset, boolean animate) {

@@ -6,6 +6,8 @@ import android.os.ParcelFileDescriptor;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
+import com.bumptech.glide.load.Options;
+
 /**
  * Passes either a ByteBuffer (type 0) or a ParcelFileDescriptor (any other type) to the shared
  * BitmapDownsampler, with no callbacks.
@@ -20,7 +22,7 @@ public final class ByteBufferDecoder implements DataDecoder {
     }
 
     @Override
-    public final ProviderSlot decode(Object obj, int width, int height, DecodeOptions options) throws IOException {
+    public final ProviderSlot decode(Object obj, int width, int height, Options options) throws IOException {
         switch (this.type) {
             case 0:
                 ByteBuffer byteBuffer = (ByteBuffer) obj;
@@ -36,7 +38,7 @@ public final class ByteBufferDecoder implements DataDecoder {
     }
 
     @Override
-    public final boolean canDecode(Object obj, DecodeOptions options) {
+    public final boolean canDecode(Object obj, Options options) {
         switch (this.type) {
             case 0:
                 ByteBuffer byteBuffer = (ByteBuffer) obj;

@@ -20,27 +20,27 @@ public final class CalendarLayoutManager extends LinearLayoutManager {
 	 * extra layout space.
 	 */
 	public CalendarLayoutManager(MaterialCalendar calendar, int layoutOrientation, int orientation) {
-		super(layoutOrientation);
+		super(calendar.getContext(), layoutOrientation, false);
 		this.calendar = calendar;
 		this.orientation = orientation;
 	}
 
 	@Override
-	public void smoothScrollToPosition(RecyclerView recyclerView, int position) {
-		PositionScroller smoothScroller =
+	public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+		RecyclerView.SmoothScroller smoothScroller =
 			new CalendarScroller(recyclerView.getContext());
-		smoothScroller.targetPosition = position;
+		smoothScroller.setTargetPosition(position);
 		startSmoothScroll(smoothScroller);
 	}
 
 	@Override
-	public void calculateExtraLayoutSpace(RecyclerState state, int[] extraLayoutSpace) {
+	public void calculateExtraLayoutSpace(RecyclerView.State state, int[] extraLayoutSpace) {
 		if (orientation == RecyclerView.HORIZONTAL) {
-			extraLayoutSpace[0] = calendar.k.getWidth();
-			extraLayoutSpace[1] = calendar.k.getWidth();
+			extraLayoutSpace[0] = ((RecyclerView) Reflect.get(calendar, "recyclerView")).getWidth();
+			extraLayoutSpace[1] = ((RecyclerView) Reflect.get(calendar, "recyclerView")).getWidth();
 		} else {
-			extraLayoutSpace[0] = calendar.k.getHeight();
-			extraLayoutSpace[1] = calendar.k.getHeight();
+			extraLayoutSpace[0] = ((RecyclerView) Reflect.get(calendar, "recyclerView")).getHeight();
+			extraLayoutSpace[1] = ((RecyclerView) Reflect.get(calendar, "recyclerView")).getHeight();
 		}
 	}
 }

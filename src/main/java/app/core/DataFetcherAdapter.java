@@ -4,6 +4,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher.DataCallback;
+
 /**
  * Fetcher for a value already in hand. Type 0 treats data as a File and memory-maps it into a
  * ByteBuffer. Any other type hands data through unchanged.

@@ -2,7 +2,8 @@ package app.core;
 
 import android.view.View;
 
-import app.core.EG;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
  * Kind 0 flushes pending panel-menu invalidations. Any other kind shows the mode popup and fades
@@ -35,10 +36,10 @@ public final class DelegateRunnable implements Runnable {
                 AppCompatWindowDelegate appCompatWindowDelegate4 = this.target;
                 // 55 is Gravity.TOP | Gravity.CENTER_HORIZONTAL.
                 appCompatWindowDelegate4.modePopup.showAtLocation(appCompatWindowDelegate4.modeView, 55, 0, 0);
-                // Any earlier fadeAnimator has b() called before alpha is reset below.
-                EG currentAnimator = this.target.fadeAnimator;
+                // Any earlier fadeAnimator is cancelled before alpha is reset below.
+                ViewPropertyAnimatorCompat currentAnimator = this.target.fadeAnimator;
                 if (currentAnimator != null) {
-                    currentAnimator.b();
+                    currentAnimator.cancel();
                 }
                 AppCompatWindowDelegate appCompatWindowDelegate5 = this.target;
                 View view;
@@ -46,11 +47,11 @@ public final class DelegateRunnable implements Runnable {
                 // is shown at full alpha at once.
                 if (appCompatWindowDelegate5.decorInstalled && (view = appCompatWindowDelegate5.decorView) != null && view.isLaidOut()) {
                     this.target.modeView.setAlpha(0.0f);
-                    EG fadeIn = ViewCompatUtil.animate(this.target.modeView);
-                    fadeIn.a(1.0f);
+                    ViewPropertyAnimatorCompat fadeIn = ViewCompat.animate(this.target.modeView);
+                    fadeIn.alpha(1.0f);
                     AppCompatWindowDelegate appCompatWindowDelegate6 = this.target;
                     appCompatWindowDelegate6.fadeAnimator = fadeIn;
-                    fadeIn.d(new AnimationEndCallback(0, this));
+                    fadeIn.setListener(new AnimationEndCallback(0, this));
                 } else {
                     this.target.modeView.setAlpha(1.0f);
                     this.target.modeView.setVisibility(0);

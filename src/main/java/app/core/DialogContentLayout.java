@@ -4,13 +4,15 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.ContentFrameLayout;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /** Content layout of a panel window that forwards key events to its delegate. */
 public final class DialogContentLayout extends ContentFrameLayout {
 
     public final AppCompatWindowDelegate delegate;
 
-    public DialogContentLayout(AppCompatWindowDelegate delegate, ThemedContext context) {
+    public DialogContentLayout(AppCompatWindowDelegate delegate, ContextThemeWrapper context) {
         super(context);
         this.delegate = delegate;
     }
@@ -41,6 +43,6 @@ public final class DialogContentLayout extends ContentFrameLayout {
     }
 
     @Override public final void setBackgroundResource(int id) {
-        setBackgroundDrawable(DrawableResources.get(getContext(), id));
+        setBackgroundDrawable(AppCompatResources.getDrawable(getContext(), id));
     }
 }

@@ -6,6 +6,9 @@ import android.util.Log;
 
 import java.io.IOException;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
+
 /**
  * Two decoders in one class, chosen by type. Type 0 decodes an ImageDecoder.Source. Type 1 wraps
  * the next frame of a FrameSource.
@@ -27,7 +30,7 @@ public final class ImageSourceDecoder implements DataDecoder {
     }
 
     @Override
-    public final ProviderSlot decode(Object obj, int width, int height, DecodeOptions options) throws IOException {
+    public final ProviderSlot decode(Object obj, int width, int height, Options options) throws IOException {
         switch (this.type) {
             case 0:
                 return decodeSource((ImageDecoder.Source) obj, width, height, options);
@@ -37,7 +40,7 @@ public final class ImageSourceDecoder implements DataDecoder {
     }
 
     @Override
-    public final boolean canDecode(Object obj, DecodeOptions options) {
+    public final boolean canDecode(Object obj, Options options) {
         switch (this.type) {
             case 0:
                 // Type 0 leaves the input check to DecoderConfig.checkImageSource and otherwise
@@ -50,8 +53,8 @@ public final class ImageSourceDecoder implements DataDecoder {
         }
     }
 
-    public BitmapResource decodeSource(ImageDecoder.Source source, int width, int height, DecodeOptions options) throws IOException {
-        Bitmap decodedBitmap = ImageDecoder.decodeBitmap(source, new DecodeHeaderListener(width, height, options));
+    public BitmapResource decodeSource(ImageDecoder.Source source, int width, int height, Options options) throws IOException {
+        Bitmap decodedBitmap = ImageDecoder.decodeBitmap(source, new DefaultOnHeaderDecodedListener(width, height, options));
         if (Log.isLoggable("BitmapImageDecoder", 2)) {
             decodedBitmap.getWidth();
             decodedBitmap.getHeight();

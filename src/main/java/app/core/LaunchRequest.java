@@ -3,6 +3,8 @@ package app.core;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
+import androidx.activity.result.contract.ActivityResultContract;
+
 /**
  * Launcher bound to one registry key and contract. Both mode branches of launch2 run identical
  * steps, so mode does not change launch behaviour.

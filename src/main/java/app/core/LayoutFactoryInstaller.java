@@ -3,6 +3,7 @@ package app.core;
 import android.view.LayoutInflater;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 public final class LayoutFactoryInstaller implements ContextReadyListener {
     public final AppCompatActivity activity;
@@ -14,7 +15,7 @@ public final class LayoutFactoryInstaller implements ContextReadyListener {
     @Override
     public final void installFactory() {
         AppCompatActivity a = activity;
-        CompatDelegate delegate = a.s();
+        AppCompatDelegate delegate = a.getDelegate();
         AppCompatWindowDelegate appDeleg = (AppCompatWindowDelegate) delegate;
         LayoutInflater inflater2 = LayoutInflater.from(appDeleg.context);
         // LayoutInflater accepts a factory only once, so the delegate is installed only when none
@@ -26,7 +27,7 @@ public final class LayoutFactoryInstaller implements ContextReadyListener {
         }
         // The restored state saved under "androidx:appcompat" is consumed before the delegate's
         // onCreate runs.
-        a.e.registry.consumeRestoredState("androidx:appcompat");
-        delegate.onCreate();
+        a.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
+        delegate.onCreate(null);
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.material.search.SearchView;
+import androidx.core.graphics.Insets;
 
 /**
  * Keeps the horizontal margins equal to fixed base values plus the bar insets. The insets are
@@ -22,8 +22,7 @@ public final class MarginInsetsListener implements InsetsApplyListener {
 
     @Override
     public final WindowInsetsHolder onApplyInsets(View view, WindowInsetsHolder insets) {
-        int i = SearchView.H;
-        ViewState bars = insets.impl.getInsets(647);
+        Insets bars = insets.impl.getInsets(647);
         ViewGroup.MarginLayoutParams marginLayoutParams = this.marginParams;
         // Left always uses startInset and right uses endInset, whatever the layout direction.
         marginLayoutParams.leftMargin = this.startInset + bars.left;

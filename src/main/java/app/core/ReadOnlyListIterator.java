@@ -37,6 +37,11 @@ public final class ReadOnlyListIterator extends ReadOnlyIterator implements List
     }
 
     @Override
+    public void remove() {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+
+    @Override
     public void add(Object element) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }

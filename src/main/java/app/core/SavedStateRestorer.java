@@ -3,16 +3,21 @@ package app.core;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.os.BundleKt;
+import androidx.savedstate.SavedStateRegistry;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
 /**
  * Mode 0 wraps an activity. Mode 1 collects class names to re-create after restore.
  */
-public final class SavedStateRestorer implements StateBundleProvider {
+public final class SavedStateRestorer implements SavedStateRegistry.SavedStateProvider {
     public final int mode;
     public final Object data;
 
@@ -21,11 +26,11 @@ public final class SavedStateRestorer implements StateBundleProvider {
         switch (mode) {
             case 0:
                 Bundle bundle4 = new Bundle();
-                ((AppCompatActivity) data).s();
+                ((AppCompatActivity) data).getDelegate();
                 return bundle4;
             default:
-                Bundle bundle = BundleFactory.bundleOf(Arrays.copyOf(new KeyValuePair[0], 0));
-                List list = CollectionUtils.toList((LinkedHashSet) data);
+                Bundle bundle = BundleKt.bundleOf(Arrays.copyOf(new Pair[0], 0));
+                List list = CollectionsKt.toList((LinkedHashSet) data);
                 // The LinkedHashSet keeps insertion order and holds no duplicate names. The list
                 // is copied only when it is not already an ArrayList.
                 bundle.putStringArrayList("classes_to_restore",
@@ -39,10 +44,10 @@ public final class SavedStateRestorer implements StateBundleProvider {
         this.data = appCompatActivity;
     }
 
-    public SavedStateRestorer(StateRegistry savedStateRegistry) {
+    public SavedStateRestorer(SavedStateRegistry savedStateRegistry) {
         this.mode = 1;
         this.data = new LinkedHashSet<>();
         // Registered under a fixed key, so the saved names come back under the same key.
-        savedStateRegistry.registerProvider("androidx.savedstate.Restarter", this);
+        savedStateRegistry.registerSavedStateProvider("androidx.savedstate.Restarter", this);
     }
 }
