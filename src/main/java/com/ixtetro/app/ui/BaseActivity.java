@@ -34,7 +34,8 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context base) {
-        Locale locale = new Locale(AppUtils.getLanguage());
+        // Arabic keeps Latin digits, as the app's amounts and codes are written.
+        Locale locale = Locale.forLanguageTag("ar".equals(AppUtils.getLanguage()) ? "ar-u-nu-latn" : AppUtils.getLanguage());
         Configuration config = new Configuration(base.getResources().getConfiguration());
         config.setLocale(locale);
         config.setLayoutDirection(locale);

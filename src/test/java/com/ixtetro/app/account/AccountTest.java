@@ -8,14 +8,17 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ixtetro.app.AppTest;
+import com.ixtetro.app.ui.SplashActivity;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import app.core.AppUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the account area's tests: a signed-in user, screens, the screens they start, toasts. */
@@ -32,6 +35,13 @@ abstract class AccountTest extends AppTest {
     static void onboardingSeen() {
         RuntimeEnvironment.getApplication().getSharedPreferences("ralvitec_first_run", Context.MODE_PRIVATE).edit()
                 .putBoolean("onboarding_done", true).commit();
+    }
+
+    /** The launcher screen, and its delay before it routes on. */
+    static SplashActivity coldStart() {
+        SplashActivity splash = launch(SplashActivity.class);
+        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+        return splash;
     }
 
     static <T extends Activity> T launch(Class<T> screen) {
@@ -52,10 +62,12 @@ abstract class AccountTest extends AppTest {
         return intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
     }
 
-    /** The latest toast, once one is shown. */
+    /** The latest toast, once one is shown; the next call waits for a newer one. */
     static String toast() {
         await(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return text;
     }
 
     static Dialog dialog() {

@@ -15,21 +15,12 @@ import com.ixtetro.app.ui.SplashActivity;
 import com.ixtetro.app.ui.driver.DriverHomeActivity;
 import com.ixtetro.app.ui.passenger.PassengerHomeActivity;
 
-import java.util.concurrent.TimeUnit;
-
 import app.core.AppUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The app's start: splash, login, the automatic login and the forced update (issue 2). */
 public class StartPathTest extends AccountTest {
-    static SplashActivity coldStart() {
-        SplashActivity splash = launch(SplashActivity.class);
-        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
-        return splash;
-    }
-
     static void saveCredentials(String phone) {
         AppUtils.getPrefs().edit().putString("saved_phone", phone).putString("saved_password", "pass1234").commit();
     }

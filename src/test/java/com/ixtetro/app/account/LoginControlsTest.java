@@ -1,0 +1,107 @@
+package com.ixtetro.app.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ixtetro.app.ui.AccountTypeActivity;
+import com.ixtetro.app.ui.LoginActivity;
+import com.ixtetro.app.ui.OnboardingActivity;
+import com.ixtetro.app.ui.RegisterActivity;
+import com.ixtetro.app.ui.passenger.PassengerHomeActivity;
+import com.ralvitec.jo.R;
+
+import app.core.AppUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+
+/** The login screen's other controls, the onboarding and the account type (issue 9, jobs 2 and 8). */
+public class LoginControlsTest extends AccountTest {
+    @Test
+    public void theFirstRunShowsTheSlidesOnceThenLogin() {
+        launch(LoginActivity.class);
+        Intent slides = started();
+        assertEquals(OnboardingActivity.class.getName(), screen(slides));
+        OnboardingActivity onboarding = launch(OnboardingActivity.class, slides);
+        for (int i = 0; i < 3; i++) onboarding.binding.btnNext.performClick();
+        assertEquals(3, onboarding.binding.viewPager.getCurrentItem());
+        assertEquals(string(R.string.onboarding_start), onboarding.binding.btnNext.getText().toString());
+        onboarding.binding.btnNext.performClick();
+        assertTrue(onboarding.isFinishing());
+
+        launch(LoginActivity.class);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void registerGoesThroughTheAccountType() {
+        onboardingSeen();
+        launch(LoginActivity.class).binding.btnRegister.performClick();
+        Intent choice = started();
+        assertEquals(AccountTypeActivity.class.getName(), screen(choice));
+        AccountTypeActivity type = launch(AccountTypeActivity.class, choice);
+        type.binding.btnDriver.performClick();
+        Intent register = started();
+        assertEquals(RegisterActivity.class.getName(), screen(register));
+        assertTrue(register.getBooleanExtra("is_driver", false));
+        type.binding.btnLogin.performClick();
+        assertTrue(type.isFinishing());
+    }
+
+    @Test
+    public void theLanguageSwitchIsKeptAndTheScreensTakeIt() {
+        onboardingSeen();
+        launch(LoginActivity.class).binding.btnLang.performClick();
+        assertEquals("en", AppUtils.getLanguage());
+        LoginActivity login = launch(LoginActivity.class);
+        assertEquals("en", login.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("العربية", login.getString(R.string.language));
+    }
+
+    @Test
+    public void biometricLoginUsesTheSavedCredentials() {
+        onboardingSeen();
+        LoginActivity login = launch(LoginActivity.class);
+        login.binding.btnBiometric.performClick();
+        assertEquals(string(R.string.biometric_no_credentials), toast());
+
+        AppUtils.getPrefs().edit().putString("saved_phone", "0790000001").putString("saved_password", "pass1234").commit();
+        login.binding.btnBiometric.performClick();
+        await(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        assertEquals(PassengerHomeActivity.class.getName(), screen(started()));
+    }
+
+    @Test
+    public void aForgottenPasswordIsSentToSupportOnWhatsApp() {
+        onboardingSeen();
+        launch(LoginActivity.class).binding.btnForgotPassword.performClick();
+        AlertDialog ask = (AlertDialog) dialog();
+        ((EditText) editText(ask.getWindow().getDecorView())).setText("0790000001");
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent chat = started();
+        assertEquals(Intent.ACTION_VIEW, chat.getAction());
+        assertTrue(chat.getDataString().startsWith("https://wa.me/962790000100?text="));
+        assertTrue(chat.getData().getQueryParameter("text").contains("0790000001"));
+    }
+
+    static View editText(View v) {
+        if (v instanceof EditText) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = editText(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,80 @@
+package com.ixtetro.app.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ixtetro.app.ui.ContentActivity;
+import com.ixtetro.app.ui.LoginActivity;
+import com.ixtetro.app.ui.ModeSelectActivity;
+import com.ixtetro.app.ui.SettingsActivity;
+import com.ixtetro.app.ui.driver.DriverHomeActivity;
+
+import app.core.AppUtils;
+
+import org.junit.Test;
+
+/** The menu: header, rows, mode switch, log out (issue 9, jobs 3 and 5). */
+public class MenuTest extends AccountTest {
+    @Test
+    public void showsTheProfileWalletAndUnreadCountAndOpensTheRows() {
+        signIn(1);
+        ModeSelectActivity menu = launch(ModeSelectActivity.class);
+        await(() -> menu.binding.notifBadge.getVisibility() == View.VISIBLE && menu.binding.walletBalance.length() > 0);
+        assertEquals("1", menu.binding.notifBadge.getText().toString());
+        assertEquals("3.500 دينار", menu.binding.walletBalance.getText().toString());
+        assertEquals("سارة أحمد", menu.binding.profileName.getText().toString());
+        assertEquals("0790000001", menu.binding.profilePhone.getText().toString());
+        assertEquals(View.GONE, menu.binding.rowEarnings.getVisibility());
+
+        menu.binding.rowSettings.performClick();
+        assertEquals(SettingsActivity.class.getName(), screen(started()));
+        menu.binding.rowPrivacy.performClick();
+        Intent page = started();
+        assertEquals(ContentActivity.class.getName(), screen(page));
+        assertEquals("privacy", page.getStringExtra("page"));
+    }
+
+    @Test
+    public void theModeSwitchOpensTheOtherHomeOrShowsTheRefusal() {
+        signIn(3);
+        launch(ModeSelectActivity.class).binding.modeSwitch.setChecked(true);
+        assertEquals(DriverHomeActivity.class.getName(), screen(started()));
+        assertEquals("driver", AppUtils.getPrefs().getString("current_mode", null));
+        assertEquals("driver", stub.store.find("users", 3).get("current_mode"));
+
+        signIn(1);
+        ModeSelectActivity menu = launch(ModeSelectActivity.class);
+        menu.binding.modeSwitch.setChecked(true);
+        assertEquals("سجّل ككابتن أولاً للتبديل إلى وضع الكابتن", toast());
+        assertFalse(menu.binding.modeSwitch.isChecked());
+        assertEquals("passenger", AppUtils.getPrefs().getString("current_mode", null));
+    }
+
+    @Test
+    public void logoutDropsTheTokenAndKeepsLanguageAndCredentials() {
+        signIn(1);
+        AppUtils.getPrefs().edit().putString("lang", "en").commit();
+        String token = AppUtils.getPrefs().getString("token", null);
+        ModeSelectActivity menu = launch(ModeSelectActivity.class);
+        menu.binding.rowLogout.performClick();
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Intent login = started();
+        assertEquals(LoginActivity.class.getName(), screen(login));
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        await(() -> stub.store.userForToken(token) == null);
+        assertNull(AppUtils.getPrefs().getString("token", null));
+        assertNull(AppUtils.getPrefs().getString("current_mode", null));
+        assertEquals("en", AppUtils.getLanguage());
+        assertEquals("0790000001", AppUtils.getSavedPhone());
+        assertEquals("pass1234", AppUtils.getPrefs().getString("saved_password", null));
+    }
+}
