@@ -2,7 +2,7 @@ package app.core;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-/** A screen's pull to refresh: the pull reloads the screen's data. */
+/** A pull-to-refresh listener: a pull reloads the screen's data. */
 public interface RefreshListener extends SwipeRefreshLayout.OnRefreshListener {
     void refreshData();
 
