@@ -1,5 +1,7 @@
 package app.core;
 
+import com.ixtetro.app.ui.driver.CarpoolingDriverSetupActivity;
+import com.ixtetro.app.ui.passenger.PassengerHomeActivity;
 import com.ixtetro.app.ui.passenger.SuggestPlaceActivity;
 
 import org.osmdroid.events.MapListener;
@@ -8,7 +10,11 @@ import org.osmdroid.events.ZoomEvent;
 import org.osmdroid.api.IGeoPoint;
 import org.osmdroid.util.GeoPoint;
 
-/** Follows the map's moves, by kind: 2 the suggest-place pin stays at the map's centre. */
+/**
+ * Follows the map's moves, by kind: 0 the carpool driver's destination marker (and the destination)
+ * stays at the map's centre; 1 the passenger's pickup pin on the home screen takes the centre the user moved
+ * the map to; 2 the suggest-place pin stays at the map's centre.
+ */
 public final class MapListenerAdapter implements MapListener {
     public final Object host;
     public final int kind;
@@ -26,12 +32,33 @@ public final class MapListenerAdapter implements MapListener {
 
     @Override
     public boolean onZoom(ZoomEvent event) {
-        moved();
+        // A zoom keeps the pickup pin where it was.
+        if (kind != 1) moved();
         return false;
     }
 
     void moved() {
         switch (kind) {
+            case 0: {
+                CarpoolingDriverSetupActivity a = (CarpoolingDriverSetupActivity) host;
+                IGeoPoint center = a.mapView.getMapCenter();
+                a.destLat = center.getLatitude();
+                a.destLng = center.getLongitude();
+                a.destMarker.setPosition(new GeoPoint(a.destLat, a.destLng));
+                a.mapView.invalidate();
+                break;
+            }
+            case 1: {
+                PassengerHomeActivity a = (PassengerHomeActivity) host;
+                // Only a move by the user places the pin: the camera's own animation to the pickup does not.
+                if (a.rideState == 2 && !a.mapView.isAnimating()) {
+                    IGeoPoint center = a.mapView.getMapCenter();
+                    a.mapCenterLat = center.getLatitude();
+                    a.mapCenterLng = center.getLongitude();
+                    a.gpsPinned = true;
+                }
+                break;
+            }
             default: {
                 SuggestPlaceActivity act = (SuggestPlaceActivity) host;
                 IGeoPoint centre = act.mapView.getMapCenter();
