@@ -14,6 +14,7 @@ import org.osmdroid.util.BoundingBox;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
 import java.util.Map;
 
 /**
@@ -45,13 +46,6 @@ public final class MapBoundsRunnable implements Runnable {
                         .enqueue(new SearchTextWatcher(act, 1, query));
                 break;
             }
-            case 11: {
-                TripTrackingActivity act = (TripTrackingActivity) owner;
-                // 60 px of border keeps the markers off the screen edges.
-                act.mapView.zoomToBoundingBox((BoundingBox) payload, false, 60);
-                act.mapView.invalidate();
-                break;
-            }
             case 4: {
                 Service service = (Service) owner;
                 try {
@@ -80,6 +74,13 @@ public final class MapBoundsRunnable implements Runnable {
                 act.submitOverlay.setVisibility(View.VISIBLE);
                 act.submitOverlay.setOnClickListener(new ClickHandler2(act, 2));
                 Toaster.show(act, act.getString(R.string.upload_failed, label));
+                break;
+            }
+            case 11: {
+                TripTrackingActivity act = (TripTrackingActivity) owner;
+                // 60 px of border keeps the markers off the screen edges.
+                act.mapView.zoomToBoundingBox((BoundingBox) payload, false, 60);
+                act.mapView.invalidate();
                 break;
             }
             case 9: {

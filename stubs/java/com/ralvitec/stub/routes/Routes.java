@@ -10,8 +10,8 @@ public final class Routes {
         AccountRoutes.register(server);
         TripRoutes.register(server);
         DriverRoutes.register(server);
-        CarpoolRoutes.register(server);
         DriverAccountRoutes.register(server);
+        CarpoolRoutes.register(server);
         SupportRoutes.register(server);
     }
 }
