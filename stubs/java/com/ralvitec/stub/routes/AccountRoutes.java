@@ -13,7 +13,7 @@ import java.util.Random;
 /**
  * Accounts: login, registration (a referral code credits its owner), token refresh and logout, the profile,
  * the password, the passenger/driver mode, the contact details and content pages of the seed data, the referral
- * programme (withdrawn into a coupon), and the server status.
+ * programme (withdrawn into a coupon), the unread notification count, and the server status.
  */
 final class AccountRoutes {
     /** What the owner of a referral code earns for each account created with it, and the least withdrawal. */
@@ -46,6 +46,12 @@ final class AccountRoutes {
         s.post("referral/reset", req -> {
             req.user.put("referral_code", newReferralCode(req.store));
             return referral(req.user);
+        });
+        s.get("notifications/unread-count", req -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("count", req.store.where("notifications", n -> Store.i(n.get("user_id")) == req.userId()
+                    && !Boolean.TRUE.equals(n.get("is_read")) && !(n.get("is_read") instanceof Number && Store.i(n.get("is_read")) != 0)).size());
+            return data;
         });
     }
 
