@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.NotificationManager;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.view.View;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.ixtetro.app.ui.ModeSelectActivity;
 import com.ixtetro.app.ui.passenger.DestinationActivity;
@@ -38,7 +35,7 @@ public class HomeTest extends PassengerTest {
     public void thePositionIsShownWithItsAddress() {
         signIn();
         PassengerHomeActivity home = home();
-        fix(31.9627, 35.9094);
+        fix(home, 31.9627, 35.9094);
         await(() -> "العبدلي، عمّان".equals(home.currentLocationText.getText().toString()));
         assertEquals(31.9627, home.locationMarker.getPosition().getLatitude(), 1e-9);
         assertTrue(home.mapView.getOverlays().contains(home.locationMarker));
@@ -52,7 +49,7 @@ public class HomeTest extends PassengerTest {
         AppUtils.getPrefs().edit().putString("token", stub.store.login(1)).commit();
         PassengerHomeActivity home = home();
         assertEquals(1001, shadowOf(home).getLastRequestedPermission().requestCode);
-        LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        LocationManager lm = home.getSystemService(LocationManager.class);
         assertTrue(shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
@@ -65,7 +62,7 @@ public class HomeTest extends PassengerTest {
     public void thePickupPinMustBeMovedBeforeChoosingTheDestination() {
         signIn();
         PassengerHomeActivity home = home();
-        fix(31.9627, 35.9094);
+        fix(home, 31.9627, 35.9094);
         home.goButton.performClick();
         assertEquals(View.VISIBLE, home.gpsPinContainer.getVisibility());
         idle(2000);
@@ -91,12 +88,12 @@ public class HomeTest extends PassengerTest {
         home.driftButton.performClick();
         assertEquals(string(R.string.location_permission_required), ShadowToast.getTextOfLatestToast());
 
-        fix(31.9627, 35.9094);
+        fix(home, 31.9627, 35.9094);
         home.driftButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         withText(dialog.getWindow().getDecorView(), "٣ ساعات").performClick();
         assertEquals(3, home.selectedDuration);
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals("drift", next.getStringExtra("ride_mode"));
         assertEquals(3, next.getIntExtra("duration_hours", 0));

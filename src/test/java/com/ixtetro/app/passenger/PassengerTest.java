@@ -94,15 +94,15 @@ abstract class PassengerTest extends AppTest {
         return Robolectric.buildActivity(TripTrackingActivity.class, intent).setup().get();
     }
 
-    /** A GPS fix at the position. */
-    static void fix(double lat, double lng) {
+    /** A GPS fix at the position, as the screen's location manager reports it. */
+    static void fix(android.content.Context screen, double lat, double lng) {
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
         l.setLongitude(lng);
         l.setAccuracy(5);
         l.setTime(System.currentTimeMillis());
         l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(l);
+        shadowOf(screen.getSystemService(LocationManager.class)).simulateLocation(l);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
