@@ -17,6 +17,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class RequestRideTest extends PassengerTest {
     static DestinationActivity destination() {
@@ -59,7 +60,7 @@ public class RequestRideTest extends PassengerTest {
         assertEquals("drift", trip.get("ride_mode"));
         assertEquals("male", trip.get("preferred_gender"));
         assertEquals(1, trip.get("coupon_id"));
-        assertEquals("سيتي مول، عمّان", trip.get("dropoff_address"));
+        assertEquals("سيتي مول، شارع الملك عبدالله الثاني، عمّان", trip.get("dropoff_address"));
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(TripWebSocketService.class.getName(), service.getComponent().getClassName());
         assertEquals(t.tripId, service.getIntExtra("trip_id", 0));
@@ -77,6 +78,16 @@ public class RequestRideTest extends PassengerTest {
         await(() -> d.suggestionsAdapter.getItemCount() == 0);
         assertEquals(View.VISIBLE, d.emptyBox.getVisibility());
         assertEquals(View.GONE, d.searchProgress.getVisibility());
+    }
+
+    @Test
+    public void aDestinationPickedBeforeAnyFixSaysSoAndCloses() {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripTrackingActivity.class).putExtra("mode", "request")
+                .putExtra("dropoff_lat", 31.9515).putExtra("dropoff_lng", 35.9239);
+        TripTrackingActivity t = Robolectric.buildActivity(TripTrackingActivity.class, intent).setup().get();
+        assertTrue(t.isFinishing());
+        assertEquals(string(R.string.location_permission_required), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -230,6 +230,8 @@ public class TripTrackingActivity extends BaseActivity implements WsListener{
         } else if(tripId>NO_TRIP_ID){
             fetchTrip();
         } else {
+            // A request without a known pickup (no location fix yet) cannot be priced or sent.
+            if(requestMode)Toaster.show(this,getString(R.string.location_permission_required));
             finish();
         }
     }
