@@ -1,12 +1,14 @@
 package app.core;
 
+import androidx.constraintlayout.motion.widget.MotionInterpolator;
+
 /**
  * Interpolator that moves from a start to an end position through a stop engine,
  * and reports the velocity of the engine in use.
  */
-public final class AnimationInterpolator extends VelocityInterpolator {
+public final class AnimationInterpolator extends MotionInterpolator {
 
-    public SpringEngine springEngine;
+    public SpringInterpolator springEngine;
     public final StopEngine stopEngine;
     public MotionEngine activeEngine;
 

@@ -1,8 +1,9 @@
 package app.core;
 
 import android.os.IBinder;
+import android.os.IInterface;
 
-public final class BinderHolder implements RemoteInterface {
+public final class BinderHolder implements IInterface {
     /**
      * Set by callers. asBinder returns null until then.
      */

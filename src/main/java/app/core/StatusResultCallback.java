@@ -3,6 +3,7 @@ package app.core;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.IStatusCallback;
 import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import app.core.TaskCompletionSource;
 
 public final class StatusResultCallback extends IStatusCallback.Stub {

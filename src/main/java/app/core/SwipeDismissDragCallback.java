@@ -6,6 +6,7 @@ import android.view.ViewParent;
 import androidx.customview.widget.ViewDragHelper;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.behavior.SwipeAccess;
 
 /**
  * Horizontal-only drag for SwipeDismissBehavior. The drag is clamped by the allowed swipe
@@ -40,7 +41,7 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
         boolean rtl = child.getLayoutDirection() == 1 ? true : false;
         int minLeft;
         int maxLeft;
-        if(this.behavior.swipeDirection == 0) {
+        if(SwipeAccess.swipeDirection(this.behavior) == 0) {
             if(rtl) {
                 minLeft = this.originalX - child.getWidth();
                 maxLeft = this.originalX;
@@ -50,7 +51,7 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
                 maxLeft = child.getWidth() + minLeft;
             }
         }
-        else if(this.behavior.swipeDirection == 1) {
+        else if(SwipeAccess.swipeDirection(this.behavior) == 1) {
             if(rtl) {
                 minLeft = this.originalX;
                 maxLeft = child.getWidth() + minLeft;
@@ -88,9 +89,9 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
             SwipeDismissBehavior behavior = this.behavior;
             // The flag is set only around the request, so the behavior can tell its own disallow
             // request from others.
-            behavior.requestingDisallowInterceptTouchEvent = true;
+            Reflect.set(behavior, "requestingDisallowInterceptTouchEvent", true);
             parent.requestDisallowInterceptTouchEvent(true);
-            behavior.requestingDisallowInterceptTouchEvent = false;
+            Reflect.set(behavior, "requestingDisallowInterceptTouchEvent", false);
         }
     }
 
@@ -104,8 +105,8 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
         // Opacity fades linearly between two fractions of the width. With width 400 and fractions
         // 0.1 and 0.6, the view is opaque up to 40 px, transparent from 240 px, and at 140 px
         // alpha is 0.5.
-        float startAlphaSwipeDistance = ((float)changedView.getWidth()) * this.behavior.alphaStartSwipeDistance;
-        float endAlphaSwipeDistance = ((float)changedView.getWidth()) * this.behavior.alphaEndSwipeDistance;
+        float startAlphaSwipeDistance = ((float)changedView.getWidth()) * SwipeAccess.alphaStartSwipeDistance(this.behavior);
+        float endAlphaSwipeDistance = ((float)changedView.getWidth()) * SwipeAccess.alphaEndSwipeDistance(this.behavior);
         float distance = ((float)Math.abs(left - this.originalX));
         if(distance <= startAlphaSwipeDistance) {
             changedView.setAlpha(1f);
@@ -131,7 +132,7 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
         settle: {
             if(xvel != 0f) {
                 boolean rtl = child.getLayoutDirection() == 1 ? true : false;
-                int swipeDirection = this.behavior.swipeDirection;
+                int swipeDirection = SwipeAccess.swipeDirection(this.behavior);
                 // A fling against the allowed swipe direction settles back at the original position.
                 if(swipeDirection != 2 && (swipeDirection == 0 ? (rtl ? !(xvel < 0f) : !(xvel > 0f)) : (swipeDirection != 1 || (rtl ? !(xvel > 0f) : !(xvel < 0f))))) {
                     targetLeft = this.originalX;
@@ -159,7 +160,7 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
 
         // The runnable, which receives the dismiss decision, is posted only when the settle is
         // still in motion.
-        if(this.behavior.viewDragHelper.settleCapturedViewAt(targetLeft, child.getTop())) {
+        if(SwipeAccess.viewDragHelper(this.behavior).settleCapturedViewAt(targetLeft, child.getTop())) {
             child.postOnAnimation(new RunnableTask(this.behavior, child, dismiss));
         }
     }
