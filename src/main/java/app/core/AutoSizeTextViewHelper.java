@@ -15,11 +15,11 @@ public class AutoSizeTextViewHelper extends ContentHolder {
 
     @Override
     public final void onPageSelected(int position) {
-        AppCompatTextView.e(textView, position);
+        textView.setFirstBaselineToTopHeight(position);
     }
 
     @Override
     public final void onCountChanged(int count) {
-        AppCompatTextView.d(textView, count);
+        textView.setLastBaselineToBottomHeight(count);
     }
 }

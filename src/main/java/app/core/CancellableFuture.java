@@ -3,9 +3,9 @@ package app.core;
 import java.util.concurrent.CompletableFuture;
 
 public final class CancellableFuture extends CompletableFuture {
-    public final Cancellable source;
+    public final retrofit2.Call source;
 
-    public CancellableFuture(Cancellable source) {
+    public CancellableFuture(retrofit2.Call source) {
         super();
         this.source = source;
     }

@@ -2,6 +2,8 @@ package app.core;
 
 import android.animation.TypeEvaluator;
 
+import com.google.android.material.animation.AnimationUtils;
+
 /**
  * Interpolates each of the three components separately with the same fraction.
  */
@@ -15,9 +17,9 @@ public final class ColorEvaluator implements TypeEvaluator {
     public final Object evaluate(float fraction, Object startValue, Object endValue) {
         Triple3f start = (Triple3f) startValue;
         Triple3f end = (Triple3f) endValue;
-        float valueA = Toaster.lerp(start.a, end.a, fraction);
-        float valueB = Toaster.lerp(start.b, end.b, fraction);
-        float valueC = Toaster.lerp(start.c, end.c, fraction);
+        float valueA = AnimationUtils.lerp(start.a, end.a, fraction);
+        float valueB = AnimationUtils.lerp(start.b, end.b, fraction);
+        float valueC = AnimationUtils.lerp(start.c, end.c, fraction);
         // The shared instance returns the same object every call, so each result is overwritten by
         // the next evaluation; copy values before reuse.
         Triple3f result = this.result;

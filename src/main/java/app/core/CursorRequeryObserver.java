@@ -5,9 +5,9 @@ import android.database.Cursor;
 import android.os.Handler;
 
 public final class CursorRequeryObserver extends ContentObserver {
-    public final CursorHolder cursorHolder;
+    public final CursorState cursorHolder;
 
-    public CursorRequeryObserver(CursorHolder cursorState) {
+    public CursorRequeryObserver(CursorState cursorState) {
         super(new Handler());
         this.cursorHolder = cursorState;
     }

@@ -3,6 +3,7 @@ package app.core;
 import android.content.DialogInterface;
 
 import androidx.biometric.FingerprintDialogFragment;
+import androidx.biometric.BiometricViewModel;
 import androidx.fragment.app.DialogFragment;
 import androidx.preference.ListPreferenceDialogFragmentCompat;
 
@@ -25,18 +26,18 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // ignored once it is collected.
                 Reference reference = (WeakReference) this.target;
                 if (reference.get() != null) {
-                    ((BiometricViewModel) reference.get()).setNegativeButtonPressed(true);
+                    Reflect.call(reference.get(), "setNegativeButtonPressPending", true);
                 }
                 break;
             case 1:
-                ((FingerprintDialogFragment) this.target).mViewModel.setNegativeButtonPressed(true);
+                Reflect.call(Reflect.get((FingerprintDialogFragment) this.target, "mViewModel"), "setNegativeButtonPressPending", true);
                 break;
             default:
                 ListPreferenceDialogFragmentCompat listPreferenceDialogFragmentCompat = (ListPreferenceDialogFragmentCompat) this.target;
-                listPreferenceDialogFragmentCompat.mClickedDialogEntryIndex = i;
+                Reflect.set(listPreferenceDialogFragmentCompat, "mClickedDialogEntryIndex", i);
                 // -1 equals DialogInterface.BUTTON_POSITIVE, so tapping a list entry counts as
                 // confirming it when the dialog is dismissed.
-                listPreferenceDialogFragmentCompat.mWhichButtonClicked = -1;
+                listPreferenceDialogFragmentCompat.onClick(dialogInterface, DialogInterface.BUTTON_POSITIVE);
                 dialogInterface.dismiss();
                 break;
         }

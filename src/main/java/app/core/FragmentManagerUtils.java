@@ -3,11 +3,12 @@ package app.core;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.strictmode.FragmentStrictMode;
 
 public abstract class FragmentManagerUtils {
-    public static final FragmentPolicy defaultPolicy = FragmentPolicy.DEFAULT;
+    public static final FragmentStrictMode.Policy defaultPolicy = FragmentStrictMode.Policy.LAX;
 
-    public static FragmentPolicy resolvePolicy(Fragment fragment) {
+    public static FragmentStrictMode.Policy resolvePolicy(Fragment fragment) {
         // Walks through every parent fragment but always ends at the default policy.
         while (fragment != null) {
             if (fragment.isAdded()) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import java.util.function.Function;
+
 // kind selects which of the two functions this instance stands for.
 public final class FunctionAdapter implements Function {
     public final int kind;

@@ -20,7 +20,6 @@ public final class IndicatorScaleListener implements ValueAnimator.AnimatorUpdat
   @Override
   public void onAnimationUpdate(ValueAnimator animator) {
     float animatedValue = (Float) animator.getAnimatedValue();
-    int[] stateSet = NavigationBarItemView.k0;
-    itemView.d(animatedValue, thawPoint);
+    Reflect.call(itemView, "setActiveIndicatorProgress", animatedValue, thawPoint);
   }
 }

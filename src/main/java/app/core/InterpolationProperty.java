@@ -14,13 +14,13 @@ public final class InterpolationProperty extends FloatProperty {
 
     @Override // android.util.Property
     public final Object get(Object obj) {
-        return Float.valueOf(((FocusRingDrawable) obj).l);
+        return Float.valueOf((float) Reflect.get(obj, "interpolation"));
     }
 
     @Override // android.util.FloatProperty
     public final void setValue(Object obj, float f) {
         FocusRingDrawable focusRingDrawable = (FocusRingDrawable) obj;
-        focusRingDrawable.l = f;
+        Reflect.set(focusRingDrawable, "interpolation", f);
         // Invalidation makes the new value show on the next draw.
         focusRingDrawable.invalidateSelf();
     }

@@ -3,7 +3,9 @@ package app.core;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public final class MotionLayoutParams extends ConstrainedLayoutParams {
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class MotionLayoutParams extends ConstraintLayout.LayoutParams {
     public float rotationDeg;
     public float translationX;
     public float translationY;

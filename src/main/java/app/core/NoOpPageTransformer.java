@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * A no-op {@link ViewTransformer}.
  */
-public final class NoOpPageTransformer extends ViewTransformer {
+public final class NoOpPageTransformer extends PageTransformer {
 
     /**
      * Every page is left as it is, whatever its position.

@@ -2,12 +2,14 @@ package app.core;
 
 import java.util.concurrent.TimeUnit;
 
+import okio.Timeout;
+
 /**
  * A timeout that never expires. Every call returns this or does nothing.
  */
 public final class NoOpTimeout extends Timeout {
     @Override
-    public final Timeout deadlineAfter(long duration) {
+    public final Timeout deadlineNanoTime(long duration) {
         return this;
     }
 
@@ -16,7 +18,7 @@ public final class NoOpTimeout extends Timeout {
     }
 
     @Override
-    public final Timeout timeoutAfter(long duration, TimeUnit unit) {
+    public final Timeout timeout(long duration, TimeUnit unit) {
         return this;
     }
 }

@@ -2,7 +2,9 @@ package app.core;
 
 import android.graphics.drawable.Drawable;
 
-public abstract class ObservableDrawable extends Drawable implements Drawable.Callback, TintableDrawable {
+import androidx.core.graphics.drawable.TintAwareDrawable;
+
+public abstract class ObservableDrawable extends Drawable implements Drawable.Callback, TintAwareDrawable {
     /**
      * Each concrete subclass supplies its own reaction to a changed drawable.
      */

@@ -1,5 +1,7 @@
 package app.core;
 
+import retrofit2.HttpException;
+
 /**
  * Mode 0 completes with the body, or with an HttpError on an unsuccessful status. Other modes
  * complete with the whole response, even on HTTP errors.
@@ -13,11 +15,11 @@ public final class ResultCallback2 implements ResponseCallback {
     public void onResponse(Call call, Response response) {
         switch (mode) {
             case 0:
-                if (response.raw.isSuccessful()) FutureCompleter.resumeWithBody(this.owner, response.body);
-                else FutureCompleter.resumeWithHttpError(owner, new HttpError(response));
+                if (response.raw.isSuccessful()) this.owner.complete(response.body);
+                else owner.completeExceptionally(new HttpException(retrofit2.Response.error(response.errorBody, response.raw)));
                 break;
             default:
-                FutureCompleter.resumeWithResponse(this.owner, response);
+                this.owner.complete(response);
         }
     }
 
@@ -28,10 +30,10 @@ public final class ResultCallback2 implements ResponseCallback {
     public void onFailure(Throwable t) {
         switch (mode) {
             case 0:
-                FutureCompleter.resumeWithError(this.owner, t);
+                this.owner.completeExceptionally(t);
                 break;
             default:
-                FutureCompleter.resumeWithError(this.owner, t);
+                this.owner.completeExceptionally(t);
         }
     }
 

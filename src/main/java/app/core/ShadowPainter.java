@@ -3,6 +3,8 @@ package app.core;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import androidx.core.graphics.ColorUtils;
+
 public final class ShadowPainter {
     public static final int[] AMBIENT_COLORS = new int[3];
     public static final float[] AMBIENT_POSITIONS = {0.0f, 0.5f, 1.0f};
@@ -36,9 +38,9 @@ public final class ShadowPainter {
      * Only ambientColor is pushed into a Paint here; penumbraColor and spotColor are just stored.
      */
     public final void setBaseColor(int color) {
-        this.ambientColor = ColorUtil.withAlpha(color, 68);
-        this.penumbraColor = ColorUtil.withAlpha(color, 20);
-        this.spotColor = ColorUtil.withAlpha(color, 0);
+        this.ambientColor = ColorUtils.setAlphaComponent(color, 68);
+        this.penumbraColor = ColorUtils.setAlphaComponent(color, 20);
+        this.spotColor = ColorUtils.setAlphaComponent(color, 0);
         this.ambientPaint.setColor(this.ambientColor);
     }
 }

@@ -3,11 +3,13 @@ package app.core;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 public final class ShapeDrawableState extends DrawableState {
 
     public final RectF bounds;
 
-    public ShapeDrawableState(ShapeModel shapeModel, RectF rectF) {
+    public ShapeDrawableState(ShapeAppearanceModel shapeModel, RectF rectF) {
         super(shapeModel);
         this.bounds = rectF;
     }

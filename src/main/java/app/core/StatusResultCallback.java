@@ -4,7 +4,6 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.IStatusCallback;
 import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import app.core.TaskCompletionSource;
 
 public final class StatusResultCallback extends IStatusCallback.Stub {
     public final Boolean success;

@@ -1,15 +1,17 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 // Enregistrement d'une factory typée (type → factory).
 public final class TypedFactory {
 
     public final Class type;
-    public final InstanceFactory factory;
+    public final Function1 factory;
 
     /**
      * Nothing here checks either argument.
      */
-    public TypedFactory(Class type, InstanceFactory factory) {
+    public TypedFactory(Class type, Function1 factory) {
         this.type = type;
         this.factory = factory;
     }

@@ -5,6 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.view.View;
 
+import com.google.android.material.search.SearchView.TransitionState;
+
 /**
  * Mode 0 handles the show animation, and any other mode the hide animation.
  */
@@ -23,10 +25,10 @@ public final class ViewTransitionListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         switch (mode) {
             case 0:
-                if (!owner.searchView.skipsFocusChanges()) {
-                    owner.searchView.requestInputFocus();
+                if (!(boolean) Reflect.call(owner.searchView, "isAdjustNothingSoftInputMode")) {
+                    Reflect.call(owner.searchView, "requestFocusAndShowKeyboardIfNeeded");
                 }
-                owner.searchView.setTransitionState(TransitionState.SHOWN);
+                Reflect.call(owner.searchView, "setTransitionState", TransitionState.SHOWN);
                 // Only clears the current animator if it is still this set, since a newer
                 // animation may have replaced it.
                 if (owner.currentAnimator == animatorSet) {
@@ -36,10 +38,10 @@ public final class ViewTransitionListener extends AnimatorListenerAdapter {
             default:
                 // The view leaves the layout only after the hide animation has finished.
                 owner.rootView.setVisibility(View.GONE);
-                if (!owner.searchView.skipsFocusChanges()) {
+                if (!(boolean) Reflect.call(owner.searchView, "isAdjustNothingSoftInputMode")) {
                     owner.editText.clearFocus();
                 }
-                owner.searchView.setTransitionState(TransitionState.HIDDEN);
+                Reflect.call(owner.searchView, "setTransitionState", TransitionState.HIDDEN);
                 if (owner.currentAnimator == animatorSet) {
                     owner.currentAnimator = null;
                 }
@@ -53,10 +55,10 @@ public final class ViewTransitionListener extends AnimatorListenerAdapter {
             case 0:
                 // Made visible before the show animation starts so its frames are drawn.
                 owner.rootView.setVisibility(View.VISIBLE);
-                owner.searchView.setTransitionState(TransitionState.SHOWING);
+                Reflect.call(owner.searchView, "setTransitionState", TransitionState.SHOWING);
                 break;
             default:
-                owner.searchView.setTransitionState(TransitionState.HIDING);
+                Reflect.call(owner.searchView, "setTransitionState", TransitionState.HIDING);
                 break;
         }
     }

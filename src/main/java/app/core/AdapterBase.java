@@ -1,0 +1,5 @@
+package app.core;
+
+/** Base of the placeholder adapter (marker). */
+public abstract class AdapterBase {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Base of the appcompat holder classes (marker). */
+public abstract class BaseHolder {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The error a ResultListener gets (marker). */
+public interface ErrorInfo {
+}

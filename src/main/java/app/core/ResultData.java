@@ -1,0 +1,5 @@
+package app.core;
+
+/** The result a ResultListener gets (marker). */
+public interface ResultData {
+}

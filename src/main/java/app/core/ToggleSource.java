@@ -1,0 +1,5 @@
+package app.core;
+
+/** What a Toggleable comes from (marker). */
+public interface ToggleSource {
+}
