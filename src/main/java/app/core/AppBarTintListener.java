@@ -64,8 +64,8 @@ public final class AppBarTintListener implements ValueAnimator.AnimatorUpdateLis
         }
         Iterator it2 = ((Iterable) Reflect.get(appBarLayout, "liftProgressListeners")).iterator();
         while (it2.hasNext()) {
-            // Every entry in t must be a SearchBarLiftListener or the cast throws. Search bars
-            // whose a0 is null are skipped and keep their fill.
+            // Every lift-progress listener must be a SearchBarLiftListener or the cast throws. Search
+            // bars without a lift-on-scroll color are skipped and keep their fill.
             SearchBar searchBar = ((SearchBarLiftListener) it2.next()).searchBar;
             ColorStateList colorStateList = Reflect.get(searchBar, "liftOnScrollColor");
             if (colorStateList != null) {

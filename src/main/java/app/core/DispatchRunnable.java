@@ -132,8 +132,8 @@ public final class DispatchRunnable implements Runnable {
                 sheetSettler.posted = false;
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) sheetSettler.behavior;
                 ViewDragHelper dragHelper = Reflect.get(bottomSheetBehavior, "viewDragHelper");
-                // If dragHelper exists and h() returns true, settling continues toward
-                // targetState. Otherwise, while Q is 2, targetState is applied directly.
+                // If dragHelper exists and is still settling, settling continues toward
+                // targetState. Otherwise, while the state is 2 (settling), targetState is applied directly.
                 if (dragHelper != null && dragHelper.continueSettling(true)) {
                     sheetSettler.continueSettlingTo(sheetSettler.targetState);
                     return;
@@ -236,8 +236,8 @@ public final class DispatchRunnable implements Runnable {
                 // edgeSize.
                 int width = fromLeft ? edgeSize + (drawer != null ? -drawer.getWidth() : 0) : drawerLayout.getWidth() - edgeSize;
                 if (drawer != null) {
-                    // Peeks only when the drawer shows less than the peek amount and h(drawer)
-                    // returns 0.
+                    // Peeks only when the drawer shows less than the peek amount and its lock mode
+                    // is 0 (unlocked).
                     if (((fromLeft && drawer.getLeft() < width) || (!fromLeft && drawer.getLeft() > width)) && drawerLayout.getDrawerLockMode(drawer) == 0) {
                         DrawerLayout.LayoutParams drawerLayoutParams = (DrawerLayout.LayoutParams) drawer.getLayoutParams();
                         drawerPeeker.dragHelper.smoothSlideViewTo(drawer, width, drawer.getTop());
@@ -248,7 +248,7 @@ public final class DispatchRunnable implements Runnable {
                         if (otherDrawer != null) {
                             drawerLayout.closeDrawer(otherDrawer, true);
                         }
-                        // s makes the cancel go out once. Children get ACTION_CANCEL so they stop
+                        // mChildrenCanceledTouch makes the cancel go out once. Children get ACTION_CANCEL so they stop
                         // tracking a touch the drawer has taken over.
                         if (!(boolean) Reflect.get(drawerLayout, "mChildrenCanceledTouch")) {
                             long eventTime2 = SystemClock.uptimeMillis();

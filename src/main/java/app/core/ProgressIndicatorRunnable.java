@@ -16,7 +16,7 @@ public final class ProgressIndicatorRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 BaseProgressIndicator showing = this.indicator;
-                // The show time goes into f only when e is above 0. Hiding resets f to -1.
+                // The show time is kept only when there is a show delay. Hiding resets it to -1.
                 if ((int) Reflect.get(showing, "showDelay") > 0) {
                     Reflect.set(showing, "lastShowStartTime", SystemClock.uptimeMillis());
                 }
