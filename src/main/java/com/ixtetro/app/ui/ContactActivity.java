@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -66,6 +67,8 @@ public class ContactActivity extends BaseActivity {
         TextView valueView = new TextView(this);
         valueView.setText(value);
         valueView.setTextSize(16);
+        // Phones, addresses and links read left to right, also in Arabic.
+        valueView.setTextDirection(View.TEXT_DIRECTION_LTR);
         valueView.setTextColor(getResources().getColor(R.color.text_primary));
         texts.addView(labelView);
         texts.addView(valueView);

@@ -9,7 +9,6 @@ import android.view.View;
 import com.ixtetro.app.databinding.ActivityReferralBinding;
 import com.ralvitec.jo.R;
 
-import java.util.Locale;
 import java.util.Map;
 
 import app.core.ApiClient2;
@@ -71,7 +70,7 @@ public class ReferralActivity extends BaseActivity {
                 binding.statEarnings.setText(getString(R.string.amount_jod, earnings));
                 binding.progressBar.setMax(100);
                 binding.progressBar.setProgress((int) Math.min(100, Math.round(earnings * 100 / minimum)));
-                binding.progressLabel.setText(String.format(Locale.US, "%.3f / %.3f", earnings, minimum));
+                binding.progressLabel.setText(getString(R.string.referral_progress, earnings, minimum));
                 binding.progressHint.setText(earnings >= minimum ? getString(R.string.referral_can_withdraw)
                         : getString(R.string.referral_needed, minimum - earnings));
             }
