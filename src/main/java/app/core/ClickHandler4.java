@@ -2,7 +2,6 @@ package app.core;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.TypedArray;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
@@ -98,12 +97,8 @@ public final class ClickHandler4 implements View.OnClickListener {
             case 4: {
                 EarningsActivity act = (EarningsActivity) target;
                 Map map = (Map) payload;
+                // Edge-to-edge follows the theme attribute (read by the dialog itself) and defaults to false.
                 SheetDialog dialog = new SheetDialog(act, 0);
-                // Edge-to-edge follows the theme attribute and defaults to false. The TypedArray
-                // is recycled right after reading.
-                TypedArray a1 = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge});
-                dialog.edgeToEdgeEnabled = a1.getBoolean(0, false);
-                a1.recycle();
                 LinearLayout layout = new LinearLayout(act);
                 layout.setOrientation(LinearLayout.VERTICAL);
                 layout.setPadding(48, 48, 48, 48);
