@@ -3,7 +3,7 @@ package app.core;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.IStatusCallback;
 import com.google.android.gms.common.api.internal.TaskUtil;
-import app.core.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class StatusResultCallback extends IStatusCallback.Stub {
     public final Boolean success;
