@@ -59,9 +59,7 @@ public class SupportTicketsTest extends SupportTest {
     }
 
     @Test
-    public void aServerOutageStopsTheSpinnerWithAMessage() {
-        signIn(1);
-        stub.maintenance = true;
+    public void aRefusedLoadStopsTheSpinnerWithAMessage() {
         SupportTicketsActivity act = Robolectric.buildActivity(SupportTicketsActivity.class).setup().get();
         await(() -> act.loadingBar.getVisibility() == View.GONE);
         assertEquals("حدث خطأ غير متوقع", ShadowToast.getTextOfLatestToast());
