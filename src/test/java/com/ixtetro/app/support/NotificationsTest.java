@@ -11,6 +11,9 @@ import com.ixtetro.app.ui.ModeSelectActivity;
 import com.ixtetro.app.ui.NotificationsActivity;
 import com.ralvitec.jo.R;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -40,14 +43,17 @@ public class NotificationsTest extends SupportTest {
     }
 
     @Test
-    public void markAllReadsEveryOneAndReloads() {
+    public void aPullFindsANewOneAndMarkAllReadsThemAll() throws Exception {
         signIn(1);
         NotificationsActivity act = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
         await(() -> act.binding.progressBar.getVisibility() == View.GONE);
-        stub.store.insert("notifications", new java.util.HashMap<>(java.util.Map.of("user_id", 1, "title", "عرض", "body", "خصم", "is_read", false, "created_at", "2026-01-11 10:00:00")));
+        stub.store.insert("notifications", new HashMap<>(Map.of("user_id", 1, "title", "عرض", "body", "خصم", "is_read", false, "created_at", "2026-01-11 10:00:00")));
+        pull(act.binding.swipeRefresh);
+        await(() -> act.notifications.size() == 3 && !act.binding.swipeRefresh.isRefreshing());
+        assertEquals("عرض", text(row(act.binding.recyclerNotifications, 0), R.id.notifTitle));
 
         act.binding.btnMarkAll.performClick();
-        await(() -> act.notifications.size() == 3);
+        await(() -> row(act.binding.recyclerNotifications, 0).findViewById(R.id.unreadDot).getVisibility() == View.GONE);
         for (int i = 0; i < 3; i++) {
             assertEquals(View.GONE, row(act.binding.recyclerNotifications, i).findViewById(R.id.unreadDot).getVisibility());
         }
