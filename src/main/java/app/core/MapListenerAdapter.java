@@ -26,6 +26,9 @@ public final class MapListenerAdapter implements MapListener {
 
     @Override
     public boolean onScroll(ScrollEvent event) {
+        // The map reports the app's own centring (the camera's move to the pickup, a zoom) at (0, 0), and the
+        // user's drags and flings at their scroll position: only the latter place the passenger's pin.
+        if (kind == 1 && event.getX() == 0 && event.getY() == 0) return false;
         moved();
         return false;
     }
@@ -50,8 +53,7 @@ public final class MapListenerAdapter implements MapListener {
             }
             case 1: {
                 PassengerHomeActivity a = (PassengerHomeActivity) host;
-                // Only a move by the user places the pin: the camera's own animation to the pickup does not.
-                if (a.rideState == 2 && !a.mapView.isAnimating()) {
+                if (a.rideState == 2) {
                     IGeoPoint center = a.mapView.getMapCenter();
                     a.mapCenterLat = center.getLatitude();
                     a.mapCenterLng = center.getLongitude();
