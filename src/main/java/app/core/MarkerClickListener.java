@@ -47,8 +47,8 @@ public final class MarkerClickListener implements Marker.OnMarkerClickListener, 
         b.tvDriverName.setText(ride.get("driver_name") != null ? String.valueOf(ride.get("driver_name")) : "السائق");
         b.tvDriverPlate.setText(ride.get("plate_number") != null ? "🚗 " + ride.get("plate_number") : "");
         b.tvDriverRating.setText(rating instanceof Number ? String.format("⭐ %.1f", ((Number) rating).doubleValue()) : "");
-        b.tvDriverSeats.setText(a.getString(R.string.carpool_seats_available, CarpoolingSearchActivity.toInt(ride.get("seats_available"))));
-        b.tvDriverPrice.setText(a.getString(R.string.carpool_price_per_seat,
+        b.tvDriverSeats.setText(CarpoolingSearchActivity.toInt(ride.get("seats_available")) + " مقاعد متاحة");
+        b.tvDriverPrice.setText(String.format("%.1f دينار/مقعد",
                 price instanceof String ? Double.parseDouble((String) price) : CarpoolingSearchActivity.toDouble(price)));
         b.tvRideDescription.setText(description != null ? "🚌 " + description : "");
         b.btnBookRide.setOnClickListener(this);

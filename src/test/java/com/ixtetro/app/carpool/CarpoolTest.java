@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +24,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Helpers of the carpool tests: a signed-in user, rides and bookings, the device's position, list rows. */
 abstract class CarpoolTest extends AppTest {
@@ -69,15 +72,19 @@ abstract class CarpoolTest extends AppTest {
         new OkHttpClient().newCall(request).execute().close();
     }
 
-    /** The device's last known GPS fix, with the permission to read it. */
-    static Location here(double lat, double lng) {
+    static Location at(double lat, double lng) {
         Location l = new Location("gps");
         l.setLatitude(lat);
         l.setLongitude(lng);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class))
-                .setLastKnownLocation("gps", l);
         return l;
+    }
+
+    /** A screen opened on a device whose last known GPS fix is the given one, with the permission to read it. */
+    static <T extends Activity> T open(Class<T> screen, double lat, double lng) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(controller.get().getSystemService(LocationManager.class)).setLastKnownLocation("gps", at(lat, lng));
+        return controller.setup().get();
     }
 
     static Object field(Map<String, Object> row, String key) {
@@ -104,9 +111,13 @@ abstract class CarpoolTest extends AppTest {
         return view.getText().toString();
     }
 
-    /** Waits for the screen the activity opens next. */
-    static Intent next(Activity activity) {
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
+    /** Waits until the activity opens the given screen (other intents it starts meanwhile are passed over). */
+    static void opens(Activity activity, Class<?> screen) {
+        await(() -> {
+            for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) return true;
+            }
+            return false;
+        });
     }
 }

@@ -22,7 +22,7 @@ public class CarpoolingDriverSetupTest extends CarpoolTest {
     @Test
     public void aDriverActivatesARideThatComesBackAndCancelsIt() {
         signIn(2);
-        DriverOnlineService.lastLocation = here(ABDALI_LAT, ABDALI_LNG);
+        DriverOnlineService.lastLocation = at(ABDALI_LAT, ABDALI_LNG);
         CarpoolingDriverSetupActivity act = Robolectric.buildActivity(CarpoolingDriverSetupActivity.class).setup().get();
         await(() -> act.progressView.getVisibility() == View.GONE);
         assertEquals("⭕ التوصيلة غير نشطة", text(act.statusText));

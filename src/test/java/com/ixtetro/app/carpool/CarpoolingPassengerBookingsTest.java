@@ -57,6 +57,6 @@ public class CarpoolingPassengerBookingsTest extends CarpoolTest {
         assertEquals(4, i(field(ride, "seats_available")));
 
         act.findViewById(R.id.btnSearchNew).performClick();
-        assertEquals(CarpoolingSearchActivity.class.getName(), next(act).getComponent().getClassName());
+        opens(act, CarpoolingSearchActivity.class);
     }
 }

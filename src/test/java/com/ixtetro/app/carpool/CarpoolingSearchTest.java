@@ -24,11 +24,10 @@ public class CarpoolingSearchTest extends CarpoolTest {
     @Test
     public void fromHomeAPassengerFindsARideOnTheMapAndBooksASeat() throws Exception {
         signIn(1);
-        here(ABDALI_LAT, ABDALI_LNG);
         Map<String, Object> ride = ride(31.98, 35.90, IRBID_LAT, IRBID_LNG, 3, 10);
         PassengerHomeActivity home = Robolectric.buildActivity(PassengerHomeActivity.class).setup().get();
         home.findViewById(R.id.btnCarpooling).performClick();
-        assertEquals(CarpoolingSearchActivity.class.getName(), next(home).getComponent().getClassName());
+        opens(home, CarpoolingSearchActivity.class);
 
         CarpoolingSearchActivity act = search("Irbid");
         assertEquals("1 سائق متاح", text(act.statusText));
@@ -40,18 +39,17 @@ public class CarpoolingSearchTest extends CarpoolTest {
         assertEquals("1.5 دينار/مقعد", text(sheet, R.id.tvDriverPrice));
         assertEquals("🚌 من العبدلي إلى إربد", text(sheet, R.id.tvRideDescription));
         sheet.findViewById(R.id.btnBookRide).performClick();
-        assertEquals(CarpoolingPassengerBookingsActivity.class.getName(), next(act).getComponent().getClassName());
+        opens(act, CarpoolingPassengerBookingsActivity.class);
         assertEquals("✅ تم الحجز", ShadowToast.getTextOfLatestToast());
         assertEquals(2, i(field(ride, "seats_available")));
 
         home.findViewById(R.id.btnCarpooling).performClick();
-        assertEquals(CarpoolingPassengerBookingsActivity.class.getName(), next(home).getComponent().getClassName());
+        opens(home, CarpoolingPassengerBookingsActivity.class);
     }
 
     @Test
     public void aFullRideRefusesTheBooking() throws Exception {
         signIn(1);
-        here(ABDALI_LAT, ABDALI_LNG);
         Map<String, Object> ride = ride(31.98, 35.90, IRBID_LAT, IRBID_LNG, 1, 10);
         book(3, ride.get("id"), 1, 31.97, 35.90);
         CarpoolingSearchActivity act = search("Irbid");
@@ -64,7 +62,6 @@ public class CarpoolingSearchTest extends CarpoolTest {
     @Test
     public void onlyRidesPassingWithinTheirRadiusAndEndingNearTheDestinationAreFound() {
         signIn(1);
-        here(ABDALI_LAT, ABDALI_LNG);
         Map<String, Object> near = ride(32.04, 35.9094, IRBID_LAT, IRBID_LNG, 3, 10);      // 8.6 km away, radius 10
         ride(32.07, 35.9094, IRBID_LAT, IRBID_LNG, 3, 10);                                   // 12 km away
         ride(31.97, 35.91, 32.0728, 36.088, 3, 10);                                         // to Zarqa
@@ -74,7 +71,7 @@ public class CarpoolingSearchTest extends CarpoolTest {
     }
 
     static CarpoolingSearchActivity search(String query) {
-        CarpoolingSearchActivity act = Robolectric.buildActivity(CarpoolingSearchActivity.class).setup().get();
+        CarpoolingSearchActivity act = open(CarpoolingSearchActivity.class, ABDALI_LAT, ABDALI_LNG);
         act.searchInput.setText(query);
         act.findViewById(R.id.btnSearch).performClick();
         await(() -> act.progressView.getVisibility() == android.view.View.GONE && !act.statusText.getText().toString().startsWith("جاري")
