@@ -230,6 +230,8 @@ public class TripTrackingActivity extends BaseActivity implements WsListener{
         } else if(tripId>NO_TRIP_ID){
             fetchTrip();
         } else {
+            // A request without a known pickup (no location fix yet) cannot be priced or sent.
+            if(requestMode)Toaster.show(this,getString(R.string.location_permission_required));
             finish();
         }
     }
@@ -797,8 +799,7 @@ public class TripTrackingActivity extends BaseActivity implements WsListener{
                 finish();break;
             case"trip.no_drivers_found":
             case"trip.expired":
-                Toaster.show(this,getString(R.string.error_no_drivers));
-                finish();break;
+                if(tripId>NO_TRIP_ID)fetchTrip();break;
             case"location.driver":
                 double lat=data.optDouble("lat",Double.NaN);
                 double lng=data.optDouble("lng",Double.NaN);
