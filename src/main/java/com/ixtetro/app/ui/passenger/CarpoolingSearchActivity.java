@@ -41,7 +41,7 @@ public class CarpoolingSearchActivity extends BaseActivity {
     public double lastLatitude = 0, lastLongitude = 0;
     /** The searched destination (the first place found). */
     public double destinationLat, destinationLng;
-    /** Optional filter of the ride search (the server's gender query); null searches all rides. */
+    /** Optional filter of the ride search (sent as its gender query); null searches all rides. */
     public String searchFilter;
 
     public final int requestCode = 1;
