@@ -59,4 +59,19 @@ public class CarpoolingPassengerBookingsTest extends CarpoolTest {
         act.findViewById(R.id.btnSearchNew).performClick();
         opens(act, CarpoolingSearchActivity.class);
     }
+
+    @Test
+    public void aBookingCannotBeCancelledOnceTheRideHasStarted() throws Exception {
+        signIn(1);
+        Map<String, Object> ride = ride(ABDALI_LAT, ABDALI_LNG, IRBID_LAT, IRBID_LNG, 4, 10);
+        book(1, ride.get("id"), 2, 31.97, 35.90);
+        post(2, "carpooling/rides/" + ride.get("id") + "/start", "{}");
+        CarpoolingPassengerBookingsActivity act = Robolectric.buildActivity(CarpoolingPassengerBookingsActivity.class).setup().get();
+        await(() -> act.progressView.getVisibility() == View.GONE);
+        row(act.bookingsList, 0).findViewById(R.id.btnCancelBooking).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> act.getString(R.string.error_unexpected).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("confirmed", field(stub.store.find("carpool_bookings", 1), "status"));
+        assertEquals(2, i(field(ride, "seats_available")));
+    }
 }
