@@ -245,6 +245,9 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
                         viewTypeState = 1;
                         break;
                     }
+                    // A trip still under way (accepted, driver arrived, riding) shows as ongoing.
+                    case "accepted":
+                    case "arrived":
                     case "in_progress": {
                         viewTypeState = 2;
                         break;

@@ -60,11 +60,11 @@ public class TripHistoryTest extends SupportTest {
         await(() -> !act.refreshLayout.isRefreshing());
         assertEquals(View.VISIBLE, act.emptyBox.getVisibility());
 
-        trip("cancelled_passenger");
+        trip("accepted");
         pull(act.refreshLayout);
         await(() -> !act.refreshLayout.isRefreshing());
         assertEquals(View.GONE, act.emptyBox.getVisibility());
-        assertEquals("تم إلغاء الرحلة", text(row(act.tripList, 0), R.id.tripStatusText));
+        assertEquals("جارية", text(row(act.tripList, 0), R.id.tripStatusText));
     }
 
     static EditText findEditText(View v) {
