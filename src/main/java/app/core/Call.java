@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * One request of the {@link com.ixtetro.app.api.ApiService}; its callback runs on the main thread. An answer
- * of 503 (the server under maintenance) opens the maintenance screen in place of the app's screens instead.
+ * One request of the {@link com.ixtetro.app.api.ApiService}; its callback runs on the main thread. After an
+ * answer of 503 (the server under maintenance) the maintenance screen replaces the app's screens.
  */
 public final class Call<T> {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -21,8 +21,8 @@ public final class Call<T> {
         call.enqueue(new retrofit2.Callback<T>() {
             @Override public void onResponse(retrofit2.Call<T> c, retrofit2.Response<T> r) {
                 MAIN.post(() -> {
+                    callback.onResponse(Call.this, new Response<>(r));
                     if (r.code() == 503) openMaintenance();
-                    else callback.onResponse(Call.this, new Response<>(r));
                 });
             }
             @Override public void onFailure(retrofit2.Call<T> c, Throwable t) { MAIN.post(() -> callback.onFailure(t)); }

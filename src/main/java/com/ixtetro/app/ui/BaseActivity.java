@@ -34,12 +34,11 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
         // Arabic keeps Latin digits, as the app's amounts and codes are written.
-        Locale locale = Locale.forLanguageTag("ar".equals(AppUtils.getLanguage()) ? "ar-u-nu-latn" : AppUtils.getLanguage());
-        Configuration config = new Configuration(base.getResources().getConfiguration());
-        config.setLocale(locale);
-        config.setLayoutDirection(locale);
-        super.attachBaseContext(base.createConfigurationContext(config));
+        Configuration config = new Configuration();
+        config.setLocale(Locale.forLanguageTag("ar".equals(AppUtils.getLanguage()) ? "ar-u-nu-latn" : AppUtils.getLanguage()));
+        applyOverrideConfiguration(config);
     }
 
     /** Switches the app between Arabic and English; the screen is built again in the new language. */

@@ -52,10 +52,12 @@ abstract class AccountTest extends AppTest {
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
-    /** The next screen that the app starts (waiting for a server answer first). */
+    /** The screen that the app starts last (waiting for a server answer first); earlier ones are dropped. */
     static Intent started() {
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent last = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) continue;
+        return last;
     }
 
     static String screen(Intent intent) {

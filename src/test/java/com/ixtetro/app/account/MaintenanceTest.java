@@ -3,6 +3,8 @@ package com.ixtetro.app.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.ixtetro.app.ui.SplashActivity;
 import com.ixtetro.app.ui.maintenance.MaintenanceActivity;
 import com.ralvitec.jo.R;
@@ -16,7 +18,9 @@ public class MaintenanceTest extends AccountTest {
         signIn(1);
         stub.maintenance = true;
         coldStart();
-        assertEquals(MaintenanceActivity.class.getName(), screen(started()));
+        Intent maintenance = started();
+        assertEquals(MaintenanceActivity.class.getName(), screen(maintenance));
+        assertTrue((maintenance.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
         MaintenanceActivity screen = launch(MaintenanceActivity.class);
         screen.retryButton.performClick();
