@@ -1,0 +1,166 @@
+package com.ixtetro.app.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import org.robolectric.RuntimeEnvironment;
+
+import com.ixtetro.app.ui.chat.TripChatActivity;
+import com.ixtetro.app.ui.driver.ActiveTripActivity;
+import com.ralvitec.jo.R;
+import com.ralvitec.stub.Store;
+
+import java.util.Locale;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class ActiveTripTest extends DriverTest {
+    static ActiveTripActivity open(int tripId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActiveTripActivity.class).putExtra("trip_id", tripId);
+        ActiveTripActivity a = Robolectric.buildActivity(ActiveTripActivity.class, intent).setup().get();
+        await(() -> a.trip != null);
+        return a;
+    }
+
+    static String text(TextView v) {
+        return v.getText().toString();
+    }
+
+    @Test
+    public void arriveStartRunTheMeterAndEndShowsTheSummary() {
+        int tripId = id(trip("accepted"));
+        ActiveTripActivity a = open(tripId);
+        assertEquals("سارة أحمد", text(a.passengerNameView));
+        assertEquals(a.getString(R.string.navigate_to_pickup), text(a.statusTitle));
+        fix(a, 31.9300, 35.9000, 10f);
+        assertEquals(View.GONE, a.primaryButton.getVisibility());
+
+        fix(a, PICKUP_LAT + 0.001, PICKUP_LNG, 2f);
+        assertEquals(a.getString(R.string.i_arrived), text(a.primaryButton));
+        a.primaryButton.performClick();
+        await(() -> "arrived".equals(a.trip.status));
+        assertEquals("arrived", field("trips", tripId, "status"));
+        assertEquals(a.getString(R.string.start_trip), text(a.primaryButton));
+
+        a.primaryButton.performClick();
+        await(() -> "in_progress".equals(a.trip.status) && a.liveMeter != null);
+        idleFor(1000);
+        assertEquals(a.getString(R.string.jod_format, 1.0), text(a.liveFareView));
+        assertEquals(View.GONE, a.primaryButton.getVisibility());
+
+        fix(a, DROPOFF_LAT, DROPOFF_LNG, 1f);
+        assertEquals(a.getString(R.string.end_trip), text(a.primaryButton));
+        a.primaryButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> a.getSupportFragmentManager().findFragmentByTag("trip_summary") != null);
+        assertEquals("completed", field("trips", tripId, "status"));
+
+        DialogFragment sheet = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("trip_summary");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View v = sheet.requireView();
+        assertEquals(String.format(Locale.US, "%.3f", Store.d(field("trips", tripId, "final_amount"))), text(v.findViewById(R.id.tvAmount)));
+        assertEquals("RT-" + tripId, text(v.findViewById(R.id.tvTripCode)));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.rowCommission).getVisibility());
+        v.findViewById(R.id.btnOk).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void cancelComesAMinuteAfterArrivalAndNeedsAReason() {
+        int tripId = id(trip("arrived"));
+        ActiveTripActivity a = open(tripId);
+        fix(a, PICKUP_LAT, PICKUP_LNG, 0f);
+        assertEquals(View.GONE, a.cancelTripButton.getVisibility());
+        a.arrivedTimeMillis -= 61_000;
+        fix(a, PICKUP_LAT + 0.0001, PICKUP_LNG, 0f);
+        assertEquals(View.VISIBLE, a.cancelTripButton.getVisibility());
+
+        a.cancelTripButton.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText reason = findEditText(dialog.getWindow().getDecorView());
+        reason.setText("لا");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertNotNull(reason.getError());
+        assertTrue(dialog.isShowing());
+
+        reason.setText("الراكب لم يحضر");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(a::isFinishing);
+        assertEquals("cancelled_driver", field("trips", tripId, "status"));
+        assertEquals("الراكب لم يحضر", field("trips", tripId, "cancel_reason"));
+    }
+
+    @Test
+    public void navigateCallWhatsappAndChatOpenWithThePassengersData() {
+        int tripId = id(trip("accepted"));
+        ActiveTripActivity a = open(tripId);
+        Application app = RuntimeEnvironment.getApplication();
+
+        a.navigateButton.performClick();
+        Intent nav = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("geo:" + PICKUP_LAT + "," + PICKUP_LNG + "?q=" + PICKUP_LAT + "," + PICKUP_LNG, nav.getDataString());
+
+        a.callPassengerButton.performClick();
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:0790000001", call.getDataString());
+
+        a.whatsappButton.performClick();
+        Intent wa = shadowOf(app).getNextStartedActivity();
+        assertEquals("https://wa.me/962790000001", wa.getDataString());
+        assertEquals("com.whatsapp", wa.getPackage());
+
+        a.chatButton.performClick();
+        Intent chat = awaitStarted(TripChatActivity.class);
+        assertEquals(tripId, chat.getIntExtra("trip_id", 0));
+        assertEquals("RT-" + tripId, chat.getStringExtra("trip_code"));
+        assertEquals("driver", chat.getStringExtra("my_role"));
+    }
+
+    @Test
+    public void thePassengersEarlyStopRequestLetsTheDriverEnd() throws Exception {
+        int tripId = id(trip("in_progress"));
+        ActiveTripActivity a = open(tripId);
+        awaitSocket(2);
+        await(() -> subscribed(tripId));
+        fix(a, 31.9300, 35.9000, 5f);
+        assertEquals(View.GONE, a.primaryButton.getVisibility());
+        postAs(1, "trips/" + tripId + "/early-stop", "{\"reason\":\"هنا\"}");
+        await(() -> a.earlyStopBanner.getVisibility() == View.VISIBLE);
+        assertEquals(a.getString(R.string.end_trip), text(a.primaryButton));
+        assertFalse(a.isFinishing());
+    }
+
+    static boolean subscribed(int tripId) {
+        synchronized (stub) {
+            return stub.sockets.subscribed(2, tripId);
+        }
+    }
+
+    static EditText findEditText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                EditText e = findEditText(g.getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,42 @@
+package com.ixtetro.app.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import com.ixtetro.app.ui.driver.VehicleRequestActivity;
+import com.ralvitec.jo.R;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class VehicleRequestTest extends DriverTest {
+    @Test
+    public void aReasonAndFiveLettersSendAnUrgentTicketAndClose() {
+        VehicleRequestActivity a = Robolectric.buildActivity(VehicleRequestActivity.class).setup().get();
+        a.plateChip.performClick();
+        assertEquals(View.VISIBLE, a.plateChipCheck.getVisibility());
+        assertEquals(View.INVISIBLE, a.colorChipCheck.getVisibility());
+
+        a.detailsInput.setText("لوحة");
+        a.submitButton.performClick();
+        assertNotNull(a.detailsInput.getError());
+        synchronized (stub) {
+            assertEquals(0, stub.store.table("tickets").size());
+        }
+
+        a.detailsInput.setText("لوحة جديدة 12-3456");
+        a.submitButton.performClick();
+        await(a::isFinishing);
+        Map<String, Object> ticket;
+        synchronized (stub) {
+            ticket = stub.store.table("tickets").get(0);
+        }
+        assertEquals("high", ticket.get("priority"));
+        assertEquals(a.getString(R.string.vehicle_request_subject) + " — " + a.getString(R.string.vreason_plate), ticket.get("subject"));
+        assertEquals(2, ticket.get("user_id"));
+    }
+}
