@@ -24,8 +24,9 @@ public abstract class AppTest {
         if (stub == null) {
             stub = new StubServer();
             stub.start(0);
-            System.setProperty("api.base.url", stub.baseUrl());
         }
+        // Each Robolectric sandbox (e.g. native graphics) has its own stub; the setting is the JVM's, so it is set again.
+        System.setProperty("api.base.url", stub.baseUrl());
         stub.reset();
     }
 
