@@ -27,6 +27,7 @@ import com.ixtetro.app.ws.WsListener;
 
 import app.core.ApiClient2;
 import app.core.AudioAttributesHelper;
+import app.core.BroadcastHelper;
 import app.core.DialogBuilder;
 import app.core.DispatchRunnable;
 import app.core.ForegroundHelper;
@@ -122,6 +123,7 @@ public class DriverOnlineService extends Service implements WsListener, Location
                 // Dismiss the trip request notification immediately
                 new NotifierHelper(this)
                         .notificationManager.cancel(null, NOTIF_ID_REQUEST);
+                offerAnswered(tripId);
 
                 ApiClient2.getInstance().acceptTrip(tripId).enqueue(new DialogBuilder(this, tripId, 4));
             }
@@ -133,6 +135,7 @@ public class DriverOnlineService extends Service implements WsListener, Location
             if (tripId > 0) {
                 new NotifierHelper(this)
                         .notificationManager.cancel(null, NOTIF_ID_REQUEST);
+                offerAnswered(tripId);
                 ApiClient2.getInstance().declineTrip(tripId).enqueue(new ResultCallback(this, 0));
             }
             return START_NOT_STICKY;
@@ -337,6 +340,13 @@ public class DriverOnlineService extends Service implements WsListener, Location
                     }
                 }
 
+    }
+
+    /** An offer answered from its notification closes its full-screen prompt, if one is open. */
+    public final void offerAnswered(int tripId) {
+        Intent answered = new Intent(IncomingTripActivity.ACTION_OFFER_ANSWERED);
+        answered.putExtra("trip_id", tripId);
+        BroadcastHelper.getInstance(this).sendBroadcast(answered);
     }
 
     /** Tells the running service which trip is active. */

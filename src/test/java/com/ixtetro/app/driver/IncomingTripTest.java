@@ -106,7 +106,7 @@ public class IncomingTripTest extends DriverTest {
     }
 
     @Test
-    public void theOfferNotificationsAcceptOpensTheTrip() throws Exception {
+    public void theOfferNotificationsAcceptClosesThePromptAndOpensTheTrip() throws Exception {
         online(2);
         int tripId = request();
         DriverOnlineService svc = Robolectric.buildService(DriverOnlineService.class).create().get();
@@ -115,9 +115,11 @@ public class IncomingTripTest extends DriverTest {
         Notification n = shadowOf(nm).getNotification(5002);
         assertEquals(2, n.actions.length);
         assertTrue((n.flags & Notification.FLAG_ONGOING_EVENT) != 0);
-        awaitStarted(IncomingTripActivity.class);
+        IncomingTripActivity prompt = Robolectric.buildActivity(IncomingTripActivity.class, awaitStarted(IncomingTripActivity.class)).setup().get();
 
         svc.onStartCommand(shadowOf(n.actions[0].actionIntent).getSavedIntent(), 0, 2);
+        await(prompt::isFinishing);
+        assertEquals(null, prompt.player);
         Intent trip = awaitStarted(ActiveTripActivity.class);
         assertEquals(tripId, trip.getIntExtra("trip_id", 0));
         assertEquals("accepted", field("trips", tripId, "status"));

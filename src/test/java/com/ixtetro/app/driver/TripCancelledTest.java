@@ -34,6 +34,6 @@ public class TripCancelledTest extends DriverTest {
         assertEquals("android.resource://com.ralvitec.jo/2131755008", alert.sound.toString());
         assertEquals("ralvitec_cancel_v1", alert.getChannelId());
         assertEquals("android.resource://com.ralvitec.jo/2131755008", nm.getNotificationChannel("ralvitec_cancel_v1").getSound().toString());
-        assertEquals(0, svc.activeTripId);
+        assertEquals(0, startedService("com.ixtetro.app.SET_TRIP").getIntExtra("trip_id", -1));
     }
 }

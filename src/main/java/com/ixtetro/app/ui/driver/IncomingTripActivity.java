@@ -1,5 +1,9 @@
 package com.ixtetro.app.ui.driver;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -18,6 +22,7 @@ import com.google.gson.Gson;
 import app.core.ActionCallback;
 import app.core.ActionClickListener;
 import app.core.ApiClient2;
+import app.core.BroadcastHelper;
 import app.core.TripCountdownTimer;
 import app.core.Toaster;
 import app.core.WebSocketManager;
@@ -29,6 +34,7 @@ import org.json.JSONObject;
  * when another driver takes the same trip.
  */
 public class IncomingTripActivity extends BaseActivity implements WsListener {
+    public static final String ACTION_OFFER_ANSWERED = "com.ixtetro.app.OFFER_ANSWERED";
 
     public Trip trip;
     public TripCountdownTimer countdownTimer;
@@ -43,6 +49,18 @@ public class IncomingTripActivity extends BaseActivity implements WsListener {
     public MaterialButton acceptButton, declineButton;
     public LinearLayout rideModeBadge;
     public TextView rideModeIcon, rideModeLabel;
+
+    /** The offer was accepted or declined from its notification: this prompt closes quietly. */
+    public final BroadcastReceiver answeredReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (trip == null || intent.getIntExtra("trip_id", 0) != trip.id) return;
+            tripTaken = true;
+            releasePlayer();
+            if (countdownTimer != null) countdownTimer.cancel();
+            finish();
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -131,8 +149,9 @@ public class IncomingTripActivity extends BaseActivity implements WsListener {
             if (player != null) { player.setLooping(true); player.start(); }
         } catch (Throwable ignored) {}
 
-        // This listener is removed in onDestroy.
+        // This listener and the receiver are removed in onDestroy.
         WebSocketManager.getInstance().addListener(this);
+        BroadcastHelper.getInstance(this).registerReceiver(answeredReceiver, new IntentFilter(ACTION_OFFER_ANSWERED));
         // تأكيد الاتصال فوراً
         WebSocketManager.getInstance().ensureConnected();
         acceptButton.setOnClickListener(new ActionClickListener(this, 0));
@@ -169,6 +188,7 @@ public class IncomingTripActivity extends BaseActivity implements WsListener {
         super.onDestroy();
         if (countdownTimer != null) countdownTimer.cancel();
         WebSocketManager.getInstance().removeListener(this);
+        BroadcastHelper.getInstance(this).unregisterReceiver(answeredReceiver);
     }
 
     /** رفض الرحلة وإبلاغ الخادم */
