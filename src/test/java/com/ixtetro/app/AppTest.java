@@ -24,8 +24,9 @@ public abstract class AppTest {
         if (stub == null) {
             stub = new StubServer();
             stub.start(0);
-            System.setProperty("api.base.url", stub.baseUrl());
         }
+        // Set for each test: a test in another Robolectric sandbox (e.g. native graphics) has its own stub.
+        System.setProperty("api.base.url", stub.baseUrl());
         stub.reset();
     }
 
