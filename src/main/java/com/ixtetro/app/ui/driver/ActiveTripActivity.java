@@ -853,7 +853,8 @@ public class ActiveTripActivity extends BaseActivity implements LocationListener
                 break;
             }
             // Terminal statuses return before updateActionButtons and the early-stop banner
-            // update, because the activity is finishing.
+            // update, because the trip is over: a completed one shows its summary, whose closing
+            // closes the screen, and a cancelled one closes it at once.
             case "completed":
             case "completed_early":
                 activity.clearTripState();
