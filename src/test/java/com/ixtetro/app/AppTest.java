@@ -25,7 +25,7 @@ public abstract class AppTest {
             stub = new StubServer();
             stub.start(0);
         }
-        // Each Robolectric sandbox (e.g. native graphics) has its own stub; the setting is the JVM's, so it is set again.
+        // Set for each test: a test in another Robolectric sandbox (e.g. native graphics) has its own stub.
         System.setProperty("api.base.url", stub.baseUrl());
         stub.reset();
     }
