@@ -14,6 +14,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import com.ixtetro.app.ui.AccountTypeActivity;
+import com.ixtetro.app.ui.ContactActivity;
 import com.ixtetro.app.ui.LoginActivity;
 import com.ixtetro.app.ui.OnboardingActivity;
 import com.ixtetro.app.ui.RegisterActivity;
@@ -84,16 +85,13 @@ public class LoginControlsTest extends AccountTest {
     }
 
     @Test
-    public void aForgottenPasswordIsSentToSupportOnWhatsApp() {
+    public void aForgottenPasswordLeadsToTheContactScreen() {
         onboardingSeen();
         launch(LoginActivity.class).binding.btnForgotPassword.performClick();
         AlertDialog ask = (AlertDialog) dialog();
         ((EditText) editText(ask.getWindow().getDecorView())).setText("0790000001");
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent chat = started();
-        assertEquals(Intent.ACTION_VIEW, chat.getAction());
-        assertTrue(chat.getDataString().startsWith("https://wa.me/962790000100?text="));
-        assertTrue(chat.getData().getQueryParameter("text").contains("0790000001"));
+        assertEquals(ContactActivity.class.getName(), screen(started()));
     }
 
     static View editText(View v) {
