@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.ixtetro.app.ui.ContactActivity;
 import com.ixtetro.app.ui.ContentActivity;
@@ -64,17 +61,17 @@ public class InfoPagesTest extends AccountTest {
 
         referral.binding.btnWithdraw.performClick();
         assertEquals("الحد الأدنى للسحب 1.000 دينار", toast());
-        stub.store.find("users", 1).put("referral_earnings", 1.5);
+        set("users", 1, "referral_earnings", 1.5);
         referral.binding.btnWithdraw.performClick();
         await(() -> referral.binding.statEarnings.getText().toString().equals("0.000 دينار"));
-        Map<String, Object> coupon = stub.store.first("coupons", c -> c.get("code").toString().startsWith("REF"));
+        Map<String, Object> coupon = rows("coupons").stream().filter(c -> c.get("code").toString().startsWith("REF")).findFirst().get();
         assertEquals(1.5, coupon.get("value"));
         assertEquals(1, coupon.get("user_id"));
         assertTrue(toast().contains(coupon.get("code").toString()));
 
         referral.binding.btnReset.performClick();
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         await(() -> !referral.binding.referralCode.getText().toString().equals("RV1001"));
-        assertEquals(stub.store.find("users", 1).get("referral_code"), referral.binding.referralCode.getText().toString());
+        assertEquals(field("users", 1, "referral_code"), referral.binding.referralCode.getText().toString());
     }
 }

@@ -5,13 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.ixtetro.app.ui.AccountTypeActivity;
 import com.ixtetro.app.ui.ContactActivity;
@@ -77,7 +72,7 @@ public class LoginControlsTest extends AccountTest {
         login.binding.btnBiometric.performClick();
         assertEquals(string(R.string.biometric_no_credentials), toast());
 
-        AppUtils.getPrefs().edit().putString("saved_phone", "0790000001").putString("saved_password", "pass1234").commit();
+        saveCredentials("0790000001");
         login.binding.btnBiometric.performClick();
         await(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
@@ -88,18 +83,8 @@ public class LoginControlsTest extends AccountTest {
     public void aForgottenPasswordLeadsToTheContactScreen() {
         onboardingSeen();
         launch(LoginActivity.class).binding.btnForgotPassword.performClick();
-        AlertDialog ask = (AlertDialog) dialog();
-        ((EditText) editText(ask.getWindow().getDecorView())).setText("0790000001");
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        find(dialog().getWindow().getDecorView(), EditText.class).setText("0790000001");
+        confirm();
         assertEquals(ContactActivity.class.getName(), screen(started()));
-    }
-
-    static View editText(View v) {
-        if (v instanceof EditText) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = editText(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 }

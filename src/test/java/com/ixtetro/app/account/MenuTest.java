@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.ixtetro.app.ui.ContentActivity;
 import com.ixtetro.app.ui.LoginActivity;
@@ -48,7 +45,7 @@ public class MenuTest extends AccountTest {
         launch(ModeSelectActivity.class).binding.modeSwitch.setChecked(true);
         assertEquals(DriverHomeActivity.class.getName(), screen(started()));
         assertEquals("driver", AppUtils.getPrefs().getString("current_mode", null));
-        assertEquals("driver", stub.store.find("users", 3).get("current_mode"));
+        assertEquals("driver", field("users", 3, "current_mode"));
 
         signIn(1);
         ModeSelectActivity menu = launch(ModeSelectActivity.class);
@@ -65,12 +62,12 @@ public class MenuTest extends AccountTest {
         String token = AppUtils.getPrefs().getString("token", null);
         ModeSelectActivity menu = launch(ModeSelectActivity.class);
         menu.binding.rowLogout.performClick();
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
 
         Intent login = started();
         assertEquals(LoginActivity.class.getName(), screen(login));
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        await(() -> stub.store.userForToken(token) == null);
+        await(() -> userOf(token) == null);
         assertNull(AppUtils.getPrefs().getString("token", null));
         assertNull(AppUtils.getPrefs().getString("current_mode", null));
         assertEquals("en", AppUtils.getLanguage());

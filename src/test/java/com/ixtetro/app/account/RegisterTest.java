@@ -33,7 +33,7 @@ public class RegisterTest extends AccountTest {
     }
 
     static Map<String, Object> account(String phone) {
-        return stub.store.first("users", u -> phone.equals(u.get("phone")));
+        return rows("users").stream().filter(u -> phone.equals(u.get("phone"))).findFirst().get();
     }
 
     @Test
@@ -48,9 +48,9 @@ public class RegisterTest extends AccountTest {
         Map<String, Object> user = account("0790000050");
         assertEquals("passenger", user.get("role"));
         assertEquals("female", user.get("gender"));
-        assertEquals(user, stub.store.userForToken(AppUtils.getPrefs().getString("token", null)));
-        assertEquals(1, stub.store.find("users", 3).get("referral_count"));
-        assertEquals(0.5, stub.store.find("users", 3).get("referral_earnings"));
+        assertEquals(user, userOf(AppUtils.getPrefs().getString("token", null)));
+        assertEquals(1, field("users", 3, "referral_count"));
+        assertEquals(0.5, field("users", 3, "referral_earnings"));
     }
 
     @Test

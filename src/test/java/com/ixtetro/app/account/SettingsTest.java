@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.ixtetro.app.ui.SettingsActivity;
 import com.ralvitec.jo.R;
 
-import java.util.Map;
-
 import app.core.AppUtils;
 
 import org.junit.Test;
@@ -35,9 +33,8 @@ public class SettingsTest extends AccountTest {
 
         assertEquals(string(R.string.saved_successfully), toast());
         assertTrue(settings.isFinishing());
-        Map<String, Object> user = stub.store.find("users", 1);
-        assertEquals("سارة علي", user.get("full_name"));
-        assertEquals("sara@ralvitec.jo", user.get("email"));
+        assertEquals("سارة علي", field("users", 1, "full_name"));
+        assertEquals("sara@ralvitec.jo", field("users", 1, "email"));
     }
 
     @Test
@@ -50,12 +47,12 @@ public class SettingsTest extends AccountTest {
         settings.saveButton.performClick();
         assertEquals("كلمة المرور الحالية غير صحيحة", toast());
         assertFalse(settings.isFinishing());
-        assertEquals("pass1234", stub.store.find("users", 1).get("password"));
+        assertEquals("pass1234", field("users", 1, "password"));
 
         settings.currentPasswordInput.setText("pass1234");
         settings.saveButton.performClick();
         await(settings::isFinishing);
-        assertEquals("newpass123", stub.store.find("users", 1).get("password"));
+        assertEquals("newpass123", field("users", 1, "password"));
         assertEquals("newpass123", AppUtils.getPrefs().getString("saved_password", null));
     }
 }

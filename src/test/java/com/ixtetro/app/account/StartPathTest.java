@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.ixtetro.app.ui.LoginActivity;
 import com.ixtetro.app.ui.SplashActivity;
@@ -21,10 +18,6 @@ import org.junit.Test;
 
 /** The app's start: splash, login, the automatic login and the forced update (issue 2). */
 public class StartPathTest extends AccountTest {
-    static void saveCredentials(String phone) {
-        AppUtils.getPrefs().edit().putString("saved_phone", phone).putString("saved_password", "pass1234").commit();
-    }
-
     @Test
     public void withoutSavedCredentialsTheSplashOpensLogin() {
         SplashActivity splash = coldStart();
@@ -43,7 +36,7 @@ public class StartPathTest extends AccountTest {
             login.binding.btnLogin.performClick();
             assertEquals(account[1], screen(started()));
             String token = AppUtils.getPrefs().getString("token", null);
-            assertEquals(account[0], stub.store.userForToken(token).get("phone"));
+            assertEquals(account[0], userOf(token).get("phone"));
             assertEquals(account[0], AppUtils.getSavedPhone());
         }
     }
@@ -65,7 +58,7 @@ public class StartPathTest extends AccountTest {
         saveCredentials("0790000003");
         coldStart();
         assertEquals(PassengerHomeActivity.class.getName(), screen(started()));
-        assertEquals(3, stub.store.userForToken(AppUtils.getPrefs().getString("token", null)).get("id"));
+        assertEquals(3, userOf(AppUtils.getPrefs().getString("token", null)).get("id"));
     }
 
     /** 426: the splash's broadcast reaches the screen, whose prompt opens the update link, else the store's. */
@@ -78,8 +71,7 @@ public class StartPathTest extends AccountTest {
         for (String[] c : cases) {
             stub.updateUrl = c[0];
             coldStart();
-            AlertDialog prompt = (AlertDialog) dialog();
-            prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            confirm();
             Intent open = started();
             assertEquals(Intent.ACTION_VIEW, open.getAction());
             assertEquals(c[1], open.getDataString());

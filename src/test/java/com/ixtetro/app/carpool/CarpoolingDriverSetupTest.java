@@ -2,35 +2,31 @@ package com.ixtetro.app.carpool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.ixtetro.app.service.DriverOnlineService;
 import com.ixtetro.app.ui.driver.CarpoolingDriverSetupActivity;
 import com.ralvitec.jo.R;
+import com.ralvitec.stub.Store;
 
-import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 public class CarpoolingDriverSetupTest extends CarpoolTest {
     @Test
     public void aDriverActivatesARideThatComesBackAndCancelsIt() {
         signIn(2);
         DriverOnlineService.lastLocation = at(ABDALI_LAT, ABDALI_LNG);
-        CarpoolingDriverSetupActivity act = Robolectric.buildActivity(CarpoolingDriverSetupActivity.class).setup().get();
+        CarpoolingDriverSetupActivity act = launch(CarpoolingDriverSetupActivity.class);
         await(() -> act.progressView.getVisibility() == View.GONE);
         assertEquals("⭕ التوصيلة غير نشطة", text(act.statusText));
 
         act.destSearchInput.setText("Irbid");
         act.destSearchButton.performClick();
         await(() -> text(act.destSearchInput).equals("إربد"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleFor(2000);
         assertEquals(IRBID_LAT, act.destLat, 1e-3);
         act.seekSeats.setProgress(2);
         act.seekPrice.setProgress(4);
@@ -40,24 +36,24 @@ public class CarpoolingDriverSetupTest extends CarpoolTest {
         assertEquals("15 كم", text(act.radiusText));
 
         act.activateButton.performClick();
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("أدخل وصف الرحلة"));
+        assertTrue(toast().startsWith("أدخل وصف الرحلة"));
         ((android.widget.EditText) act.findViewById(R.id.etRideDescription)).setText("من العبدلي إلى إربد");
         act.activateButton.performClick();
         await(() -> text(act.statusText).equals("✅ التوصيلة نشطة"));
-        Map<String, Object> ride = stub.store.first("carpool_rides", r -> true);
-        assertEquals(3, i(ride.get("seats_total")));
+        Map<String, Object> ride = rows("carpool_rides").get(0);
+        assertEquals(3, Store.i(ride.get("seats_total")));
         assertEquals(2.5, (Double) ride.get("price_per_seat"), 1e-9);
         assertEquals(15.0, (Double) ride.get("radius_km"), 1e-9);
         assertEquals(ABDALI_LAT, (Double) ride.get("origin_lat"), 1e-9);
         assertEquals("إربد", ride.get("dest_address"));
 
-        CarpoolingDriverSetupActivity again = Robolectric.buildActivity(CarpoolingDriverSetupActivity.class).setup().get();
+        CarpoolingDriverSetupActivity again = launch(CarpoolingDriverSetupActivity.class);
         await(() -> again.progressView.getVisibility() == View.GONE);
         assertEquals("✅ التوصيلة نشطة", text(again.statusText));
         assertEquals(View.VISIBLE, again.viewBookingsButton.getVisibility());
 
         act.cancelButton.performClick();
         await(() -> text(act.statusText).equals("⭕ التوصيلة غير نشطة"));
-        assertEquals("cancelled", field(ride, "status"));
+        assertEquals("cancelled", field("carpool_rides", id(ride), "status"));
     }
 }

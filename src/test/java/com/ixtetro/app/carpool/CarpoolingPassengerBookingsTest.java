@@ -1,24 +1,19 @@
 package com.ixtetro.app.carpool;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.ixtetro.app.ui.passenger.CarpoolingPassengerBookingsActivity;
 import com.ixtetro.app.ui.passenger.CarpoolingSearchActivity;
 import com.ralvitec.jo.R;
+import com.ralvitec.stub.Store;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class CarpoolingPassengerBookingsTest extends CarpoolTest {
@@ -26,7 +21,7 @@ public class CarpoolingPassengerBookingsTest extends CarpoolTest {
     public void thePassengerCallsTheDriverCancelsAConfirmedBookingAndSearchesAgain() throws Exception {
         signIn(1);
         Map<String, Object> ride = ride(ABDALI_LAT, ABDALI_LNG, IRBID_LAT, IRBID_LNG, 4, 10);
-        book(1, ride.get("id"), 2, 31.97, 35.90);
+        book(1, ride, 2, 31.97, 35.90);
         Map<String, Object> pending = new LinkedHashMap<>();
         pending.put("ride_id", ride.get("id"));
         pending.put("passenger_id", 1);
@@ -37,7 +32,7 @@ public class CarpoolingPassengerBookingsTest extends CarpoolTest {
             stub.store.insert("carpool_bookings", pending);
         }
 
-        CarpoolingPassengerBookingsActivity act = Robolectric.buildActivity(CarpoolingPassengerBookingsActivity.class).setup().get();
+        CarpoolingPassengerBookingsActivity act = launch(CarpoolingPassengerBookingsActivity.class);
         await(() -> act.progressView.getVisibility() == View.GONE);
         assertEquals(2, act.adapter.getItemCount());
         assertEquals("⏳ بانتظار", text(row(act.bookingsList, 0), R.id.tvStatus));
@@ -47,31 +42,31 @@ public class CarpoolingPassengerBookingsTest extends CarpoolTest {
         assertEquals("3.0 دينار", text(confirmed, R.id.tvTotal));
         assertEquals("إربد", text(confirmed, R.id.tvDest));
         confirmed.findViewById(R.id.btnCallDriver).performClick();
-        Intent dial = shadowOf(act).getNextStartedActivity();
+        Intent dial = started();
         assertEquals("tel:0790000002", dial.getDataString());
 
         confirmed.findViewById(R.id.btnCancelBooking).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         await(() -> act.adapter.getItemCount() == 1 && act.progressView.getVisibility() == View.GONE);
-        assertEquals("✅ تم إلغاء الحجز", ShadowToast.getTextOfLatestToast());
-        assertEquals(4, i(field(ride, "seats_available")));
+        assertEquals("✅ تم إلغاء الحجز", toast());
+        assertEquals(4, Store.i(field("carpool_rides", id(ride), "seats_available")));
 
         act.findViewById(R.id.btnSearchNew).performClick();
-        opens(act, CarpoolingSearchActivity.class);
+        started(CarpoolingSearchActivity.class);
     }
 
     @Test
     public void aBookingCannotBeCancelledOnceTheRideHasStarted() throws Exception {
         signIn(1);
         Map<String, Object> ride = ride(ABDALI_LAT, ABDALI_LNG, IRBID_LAT, IRBID_LNG, 4, 10);
-        book(1, ride.get("id"), 2, 31.97, 35.90);
-        post(2, "carpooling/rides/" + ride.get("id") + "/start", "{}");
-        CarpoolingPassengerBookingsActivity act = Robolectric.buildActivity(CarpoolingPassengerBookingsActivity.class).setup().get();
+        book(1, ride, 2, 31.97, 35.90);
+        postAs(2, "carpooling/rides/" + id(ride) + "/start", "{}");
+        CarpoolingPassengerBookingsActivity act = launch(CarpoolingPassengerBookingsActivity.class);
         await(() -> act.progressView.getVisibility() == View.GONE);
         row(act.bookingsList, 0).findViewById(R.id.btnCancelBooking).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         await(() -> act.getString(R.string.error_unexpected).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertEquals("confirmed", field(stub.store.find("carpool_bookings", 1), "status"));
-        assertEquals(2, i(field(ride, "seats_available")));
+        assertEquals("confirmed", field("carpool_bookings", 1, "status"));
+        assertEquals(2, Store.i(field("carpool_rides", id(ride), "seats_available")));
     }
 }

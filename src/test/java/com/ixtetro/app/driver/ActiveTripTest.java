@@ -6,16 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.DialogInterface;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import org.robolectric.RuntimeEnvironment;
 
 import com.ixtetro.app.ui.chat.TripChatActivity;
 import com.ixtetro.app.ui.driver.ActiveTripActivity;
@@ -25,19 +21,12 @@ import com.ralvitec.stub.Store;
 import java.util.Locale;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 public class ActiveTripTest extends DriverTest {
     static ActiveTripActivity open(int tripId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActiveTripActivity.class).putExtra("trip_id", tripId);
-        ActiveTripActivity a = Robolectric.buildActivity(ActiveTripActivity.class, intent).setup().get();
+        ActiveTripActivity a = launch(ActiveTripActivity.class, new Intent().putExtra("trip_id", tripId));
         await(() -> a.trip != null);
         return a;
-    }
-
-    static String text(TextView v) {
-        return v.getText().toString();
     }
 
     @Test
@@ -65,7 +54,7 @@ public class ActiveTripTest extends DriverTest {
         fix(a, DROPOFF_LAT, DROPOFF_LNG, 1f);
         assertEquals(a.getString(R.string.end_trip), text(a.primaryButton));
         a.primaryButton.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         await(() -> a.getSupportFragmentManager().findFragmentByTag("trip_summary") != null);
         assertEquals("completed", field("trips", tripId, "status"));
 
@@ -91,15 +80,15 @@ public class ActiveTripTest extends DriverTest {
         assertEquals(View.VISIBLE, a.cancelTripButton.getVisibility());
 
         a.cancelTripButton.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText reason = findEditText(dialog.getWindow().getDecorView());
+        Dialog dialog = dialog();
+        EditText reason = find(dialog.getWindow().getDecorView(), EditText.class);
         reason.setText("لا");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         assertNotNull(reason.getError());
         assertTrue(dialog.isShowing());
 
         reason.setText("الراكب لم يحضر");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         await(a::isFinishing);
         assertEquals("cancelled_driver", field("trips", tripId, "status"));
         assertEquals("الراكب لم يحضر", field("trips", tripId, "cancel_reason"));
@@ -109,24 +98,23 @@ public class ActiveTripTest extends DriverTest {
     public void navigateCallWhatsappAndChatOpenWithThePassengersData() {
         int tripId = id(trip("accepted"));
         ActiveTripActivity a = open(tripId);
-        Application app = RuntimeEnvironment.getApplication();
 
         a.navigateButton.performClick();
-        Intent nav = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent nav = started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("geo:" + PICKUP_LAT + "," + PICKUP_LNG + "?q=" + PICKUP_LAT + "," + PICKUP_LNG, nav.getDataString());
 
         a.callPassengerButton.performClick();
-        Intent call = shadowOf(app).getNextStartedActivity();
+        Intent call = started();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:0790000001", call.getDataString());
 
         a.whatsappButton.performClick();
-        Intent wa = shadowOf(app).getNextStartedActivity();
+        Intent wa = started();
         assertEquals("https://wa.me/962790000001", wa.getDataString());
         assertEquals("com.whatsapp", wa.getPackage());
 
         a.chatButton.performClick();
-        Intent chat = awaitStarted(TripChatActivity.class);
+        Intent chat = started(TripChatActivity.class);
         assertEquals(tripId, chat.getIntExtra("trip_id", 0));
         assertEquals("RT-" + tripId, chat.getStringExtra("trip_code"));
         assertEquals("driver", chat.getStringExtra("my_role"));
@@ -136,31 +124,12 @@ public class ActiveTripTest extends DriverTest {
     public void thePassengersEarlyStopRequestLetsTheDriverEnd() throws Exception {
         int tripId = id(trip("in_progress"));
         ActiveTripActivity a = open(tripId);
-        awaitSocket(2);
-        await(() -> subscribed(tripId));
+        await(() -> subscribed(2, tripId));
         fix(a, 31.9300, 35.9000, 5f);
         assertEquals(View.GONE, a.primaryButton.getVisibility());
         postAs(1, "trips/" + tripId + "/early-stop", "{\"reason\":\"هنا\"}");
         await(() -> a.earlyStopBanner.getVisibility() == View.VISIBLE);
         assertEquals(a.getString(R.string.end_trip), text(a.primaryButton));
         assertFalse(a.isFinishing());
-    }
-
-    static boolean subscribed(int tripId) {
-        synchronized (stub) {
-            return stub.sockets.subscribed(2, tripId);
-        }
-    }
-
-    static EditText findEditText(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                EditText e = findEditText(g.getChildAt(i));
-                if (e != null) return e;
-            }
-        }
-        return null;
     }
 }

@@ -2,7 +2,6 @@ package com.ixtetro.app.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -20,12 +19,10 @@ import org.robolectric.Robolectric;
 public class DriverHomeTest extends DriverTest {
     @Test
     public void homeShowsTheBalanceAndTheSuspensionFromTheServer() {
-        synchronized (stub) {
-            driver().put("driver_balance", 12.5);
-            driver().put("driver_is_suspended", true);
-            driver().put("suspension_reason", "رصيد سالب");
-        }
-        DriverHomeActivity a = Robolectric.buildActivity(DriverHomeActivity.class).setup().get();
+        set("users", 2, "driver_balance", 12.5);
+        set("users", 2, "driver_is_suspended", true);
+        set("users", 2, "suspension_reason", "رصيد سالب");
+        DriverHomeActivity a = launch(DriverHomeActivity.class);
         await(() -> a.driverStatus != null);
         assertEquals("12.500 د.أ", a.balanceValue.getText().toString());
         assertEquals(View.VISIBLE, a.suspensionWarning.getVisibility());
@@ -37,19 +34,19 @@ public class DriverHomeTest extends DriverTest {
     @Test
     public void aRunningTripOpensItsScreen() {
         int tripId = id(trip("arrived"));
-        Robolectric.buildActivity(DriverHomeActivity.class).setup();
-        Intent opened = awaitStarted(ActiveTripActivity.class);
+        launch(DriverHomeActivity.class);
+        Intent opened = started(ActiveTripActivity.class);
         assertEquals(tripId, opened.getIntExtra("trip_id", 0));
     }
 
     @Test
     public void theToggleGoesOnlineTheServicePingsAndItsNotificationGoesOffline() {
-        DriverHomeActivity a = Robolectric.buildActivity(DriverHomeActivity.class).setup().get();
+        DriverHomeActivity a = launch(DriverHomeActivity.class);
         await(() -> a.driverStatus != null);
         fix(a, PICKUP_LAT, PICKUP_LNG, 0);
         a.btnOnlineToggle.performClick();
         await(() -> a.driverStatus.isOnline);
-        assertEquals(true, driver().get("driver_is_online"));
+        assertEquals(true, field("users", 2, "driver_is_online"));
         assertEquals(a.getString(R.string.go_offline), a.btnOnlineToggle.getText().toString());
         assertEquals(View.VISIBLE, a.btnOfflineTrip.getVisibility());
 
@@ -60,11 +57,11 @@ public class DriverHomeTest extends DriverTest {
 
         fix(svc, 31.9601, 35.9202, 8f);
         idleFor(3000);
-        await(() -> Double.valueOf(31.9601).equals(driver().get("lat")));
+        await(() -> Double.valueOf(31.9601).equals(field("users", 2, "lat")));
 
         Intent goOffline = shadowOf(online.actions[0].actionIntent).getSavedIntent();
         svc.onStartCommand(goOffline, 0, 2);
         await(() -> shadowOf(svc).isStoppedBySelf());
-        assertEquals(false, driver().get("driver_is_online"));
+        assertEquals(false, field("users", 2, "driver_is_online"));
     }
 }

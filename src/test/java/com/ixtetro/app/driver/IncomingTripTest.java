@@ -29,13 +29,11 @@ public class IncomingTripTest extends DriverTest {
     static final String REQUEST = "{\"pickup_lat\":31.9539,\"pickup_lng\":35.9106,\"pickup_address\":\"العبدلي\",\"dropoff_lat\":31.977,"
             + "\"dropoff_lng\":35.843,\"dropoff_address\":\"سيتي مول\",\"ride_mode\":\"drift\"}";
 
-    static void online(int driverId) {
-        synchronized (stub) {
-            Map<String, Object> d = stub.store.find("users", driverId);
-            d.put("driver_is_online", true);
-            d.put("lat", 31.9600);
-            d.put("lng", 35.9100);
-        }
+    /** The driver takes offers, 700 m from the pickup. */
+    static void nearby(int driverId) {
+        online(driverId);
+        set("users", driverId, "lat", 31.9600);
+        set("users", driverId, "lng", 35.9100);
     }
 
     /** The passenger's request; the trip's id. */
@@ -46,12 +44,11 @@ public class IncomingTripTest extends DriverTest {
 
     @Test
     public void anOfferShowsItsTripCountsDownAndAcceptOpensTheTrip() throws Exception {
-        online(2);
-        Robolectric.buildActivity(DriverHomeActivity.class).setup();
-        awaitSocket(2);
+        nearby(2);
+        launch(DriverHomeActivity.class);
+        await(() -> connected(2));
         int tripId = request();
-        Intent offer = awaitStarted(IncomingTripActivity.class);
-        IncomingTripActivity a = Robolectric.buildActivity(IncomingTripActivity.class, offer).setup().get();
+        IncomingTripActivity a = launch(IncomingTripActivity.class, started(IncomingTripActivity.class));
         double fare = Store.d(field("trips", tripId, "estimated_fare"));
         assertEquals(a.getString(R.string.jod_format, fare), a.fareView.getText().toString());
         assertTrue(a.distanceView.getText().toString().contains(a.getString(R.string.distance_to_passenger)));
@@ -66,7 +63,7 @@ public class IncomingTripTest extends DriverTest {
         assertEquals(String.valueOf(left - 2), a.countdownLabel.getText().toString());
 
         a.acceptButton.performClick();
-        Intent trip = awaitStarted(ActiveTripActivity.class);
+        Intent trip = started(ActiveTripActivity.class);
         assertEquals(tripId, trip.getIntExtra("trip_id", 0));
         assertEquals("accepted", field("trips", tripId, "status"));
         assertTrue(a.isFinishing());
@@ -74,9 +71,9 @@ public class IncomingTripTest extends DriverTest {
 
     @Test
     public void declineTellsTheServerAndCloses() throws Exception {
-        online(2);
+        nearby(2);
         int tripId = request();
-        IncomingTripActivity a = Robolectric.buildActivity(IncomingTripActivity.class, offerIntent(tripId, 15)).setup().get();
+        IncomingTripActivity a = launch(IncomingTripActivity.class, offerIntent(tripId, 15));
         a.declineButton.performClick();
         await(a::isFinishing);
         assertEquals(Arrays.asList(2), field("trips", tripId, "declined_by"));
@@ -85,9 +82,9 @@ public class IncomingTripTest extends DriverTest {
 
     @Test
     public void theOfferClosesWhenItsTimeRunsOut() throws Exception {
-        online(2);
+        nearby(2);
         int tripId = request();
-        IncomingTripActivity a = Robolectric.buildActivity(IncomingTripActivity.class, offerIntent(tripId, 5)).setup().get();
+        IncomingTripActivity a = launch(IncomingTripActivity.class, offerIntent(tripId, 5));
         idleFor(5000);
         await(a::isFinishing);
         assertEquals(Arrays.asList(2), field("trips", tripId, "declined_by"));
@@ -95,11 +92,11 @@ public class IncomingTripTest extends DriverTest {
 
     @Test
     public void theOfferClosesWhenAnotherDriverTakesIt() throws Exception {
-        online(2);
-        online(4);
+        nearby(2);
+        nearby(4);
         int tripId = request();
-        IncomingTripActivity a = Robolectric.buildActivity(IncomingTripActivity.class, offerIntent(tripId, 15)).setup().get();
-        awaitSocket(2);
+        IncomingTripActivity a = launch(IncomingTripActivity.class, offerIntent(tripId, 15));
+        await(() -> connected(2));
         postAs(4, "driver/trips/" + tripId + "/accept", "{}");
         await(a::isFinishing);
         assertEquals(4, Store.i(field("trips", tripId, "driver_id")));
@@ -107,7 +104,7 @@ public class IncomingTripTest extends DriverTest {
 
     @Test
     public void theOfferNotificationsAcceptClosesThePromptAndOpensTheTrip() throws Exception {
-        online(2);
+        nearby(2);
         int tripId = request();
         DriverOnlineService svc = Robolectric.buildService(DriverOnlineService.class).create().get();
         svc.onWsEvent("trip.offered", new JSONObject(offerPayload(tripId, 15)));
@@ -115,12 +112,12 @@ public class IncomingTripTest extends DriverTest {
         Notification n = shadowOf(nm).getNotification(5002);
         assertEquals(2, n.actions.length);
         assertTrue((n.flags & Notification.FLAG_ONGOING_EVENT) != 0);
-        IncomingTripActivity prompt = Robolectric.buildActivity(IncomingTripActivity.class, awaitStarted(IncomingTripActivity.class)).setup().get();
+        IncomingTripActivity prompt = launch(IncomingTripActivity.class, started(IncomingTripActivity.class));
 
         svc.onStartCommand(shadowOf(n.actions[0].actionIntent).getSavedIntent(), 0, 2);
         await(prompt::isFinishing);
         assertEquals(null, prompt.player);
-        Intent trip = awaitStarted(ActiveTripActivity.class);
+        Intent trip = started(ActiveTripActivity.class);
         assertEquals(tripId, trip.getIntExtra("trip_id", 0));
         assertEquals("accepted", field("trips", tripId, "status"));
         assertEquals(null, shadowOf(nm).getNotification(5002));

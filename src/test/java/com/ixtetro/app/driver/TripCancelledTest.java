@@ -23,8 +23,7 @@ public class TripCancelledTest extends DriverTest {
         DriverOnlineService svc = Robolectric.buildService(DriverOnlineService.class,
                 new Intent().setAction("com.ixtetro.app.DRIVER_ONLINE_START")).create().startCommand(0, 1).get();
         ActiveTripActivity a = ActiveTripTest.open(tripId);
-        awaitSocket(2);
-        await(() -> ActiveTripTest.subscribed(tripId));
+        await(() -> subscribed(2, tripId));
 
         postAs(1, "trips/" + tripId + "/cancel", "{\"reason\":\"تأخر\"}");
         await(a::isFinishing);

@@ -11,12 +11,11 @@ import com.ralvitec.jo.R;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class VehicleRequestTest extends DriverTest {
     @Test
     public void aReasonAndFiveLettersSendAnUrgentTicketAndClose() {
-        VehicleRequestActivity a = Robolectric.buildActivity(VehicleRequestActivity.class).setup().get();
+        VehicleRequestActivity a = launch(VehicleRequestActivity.class);
         a.plateChip.performClick();
         assertEquals(View.VISIBLE, a.plateChipCheck.getVisibility());
         assertEquals(View.INVISIBLE, a.colorChipCheck.getVisibility());
@@ -24,17 +23,12 @@ public class VehicleRequestTest extends DriverTest {
         a.detailsInput.setText("لوحة");
         a.submitButton.performClick();
         assertNotNull(a.detailsInput.getError());
-        synchronized (stub) {
-            assertEquals(0, stub.store.table("tickets").size());
-        }
+        assertEquals(0, rows("tickets").size());
 
         a.detailsInput.setText("لوحة جديدة 12-3456");
         a.submitButton.performClick();
         await(a::isFinishing);
-        Map<String, Object> ticket;
-        synchronized (stub) {
-            ticket = stub.store.table("tickets").get(0);
-        }
+        Map<String, Object> ticket = rows("tickets").get(0);
         assertEquals("high", ticket.get("priority"));
         assertEquals(a.getString(R.string.vehicle_request_subject) + " — " + a.getString(R.string.vreason_plate), ticket.get("subject"));
         assertEquals(2, ticket.get("user_id"));

@@ -19,9 +19,9 @@ import java.io.FileOutputStream;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -49,9 +49,7 @@ public class VerificationTest extends DriverTest {
     }
 
     static List<Map<String, Object>> documents() {
-        synchronized (stub) {
-            return stub.store.where("documents", d -> d.get("user_id").equals(2));
-        }
+        return rows("documents").stream().filter(d -> d.get("user_id").equals(2)).collect(Collectors.toList());
     }
 
     @Test
@@ -63,7 +61,7 @@ public class VerificationTest extends DriverTest {
             doc.put("status", "approved");
             stub.store.insert("documents", doc);
         }
-        DriverVerificationActivity a = Robolectric.buildActivity(DriverVerificationActivity.class).setup().get();
+        DriverVerificationActivity a = launch(DriverVerificationActivity.class);
         await(() -> a.selfieCheck.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.selfieHint.getVisibility());
 
@@ -82,7 +80,7 @@ public class VerificationTest extends DriverTest {
 
     @Test
     public void aFailedUploadIsReportedAndCanBeRetried() throws Exception {
-        DriverVerificationActivity a = Robolectric.buildActivity(DriverVerificationActivity.class).setup().get();
+        DriverVerificationActivity a = launch(DriverVerificationActivity.class);
         File later = new File(a.getCacheDir(), "id.jpg");
         pick(a, a.idFrontDocCard, Uri.fromFile(later));
         pick(a, a.carFrontDocCard, photo(a, "car.jpg"));

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixtetro.app.ui.ModeSelectActivity;
 import com.ixtetro.app.ui.passenger.DestinationActivity;
@@ -23,10 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.core.AppUtils;
 
@@ -34,25 +31,25 @@ public class HomeTest extends PassengerTest {
     @Test
     public void thePositionIsShownWithItsAddress() {
         signIn();
-        PassengerHomeActivity home = home();
-        fix(home, 31.9627, 35.9094);
+        PassengerHomeActivity home = launch(PassengerHomeActivity.class);
+        fix(home, 31.9627, 35.9094, 0f);
         await(() -> "العبدلي، عمّان".equals(home.currentLocationText.getText().toString()));
         assertEquals(31.9627, home.locationMarker.getPosition().getLatitude(), 1e-9);
         assertTrue(home.mapView.getOverlays().contains(home.locationMarker));
 
         home.menuButton.performClick();
-        assertEquals(ModeSelectActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ModeSelectActivity.class.getName(), screen(started()));
     }
 
     @Test
     public void grantingLocationStartsTheUpdates() {
-        AppUtils.getPrefs().edit().putString("token", stub.store.login(1)).commit();
-        PassengerHomeActivity home = home();
+        signIn(1);
+        PassengerHomeActivity home = launch(PassengerHomeActivity.class);
         assertEquals(1001, shadowOf(home).getLastRequestedPermission().requestCode);
         LocationManager lm = home.getSystemService(LocationManager.class);
         assertTrue(shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        grant(android.Manifest.permission.ACCESS_FINE_LOCATION);
         home.onRequestPermissionsResult(1001, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertFalse(shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
@@ -61,19 +58,19 @@ public class HomeTest extends PassengerTest {
     @Test
     public void thePickupPinMustBeMovedBeforeChoosingTheDestination() {
         signIn();
-        PassengerHomeActivity home = home();
-        fix(home, 31.9627, 35.9094);
+        PassengerHomeActivity home = launch(PassengerHomeActivity.class);
+        fix(home, 31.9627, 35.9094, 0f);
         home.goButton.performClick();
         assertEquals(View.VISIBLE, home.gpsPinContainer.getVisibility());
-        idle(2000);
+        idleFor(2000);
         home.goButton.performClick();
-        assertEquals(string(R.string.move_pin_first), ShadowToast.getTextOfLatestToast());
+        assertEquals(string(R.string.move_pin_first), toast());
         assertEquals(null, shadowOf(home).getNextStartedActivity());
 
         home.mapView.scrollBy(120, -90);
         home.goButton.performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(DestinationActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started();
+        assertEquals(DestinationActivity.class.getName(), screen(next));
         assertTrue(next.getBooleanExtra("from_pin", false));
         assertEquals(home.mapView.getMapCenter().getLatitude(), next.getDoubleExtra("pickup_lat", 0), 1e-9);
         assertTrue(Math.abs(next.getDoubleExtra("pickup_lat", 0) - 31.9627) > 1e-4);
@@ -83,71 +80,69 @@ public class HomeTest extends PassengerTest {
     @Test
     public void anHourlyDriftRideCostsTheHourlyRateTimesTheHours() throws Exception {
         signIn();
-        driverOnline();
-        PassengerHomeActivity home = home();
+        online(2);
+        PassengerHomeActivity home = launch(PassengerHomeActivity.class);
         home.driftButton.performClick();
-        assertEquals(string(R.string.location_permission_required), ShadowToast.getTextOfLatestToast());
+        assertEquals(string(R.string.location_permission_required), toast());
 
-        fix(home, 31.9627, 35.9094);
+        fix(home, 31.9627, 35.9094, 0f);
         home.driftButton.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        withText(dialog.getWindow().getDecorView(), "٣ ساعات").performClick();
+        find(dialog().getWindow().getDecorView(), TextView.class, v -> text(v).equals("٣ ساعات")).performClick();
         assertEquals(3, home.selectedDuration);
         confirm();
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = started();
         assertEquals("drift", next.getStringExtra("ride_mode"));
         assertEquals(3, next.getIntExtra("duration_hours", 0));
 
-        TripTrackingActivity t = Robolectric.buildActivity(TripTrackingActivity.class, next).setup().get();
+        TripTrackingActivity t = launch(TripTrackingActivity.class, next);
         await(() -> t.primaryButton.isEnabled());
         assertEquals(string(R.string.jod_format, 24.0), t.fareValue.getText().toString());
         assertEquals("3 ساعة", t.durationValue.getText().toString());
         assertEquals(View.GONE, t.rideModeBox.getVisibility());
         t.primaryButton.performClick();
         await(() -> t.tripId > 0);
-        assertEquals(3, trip(t.tripId).get("duration_hours"));
-        assertEquals(24.0, trip(t.tripId).get("estimated_fare"));
+        assertEquals(3, field("trips", t.tripId, "duration_hours"));
+        assertEquals(24.0, field("trips", t.tripId, "estimated_fare"));
     }
 
     @Test
     public void openingTheAppResumesTheActiveTripOrItsRating() throws Exception {
         signIn();
-        driverOnline();
         int id = requestRide();
-        postAs(2, "driver/trips/" + id + "/accept", "{}");
-        PassengerHomeActivity home = home();
-        await(() -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(TripTrackingActivity.class.getName(), next.getComponent().getClassName());
+        drive(id, "accept");
+        launch(PassengerHomeActivity.class);
+        Intent next = started();
+        assertEquals(TripTrackingActivity.class.getName(), screen(next));
         assertEquals(id, next.getIntExtra("trip_id", 0));
 
-        trip(id).put("status", "completed");
-        PassengerHomeActivity again = home();
-        await(() -> shadowOf(again).peekNextStartedActivity() != null);
-        next = shadowOf(again).getNextStartedActivity();
-        assertEquals(RatingActivity.class.getName(), next.getComponent().getClassName());
+        set("trips", id, "status", "completed");
+        launch(PassengerHomeActivity.class);
+        assertEquals(RatingActivity.class.getName(), screen(started()));
 
         AppUtils.getPrefs().edit().putInt("last_rated_trip", id).commit();
-        PassengerHomeActivity rated = home();
-        idle(500);
+        PassengerHomeActivity rated = launch(PassengerHomeActivity.class);
+        awaitAnswers();
         assertEquals(null, shadowOf(rated).getNextStartedActivity());
     }
 
     @Test
     public void pushedEventsOpenTheTripAndPostAnnouncements() {
         signIn();
-        PassengerHomeActivity home = home();
-        await(() -> stub.sockets.connectedUsers().contains(1));
+        launch(PassengerHomeActivity.class);
+        await(() -> connected(1));
         Map<String, Object> accepted = new LinkedHashMap<>();
         accepted.put("trip_id", 42);
-        stub.sockets.push(1, "trip.accepted", accepted);
-        await(() -> shadowOf(home).peekNextStartedActivity() != null);
-        assertEquals(42, shadowOf(home).getNextStartedActivity().getIntExtra("trip_id", 0));
+        synchronized (stub) {
+            stub.sockets.push(1, "trip.accepted", accepted);
+        }
+        assertEquals(42, started().getIntExtra("trip_id", 0));
 
         Map<String, Object> note = new LinkedHashMap<>();
         note.put("title", "عرض خاص");
         note.put("body", "خصم 20% اليوم");
-        stub.sockets.push(1, "notification", note);
+        synchronized (stub) {
+            stub.sockets.push(1, "notification", note);
+        }
         NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         await(() -> shadowOf(nm).getNotification(1002) != null);
         assertEquals("عرض خاص", shadowOf(shadowOf(nm).getNotification(1002)).getContentTitle().toString());

@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.ixtetro.app.ui.passenger.RatingActivity;
 import com.ralvitec.jo.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.AppUtils;
@@ -19,9 +15,8 @@ import app.core.AppUtils;
 public class RatingTest extends PassengerTest {
     /** Ride 1's trip, driven by 2 and completed; the rating screen opened on it. */
     static RatingActivity rate(int id) throws Exception {
-        for (String step : new String[]{"accept", "arrived", "start", "end"}) postAs(2, "driver/trips/" + id + "/" + step, "{}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RatingActivity.class).putExtra("trip_id", id);
-        RatingActivity r = Robolectric.buildActivity(RatingActivity.class, intent).setup().get();
+        drive(id, "accept", "arrived", "start", "end");
+        RatingActivity r = launch(RatingActivity.class, new android.content.Intent().putExtra("trip_id", id));
         await(() -> "خالد يوسف".equals(r.driverName.getText().toString()));
         return r;
     }
@@ -29,7 +24,6 @@ public class RatingTest extends PassengerTest {
     @Test
     public void starsAndACommentAreSent() throws Exception {
         signIn();
-        driverOnline();
         int id = requestRide();
         RatingActivity r = rate(id);
         assertEquals(string(R.string.rating_prompt), r.ratingTitle.getText().toString());
@@ -39,21 +33,18 @@ public class RatingTest extends PassengerTest {
         r.commentInput.setText("سائق ممتاز");
         r.submitButton.performClick();
         await(r::isFinishing);
-        assertEquals(4, trip(id).get("driver_rating"));
-        assertEquals("سائق ممتاز", trip(id).get("rating_comment"));
+        assertEquals(4, field("trips", id, "driver_rating"));
+        assertEquals("سائق ممتاز", field("trips", id, "rating_comment"));
         assertEquals(id, AppUtils.getPrefs().getInt("last_rated_trip", 0));
-        assertEquals(string(R.string.success), ShadowToast.getTextOfLatestToast());
+        assertEquals(string(R.string.success), toast());
     }
 
     @Test
     public void aRefusedRatingIsNotRecordedAsDone() throws Exception {
         signIn();
-        driverOnline();
         int id = requestRide();
         RatingActivity r = rate(id);
-        synchronized (stub) {
-            trip(id).put("driver_rating", 5);
-        }
+        set("trips", id, "driver_rating", 5);
         r.stars[0].performClick();
         r.submitButton.performClick();
         await(() -> "تم تقييم هذه الرحلة مسبقاً".equals(ShadowToast.getTextOfLatestToast()));

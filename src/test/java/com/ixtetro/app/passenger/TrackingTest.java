@@ -3,7 +3,6 @@ package com.ixtetro.app.passenger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -22,7 +21,7 @@ public class TrackingTest extends PassengerTest {
     /** A requested ride followed on the tracking screen, its driver online. */
     static TripTrackingActivity tracked(int id) {
         TripTrackingActivity t = track(id);
-        await(() -> t.trip != null && stub.sockets.subscribed(1, id));
+        await(() -> t.trip != null && subscribed(1, id));
         return t;
     }
 
@@ -33,12 +32,11 @@ public class TrackingTest extends PassengerTest {
     @Test
     public void theDriverComesDrivesAndEndsTheTripLive() throws Exception {
         signIn();
-        driverOnline();
         int id = requestRide();
         TripTrackingActivity t = tracked(id);
         assertEquals(string(R.string.searching_drivers), t.statusTitle.getText().toString());
 
-        postAs(2, "driver/trips/" + id + "/accept", "{}");
+        drive(id, "accept");
         status(t, R.string.driver_on_way);
         assertEquals("خالد يوسف", t.driverName.getText().toString());
         assertEquals("12-34567", t.driverPlate.getText().toString());
@@ -46,57 +44,53 @@ public class TrackingTest extends PassengerTest {
         assertTrue(t.mapView.getOverlays().contains(t.routePolyline));
 
         postAs(2, "driver/trips/" + id + "/location", "{\"lat\":31.958,\"lng\":35.912}");
-        idle(2500);
-        await(() -> Math.abs(t.driverMarker.getPosition().getLatitude() - 31.958) < 1e-6);
+        await(() -> t.lastLocationUpdate > 0);
+        idleFor(2500);
+        assertEquals(31.958, t.driverMarker.getPosition().getLatitude(), 1e-6);
 
-        postAs(2, "driver/trips/" + id + "/arrived", "{}");
+        drive(id, "arrived");
         status(t, R.string.driver_arrived);
-        postAs(2, "driver/trips/" + id + "/start", "{}");
+        drive(id, "start");
         status(t, R.string.trip_in_progress);
         assertEquals(View.VISIBLE, t.emergencyButton.getVisibility());
-        postAs(2, "driver/trips/" + id + "/end", "{}");
+        drive(id, "end");
         await(t::isFinishing);
-        Intent rating = shadowOf(t).getNextStartedActivity();
-        assertEquals(RatingActivity.class.getName(), rating.getComponent().getClassName());
+        Intent rating = started();
+        assertEquals(RatingActivity.class.getName(), screen(rating));
         assertEquals(id, rating.getIntExtra("trip_id", 0));
     }
 
     @Test
     public void aRequestNoDriverTakesEndsWithAMessage() throws Exception {
         signIn();
-        driverOnline();
         int id = requestRide();
         TripTrackingActivity t = tracked(id);
-        postAs(2, "driver/trips/" + id + "/decline", "{}");
+        drive(id, "decline");
         await(t::isFinishing);
-        assertEquals("no_drivers_found", trip(id).get("status"));
-        assertEquals(string(R.string.trip_cancelled), ShadowToast.getTextOfLatestToast());
+        assertEquals("no_drivers_found", field("trips", id, "status"));
+        assertEquals(string(R.string.trip_cancelled), toast());
     }
 
     @Test
     public void theSearchIsCancelled() throws Exception {
         signIn();
-        driverOnline();
         int id = requestRide();
         TripTrackingActivity t = tracked(id);
         t.secondaryButton.performClick();
         confirm();
         await(t::isFinishing);
-        assertEquals("cancelled_passenger", trip(id).get("status"));
-        assertEquals(string(R.string.trip_cancelled), ShadowToast.getTextOfLatestToast());
+        assertEquals("cancelled_passenger", field("trips", id, "status"));
+        assertEquals(string(R.string.trip_cancelled), toast());
     }
 
     @Test
     public void aCancelTheServerRefusesKeepsTheTrip() throws Exception {
         signIn();
-        driverOnline();
         int id = requestRide();
-        postAs(2, "driver/trips/" + id + "/accept", "{}");
+        drive(id, "accept");
         TripTrackingActivity t = tracked(id);
         status(t, R.string.driver_on_way);
-        synchronized (stub) {
-            trip(id).put("status", "in_progress");
-        }
+        set("trips", id, "status", "in_progress");
         t.secondaryButton.performClick();
         confirm();
         await(() -> "لا يمكن إلغاء الرحلة الآن".equals(ShadowToast.getTextOfLatestToast()));
@@ -106,23 +100,22 @@ public class TrackingTest extends PassengerTest {
     @Test
     public void theDriverIsReachedByPhoneWhatsAppAndChat() throws Exception {
         signIn();
-        driverOnline();
         int id = requestRide();
-        postAs(2, "driver/trips/" + id + "/accept", "{}");
+        drive(id, "accept");
         TripTrackingActivity t = tracked(id);
         status(t, R.string.driver_on_way);
 
         t.callDriverButton.performClick();
-        Intent dial = shadowOf(t).getNextStartedActivity();
+        Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0790000002", dial.getDataString());
         t.whatsappButton.performClick();
-        Intent wa = shadowOf(t).getNextStartedActivity();
+        Intent wa = started();
         assertEquals("https://wa.me/962790000002", wa.getDataString());
         assertEquals("com.whatsapp", wa.getPackage());
         t.chatButton.performClick();
-        Intent chat = shadowOf(t).getNextStartedActivity();
-        assertEquals(TripChatActivity.class.getName(), chat.getComponent().getClassName());
+        Intent chat = started();
+        assertEquals(TripChatActivity.class.getName(), screen(chat));
         assertEquals(id, chat.getIntExtra("trip_id", 0));
         assertEquals("خالد يوسف", chat.getStringExtra("other_name"));
         assertEquals("passenger", chat.getStringExtra("my_role"));
@@ -131,25 +124,24 @@ public class TrackingTest extends PassengerTest {
     @Test
     public void duringTheTripAnEarlyEndIsAskedAndAnSosSent() throws Exception {
         signIn();
-        driverOnline();
         int id = requestRide();
-        for (String step : new String[]{"accept", "arrived", "start"}) postAs(2, "driver/trips/" + id + "/" + step, "{}");
+        drive(id, "accept", "arrived", "start");
         TripTrackingActivity t = tracked(id);
         status(t, R.string.trip_in_progress);
 
         t.primaryButton.performClick();
         confirm();
-        await(() -> Boolean.TRUE.equals(trip(id).get("early_stop_requested")));
+        await(() -> Boolean.TRUE.equals(field("trips", id, "early_stop_requested")));
         await(() -> !t.primaryButton.isEnabled());
-        assertEquals(string(R.string.success), ShadowToast.getTextOfLatestToast());
+        assertEquals(string(R.string.success), toast());
 
         t.emergencyButton.performClick();
         confirm();
-        await(() -> stub.store.table("tickets").stream().anyMatch(x -> "urgent".equals(x.get("priority"))));
-        Map<String, Object> ticket = stub.store.first("tickets", x -> "urgent".equals(x.get("priority")));
+        await(() -> rows("tickets").stream().anyMatch(x -> "urgent".equals(x.get("priority"))));
+        Map<String, Object> ticket = rows("tickets").stream().filter(x -> "urgent".equals(x.get("priority"))).findFirst().get();
         assertEquals(string(R.string.emergency_subject), ticket.get("subject"));
         String message = String.valueOf(ticket.get("message"));
-        assertTrue(message.contains(String.valueOf(trip(id).get("trip_code"))));
+        assertTrue(message.contains(String.valueOf(field("trips", id, "trip_code"))));
         assertTrue(message.contains("https://www.google.com/maps?q=31.9627,35.9094"));
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.ixtetro.app.service.TripWebSocketService;
@@ -19,7 +21,6 @@ public class TripServiceTest extends PassengerTest {
     @Test
     public void theServiceFollowsTheTripInTheForegroundUntilItEnds() throws Exception {
         signIn();
-        driverOnline();
         int id = requestRide();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripWebSocketService.class).putExtra("trip_id", id);
         ServiceController<TripWebSocketService> controller = Robolectric.buildService(TripWebSocketService.class, intent).create().startCommand(0, 1);
@@ -27,13 +28,14 @@ public class TripServiceTest extends PassengerTest {
         assertEquals(4001, shadowOf(service).getLastForegroundNotificationId());
         assertEquals(string(R.string.trip_service_title),
                 shadowOf(shadowOf(service).getLastForegroundNotification()).getContentTitle().toString());
-        await(() -> stub.sockets.subscribed(1, id));
+        await(() -> subscribed(1, id));
 
-        postAs(2, "driver/trips/" + id + "/accept", "{}");
-        idle(100);
+        drive(id, "accept");
+        NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        await(() -> shadowOf(nm).getAllNotifications().stream()
+                .anyMatch(n -> string(R.string.trip_accepted).equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
         assertFalse(shadowOf(service).isStoppedBySelf());
-        postAs(2, "driver/trips/" + id + "/arrived", "{}");
-        postAs(2, "driver/trips/" + id + "/start", "{}");
+        drive(id, "arrived", "start");
         await(() -> shadowOf(service).isStoppedBySelf());
         assertTrue(shadowOf(service).isForegroundStopped());
     }

@@ -4,17 +4,17 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import com.ixtetro.app.AppTest;
 import com.ixtetro.app.ui.passenger.CouponsActivity;
 import com.ralvitec.jo.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-public class CouponsTest extends SupportTest {
+public class CouponsTest extends AppTest {
     @Test
     public void validUsedAndExpiredCouponsAreShownApart() {
         signIn(1);
-        CouponsActivity act = Robolectric.buildActivity(CouponsActivity.class).setup().get();
+        CouponsActivity act = launch(CouponsActivity.class);
         await(() -> !act.refreshLayout.isRefreshing());
         assertEquals(3, act.adapter.getItemCount());
         View valid = row(act.couponsList, 0), used = row(act.couponsList, 1), expired = row(act.couponsList, 2);
@@ -32,11 +32,11 @@ public class CouponsTest extends SupportTest {
     @Test
     public void noCouponsShowsTheEmptyBoxUntilAPullFindsOne() throws Exception {
         signIn(3);
-        CouponsActivity act = Robolectric.buildActivity(CouponsActivity.class).setup().get();
+        CouponsActivity act = launch(CouponsActivity.class);
         await(() -> !act.refreshLayout.isRefreshing());
         assertEquals(View.VISIBLE, act.emptyBox.getVisibility());
 
-        stub.store.find("coupons", 4).put("user_id", 3);
+        set("coupons", 4, "user_id", 3);
         pull(act.refreshLayout);
         await(() -> !act.refreshLayout.isRefreshing());
         assertEquals(View.GONE, act.emptyBox.getVisibility());

@@ -2,11 +2,10 @@ package com.ixtetro.app.support;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
+import com.ixtetro.app.AppTest;
 import com.ixtetro.app.ui.ModeSelectActivity;
 import com.ixtetro.app.ui.NotificationsActivity;
 import com.ralvitec.jo.R;
@@ -18,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-public class NotificationsTest extends SupportTest {
+public class NotificationsTest extends AppTest {
     @Test
     public void theMenuCountsUnreadOnesAndATapInTheListReadsOne() {
         signIn(1);
@@ -27,8 +26,7 @@ public class NotificationsTest extends SupportTest {
         assertEquals(View.VISIBLE, menu.get().binding.notifBadge.getVisibility());
 
         menu.get().binding.rowNotifications.performClick();
-        Intent opened = shadowOf(menu.get()).getNextStartedActivity();
-        NotificationsActivity act = Robolectric.buildActivity(NotificationsActivity.class, opened).setup().get();
+        NotificationsActivity act = launch(NotificationsActivity.class, started(NotificationsActivity.class));
         await(() -> act.binding.progressBar.getVisibility() == View.GONE);
         View unread = row(act.binding.recyclerNotifications, 0);
         assertEquals("قسيمة جديدة", text(unread, R.id.notifTitle));
@@ -45,9 +43,11 @@ public class NotificationsTest extends SupportTest {
     @Test
     public void aPullFindsANewOneAndMarkAllReadsThemAll() throws Exception {
         signIn(1);
-        NotificationsActivity act = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+        NotificationsActivity act = launch(NotificationsActivity.class);
         await(() -> act.binding.progressBar.getVisibility() == View.GONE);
-        stub.store.insert("notifications", new HashMap<>(Map.of("user_id", 1, "title", "عرض", "body", "خصم", "is_read", false, "created_at", "2026-01-11 10:00:00")));
+        synchronized (stub) {
+            stub.store.insert("notifications", new HashMap<>(Map.of("user_id", 1, "title", "عرض", "body", "خصم", "is_read", false, "created_at", "2026-01-11 10:00:00")));
+        }
         pull(act.binding.swipeRefresh);
         await(() -> act.notifications.size() == 3 && !act.binding.swipeRefresh.isRefreshing());
         assertEquals("عرض", text(row(act.binding.recyclerNotifications, 0), R.id.notifTitle));
@@ -57,6 +57,6 @@ public class NotificationsTest extends SupportTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(View.GONE, row(act.binding.recyclerNotifications, i).findViewById(R.id.unreadDot).getVisibility());
         }
-        assertTrue(stub.store.where("notifications", n -> !Boolean.TRUE.equals(n.get("is_read"))).isEmpty());
+        assertTrue(rows("notifications").stream().allMatch(n -> Boolean.TRUE.equals(n.get("is_read"))));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import com.ixtetro.app.AppTest;
 import com.ixtetro.app.ui.SupportTicketsActivity;
 import com.ralvitec.jo.R;
 
@@ -11,10 +12,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
-public class SupportTicketsTest extends SupportTest {
+public class SupportTicketsTest extends AppTest {
     static void ticket(String subject, String status, String priority) {
         Map<String, Object> t = new LinkedHashMap<>();
         t.put("user_id", 1);
@@ -24,7 +23,9 @@ public class SupportTicketsTest extends SupportTest {
         t.put("priority", priority);
         t.put("created_at", "2026-01-12 08:05:31");
         t.put("updated_at", "2026-01-12 08:05:31");
-        stub.store.insert("tickets", t);
+        synchronized (stub) {
+            stub.store.insert("tickets", t);
+        }
     }
 
     @Test
@@ -32,7 +33,7 @@ public class SupportTicketsTest extends SupportTest {
         signIn(1);
         ticket("الأجرة أعلى من التقدير", "closed", "low");
         ticket("نسيت حقيبتي في السيارة", "open", "urgent");
-        SupportTicketsActivity act = Robolectric.buildActivity(SupportTicketsActivity.class).setup().get();
+        SupportTicketsActivity act = launch(SupportTicketsActivity.class);
         await(() -> act.loadingBar.getVisibility() == View.GONE);
         View first = row(act.ticketList, 0), second = row(act.ticketList, 1);
         assertEquals("#2", text(first, R.id.ticketNumber));
@@ -46,7 +47,7 @@ public class SupportTicketsTest extends SupportTest {
     @Test
     public void fromTheEmptyStateAPullFindsANewTicket() throws Exception {
         signIn(1);
-        SupportTicketsActivity act = Robolectric.buildActivity(SupportTicketsActivity.class).setup().get();
+        SupportTicketsActivity act = launch(SupportTicketsActivity.class);
         await(() -> act.loadingBar.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, act.emptyView.getVisibility());
         assertEquals(View.VISIBLE, act.refreshLayout.getVisibility());
@@ -60,9 +61,9 @@ public class SupportTicketsTest extends SupportTest {
 
     @Test
     public void aRefusedLoadStopsTheSpinnerWithAMessage() {
-        SupportTicketsActivity act = Robolectric.buildActivity(SupportTicketsActivity.class).setup().get();
+        SupportTicketsActivity act = launch(SupportTicketsActivity.class);
         await(() -> act.loadingBar.getVisibility() == View.GONE);
-        assertEquals("حدث خطأ غير متوقع", ShadowToast.getTextOfLatestToast());
+        assertEquals("حدث خطأ غير متوقع", toast());
         assertEquals(View.VISIBLE, act.emptyView.getVisibility());
     }
 }

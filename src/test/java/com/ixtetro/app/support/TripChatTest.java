@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixtetro.app.AppTest;
 import com.ixtetro.app.service.DriverOnlineService;
 import com.ixtetro.app.ui.chat.TripChatActivity;
 
@@ -19,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-public class TripChatTest extends SupportTest {
+public class TripChatTest extends AppTest {
     static void message(int tripId, String role, String text) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("trip_id", tripId);
@@ -28,13 +29,13 @@ public class TripChatTest extends SupportTest {
         m.put("message", text);
         m.put("is_read", true);
         m.put("created_at", "2026-01-12 08:07:10");
-        stub.store.insert("trip_messages", m);
+        synchronized (stub) {
+            stub.store.insert("trip_messages", m);
+        }
     }
 
     static TripChatActivity open(int tripId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripChatActivity.class)
-                .putExtra("trip_id", tripId).putExtra("my_role", "passenger").putExtra("other_name", "خالد يوسف");
-        return Robolectric.buildActivity(TripChatActivity.class, intent).setup().get();
+        return launch(TripChatActivity.class, new Intent().putExtra("trip_id", tripId).putExtra("my_role", "passenger").putExtra("other_name", "خالد يوسف"));
     }
 
     static String bubble(TripChatActivity act, int i) {
@@ -44,7 +45,7 @@ public class TripChatTest extends SupportTest {
     @Test
     public void historyThenALiveMessageThenOneSent() throws Exception {
         signIn(1);
-        int tripId = i(trip("in_progress").get("id"));
+        int tripId = id(trip("in_progress"));
         message(tripId, "passenger", "أنا عند البوابة");
         message(tripId, "driver", "دقيقتان وأصل");
         TripChatActivity act = open(tripId);
@@ -54,7 +55,7 @@ public class TripChatTest extends SupportTest {
         assertEquals("08:07 ✓✓", ((TextView) mine.getChildAt(1)).getText().toString());
         assertEquals("دقيقتان وأصل", bubble(act, 1));
 
-        await(() -> stub.sockets.connectedUsers().contains(1));
+        await(() -> connected(1));
         postAs(2, "trips/" + tripId + "/messages", "{\"message\":\"وصلت\"}");
         await(() -> act.messagesContainer.getChildCount() == 3);
         assertEquals("وصلت", bubble(act, 2));
@@ -64,16 +65,16 @@ public class TripChatTest extends SupportTest {
         await(() -> act.messagesContainer.getChildCount() == 4);
         assertEquals("قادمة الآن", bubble(act, 3));
         assertEquals("", act.inputMessage.getText().toString());
-        assertEquals("passenger", stub.store.table("trip_messages").get(3).get("sender_role"));
+        assertEquals("passenger", rows("trip_messages").get(3).get("sender_role"));
     }
 
     @Test
     public void aMessageOfAnotherTripIsNotShown() throws Exception {
         signIn(1);
-        int tripId = i(trip("in_progress").get("id"));
-        int other = i(trip("accepted").get("id"));
+        int tripId = id(trip("in_progress"));
+        int other = id(trip("accepted"));
         TripChatActivity act = open(tripId);
-        await(() -> stub.sockets.connectedUsers().contains(1));
+        await(() -> connected(1));
         postAs(2, "trips/" + other + "/messages", "{\"message\":\"رحلة أخرى\"}");
         postAs(2, "trips/" + tripId + "/messages", "{\"message\":\"هذه الرحلة\"}");
         await(() -> act.messagesContainer.getChildCount() == 1);
@@ -83,9 +84,9 @@ public class TripChatTest extends SupportTest {
     @Test
     public void thePassengersMessageNotifiesTheDriverFromTheOnlineService() throws Exception {
         signIn(2);
-        int tripId = i(trip("accepted").get("id"));
+        int tripId = id(trip("accepted"));
         Robolectric.buildService(DriverOnlineService.class).create().startCommand(0, 1);
-        await(() -> stub.sockets.connectedUsers().contains(2));
+        await(() -> connected(2));
         postAs(1, "trips/" + tripId + "/messages", "{\"message\":\"أنا بانتظارك\"}");
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         await(() -> shadowOf(manager).getNotification(tripId + 9000) != null);

@@ -5,28 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertDialog;
-
+import com.ixtetro.app.AppTest;
 import com.ixtetro.app.ui.passenger.TripHistoryActivity;
 import com.ralvitec.jo.R;
 
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-public class TripHistoryTest extends SupportTest {
+public class TripHistoryTest extends AppTest {
     @Test
     public void rowsShowTheTripAndItsSupportButtonSendsATicket() {
         signIn(1);
         Map<String, Object> trip = trip("completed");
-        TripHistoryActivity act = Robolectric.buildActivity(TripHistoryActivity.class).setup().get();
+        TripHistoryActivity act = launch(TripHistoryActivity.class);
         await(() -> act.tripAdapter.getItemCount() == 1);
         View row = row(act.tripList, 0);
         assertEquals("مكتملة", text(row, R.id.tripStatusText));
@@ -37,26 +33,26 @@ public class TripHistoryTest extends SupportTest {
         assertFalse(text(row, R.id.tripDate).isEmpty());
 
         row.findViewById(R.id.tripSupportBtn).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText issue = findEditText(dialog.getWindow().getDecorView());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Dialog dialog = dialog();
+        EditText issue = find(dialog.getWindow().getDecorView(), EditText.class);
+        confirm();
         assertNotNull(issue.getError());
-        assertEquals(0, count("tickets"));
+        assertEquals(0, rows("tickets").size());
 
         issue.setText("السائق سلك طريقًا أطول");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         await(() -> !dialog.isShowing());
-        Map<String, Object> ticket = stub.store.table("tickets").get(0);
+        Map<String, Object> ticket = rows("tickets").get(0);
         assertEquals("مشكلة في الرحلة " + trip.get("trip_code"), ticket.get("subject"));
         assertEquals("normal", ticket.get("priority"));
         assertTrue(String.valueOf(ticket.get("message")).startsWith("السائق سلك طريقًا أطول"));
-        assertEquals("تم إرسال طلب الدعم", ShadowToast.getTextOfLatestToast());
+        assertEquals("تم إرسال طلب الدعم", toast());
     }
 
     @Test
     public void anEmptyHistoryShowsTheEmptyBoxUntilAPullFindsATrip() throws Exception {
         signIn(1);
-        TripHistoryActivity act = Robolectric.buildActivity(TripHistoryActivity.class).setup().get();
+        TripHistoryActivity act = launch(TripHistoryActivity.class);
         await(() -> !act.refreshLayout.isRefreshing());
         assertEquals(View.VISIBLE, act.emptyBox.getVisibility());
 
@@ -65,17 +61,5 @@ public class TripHistoryTest extends SupportTest {
         await(() -> !act.refreshLayout.isRefreshing());
         assertEquals(View.GONE, act.emptyBox.getVisibility());
         assertEquals("جارية", text(row(act.tripList, 0), R.id.tripStatusText));
-    }
-
-    static EditText findEditText(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                EditText e = findEditText(g.getChildAt(i));
-                if (e != null) return e;
-            }
-        }
-        return null;
     }
 }
