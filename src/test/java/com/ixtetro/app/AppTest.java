@@ -135,30 +135,24 @@ public abstract class AppTest {
         }
     }
 
+    /** A row added to the server's table: its fields as name, value, name, value...; the row with its id. */
+    public static Map<String, Object> insert(String table, Object... fields) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (int i = 0; i < fields.length; i += 2) row.put((String) fields[i], fields[i + 1]);
+        synchronized (stub) {
+            return stub.store.insert(table, row);
+        }
+    }
+
     /** A trip of passenger 1 (سارة) with driver 2 (خالد) from Abdali to City Mall in the given status. */
     public static Map<String, Object> trip(String status) {
-        Map<String, Object> t = new LinkedHashMap<>();
-        t.put("status", status);
-        t.put("passenger_id", 1);
-        t.put("passenger_name", "سارة أحمد");
-        t.put("passenger_phone", "0790000001");
-        t.put("driver_id", 2);
-        t.put("driver_name", "خالد يوسف");
-        t.put("pickup_lat", PICKUP_LAT);
-        t.put("pickup_lng", PICKUP_LNG);
-        t.put("pickup_address", "العبدلي");
-        t.put("dropoff_lat", DROPOFF_LAT);
-        t.put("dropoff_lng", DROPOFF_LNG);
-        t.put("dropoff_address", "سيتي مول");
-        t.put("ride_mode", "normal");
-        t.put("estimated_distance_km", 8.5);
-        t.put("estimated_duration_min", 17);
-        t.put("estimated_fare", 4.325);
-        t.put("actual_fare", 2.5);
-        t.put("actual_distance_km", 8.4);
-        t.put("requested_at", "2026-01-12 08:05:00");
+        Map<String, Object> t = insert("trips", "status", status, "passenger_id", 1, "passenger_name", "سارة أحمد",
+                "passenger_phone", "0790000001", "driver_id", 2, "driver_name", "خالد يوسف",
+                "pickup_lat", PICKUP_LAT, "pickup_lng", PICKUP_LNG, "pickup_address", "العبدلي",
+                "dropoff_lat", DROPOFF_LAT, "dropoff_lng", DROPOFF_LNG, "dropoff_address", "سيتي مول", "ride_mode", "normal",
+                "estimated_distance_km", 8.5, "estimated_duration_min", 17, "estimated_fare", 4.325,
+                "actual_fare", 2.5, "actual_distance_km", 8.4, "requested_at", "2026-01-12 08:05:00");
         synchronized (stub) {
-            t = stub.store.insert("trips", t);
             t.put("trip_code", "RT-" + t.get("id"));
             stub.store.find("users", 2).put("driver_is_busy", List.of("accepted", "arrived", "in_progress").contains(status));
         }

@@ -9,7 +9,6 @@ import android.location.LocationManager;
 
 import com.ixtetro.app.AppTest;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
@@ -22,26 +21,10 @@ abstract class CarpoolTest extends AppTest {
 
     /** An active ride of driver 2 (خالد, plate 12-34567) to the given destination. */
     static Map<String, Object> ride(double oLat, double oLng, double dLat, double dLng, int seats, double radiusKm) {
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put("driver_id", 2);
-        r.put("driver_name", "خالد يوسف");
-        r.put("driver_phone", "0790000002");
-        r.put("plate_number", "12-34567");
-        r.put("driver_rating", 4.8);
-        r.put("origin_lat", oLat);
-        r.put("origin_lng", oLng);
-        r.put("dest_lat", dLat);
-        r.put("dest_lng", dLng);
-        r.put("dest_address", "إربد");
-        r.put("seats_total", seats);
-        r.put("seats_available", seats);
-        r.put("price_per_seat", 1.5);
-        r.put("radius_km", radiusKm);
-        r.put("description", "من العبدلي إلى إربد");
-        r.put("status", "active");
-        synchronized (stub) {
-            return stub.store.insert("carpool_rides", r);
-        }
+        return insert("carpool_rides", "driver_id", 2, "driver_name", "خالد يوسف", "driver_phone", "0790000002",
+                "plate_number", "12-34567", "driver_rating", 4.8, "origin_lat", oLat, "origin_lng", oLng, "dest_lat", dLat,
+                "dest_lng", dLng, "dest_address", "إربد", "seats_total", seats, "seats_available", seats, "price_per_seat", 1.5,
+                "radius_km", radiusKm, "description", "من العبدلي إلى إربد", "status", "active");
     }
 
     /** A booking of a passenger's device, straight to the server. */

@@ -10,7 +10,6 @@ import com.ixtetro.app.ui.passenger.CarpoolingSearchActivity;
 import com.ralvitec.jo.R;
 import com.ralvitec.stub.Store;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Test;
@@ -22,15 +21,7 @@ public class CarpoolingPassengerBookingsTest extends CarpoolTest {
         signIn(1);
         Map<String, Object> ride = ride(ABDALI_LAT, ABDALI_LNG, IRBID_LAT, IRBID_LNG, 4, 10);
         book(1, ride, 2, 31.97, 35.90);
-        Map<String, Object> pending = new LinkedHashMap<>();
-        pending.put("ride_id", ride.get("id"));
-        pending.put("passenger_id", 1);
-        pending.put("seats_booked", 1);
-        pending.put("total_price", 1.5);
-        pending.put("status", "pending");
-        synchronized (stub) {
-            stub.store.insert("carpool_bookings", pending);
-        }
+        insert("carpool_bookings", "ride_id", ride.get("id"), "passenger_id", 1, "seats_booked", 1, "total_price", 1.5, "status", "pending");
 
         CarpoolingPassengerBookingsActivity act = launch(CarpoolingPassengerBookingsActivity.class);
         await(() -> act.progressView.getVisibility() == View.GONE);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.ixtetro.app.ui.driver.EarningsActivity;
 import com.ralvitec.stub.Store;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Test;
@@ -28,16 +27,9 @@ public class EarningsTest extends DriverTest {
             t.put("actual_distance_km", 9.2);
             t.put("commission_rate", 0.1);
             t.put("commission_amount", 0.5);
-            Map<String, Object> txn = new LinkedHashMap<>();
-            txn.put("user_id", 2);
-            txn.put("amount", -0.5);
-            txn.put("balance_after", 19.5);
-            txn.put("type", "commission");
-            txn.put("note", "عمولة الرحلة");
-            txn.put("trip_code", t.get("trip_code"));
-            txn.put("created_at", Store.now());
-            stub.store.insert("transactions", txn);
         }
+        insert("transactions", "user_id", 2, "amount", -0.5, "balance_after", 19.5, "type", "commission", "note", "عمولة الرحلة",
+                "trip_code", t.get("trip_code"), "created_at", Store.now());
         return t;
     }
 

@@ -16,7 +16,6 @@ import com.ralvitec.jo.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -54,13 +53,7 @@ public class VerificationTest extends DriverTest {
 
     @Test
     public void sentDocumentsShowDoneAndPickedPhotosUploadInTurn() throws Exception {
-        synchronized (stub) {
-            Map<String, Object> doc = new LinkedHashMap<>();
-            doc.put("user_id", 2);
-            doc.put("doc_type", "selfie");
-            doc.put("status", "approved");
-            stub.store.insert("documents", doc);
-        }
+        insert("documents", "user_id", 2, "doc_type", "selfie", "status", "approved");
         DriverVerificationActivity a = launch(DriverVerificationActivity.class);
         await(() -> a.selfieCheck.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.selfieHint.getVisibility());

@@ -10,9 +10,6 @@ import com.ixtetro.app.ui.ModeSelectActivity;
 import com.ixtetro.app.ui.NotificationsActivity;
 import com.ralvitec.jo.R;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -45,9 +42,7 @@ public class NotificationsTest extends AppTest {
         signIn(1);
         NotificationsActivity act = launch(NotificationsActivity.class);
         await(() -> act.binding.progressBar.getVisibility() == View.GONE);
-        synchronized (stub) {
-            stub.store.insert("notifications", new HashMap<>(Map.of("user_id", 1, "title", "عرض", "body", "خصم", "is_read", false, "created_at", "2026-01-11 10:00:00")));
-        }
+        insert("notifications", "user_id", 1, "title", "عرض", "body", "خصم", "is_read", false, "created_at", "2026-01-11 10:00:00");
         pull(act.binding.swipeRefresh);
         await(() -> act.notifications.size() == 3 && !act.binding.swipeRefresh.isRefreshing());
         assertEquals("عرض", text(row(act.binding.recyclerNotifications, 0), R.id.notifTitle));

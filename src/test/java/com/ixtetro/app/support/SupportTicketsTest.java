@@ -8,24 +8,12 @@ import com.ixtetro.app.AppTest;
 import com.ixtetro.app.ui.SupportTicketsActivity;
 import com.ralvitec.jo.R;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 import org.junit.Test;
 
 public class SupportTicketsTest extends AppTest {
     static void ticket(String subject, String status, String priority) {
-        Map<String, Object> t = new LinkedHashMap<>();
-        t.put("user_id", 1);
-        t.put("subject", subject);
-        t.put("message", subject);
-        t.put("status", status);
-        t.put("priority", priority);
-        t.put("created_at", "2026-01-12 08:05:31");
-        t.put("updated_at", "2026-01-12 08:05:31");
-        synchronized (stub) {
-            stub.store.insert("tickets", t);
-        }
+        insert("tickets", "user_id", 1, "subject", subject, "message", subject, "status", status, "priority", priority,
+                "created_at", "2026-01-12 08:05:31", "updated_at", "2026-01-12 08:05:31");
     }
 
     @Test

@@ -13,25 +13,14 @@ import com.ixtetro.app.AppTest;
 import com.ixtetro.app.service.DriverOnlineService;
 import com.ixtetro.app.ui.chat.TripChatActivity;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class TripChatTest extends AppTest {
     static void message(int tripId, String role, String text) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("trip_id", tripId);
-        m.put("sender_id", "passenger".equals(role) ? 1 : 2);
-        m.put("sender_role", role);
-        m.put("message", text);
-        m.put("is_read", true);
-        m.put("created_at", "2026-01-12 08:07:10");
-        synchronized (stub) {
-            stub.store.insert("trip_messages", m);
-        }
+        insert("trip_messages", "trip_id", tripId, "sender_id", "passenger".equals(role) ? 1 : 2, "sender_role", role, "message", text,
+                "is_read", true, "created_at", "2026-01-12 08:07:10");
     }
 
     static TripChatActivity open(int tripId) {
