@@ -45,11 +45,13 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +70,7 @@ public abstract class AppTest {
     protected static final double PICKUP_LAT = 31.9539, PICKUP_LNG = 35.9106, DROPOFF_LAT = 31.9770, DROPOFF_LNG = 35.8430;
 
     protected static StubServer stub;
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startStub() throws Exception {
@@ -211,11 +214,27 @@ public abstract class AppTest {
     // ── The app's side ─────────────────────────────────────────────────────────
 
     public static <T extends Activity> T launch(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
+        return launch(Robolectric.buildActivity(screen));
     }
 
     public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+        return launch(Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)));
+    }
+
+    /** The screen set up (created, started, resumed and shown); it is closed when the test ends. */
+    public static <T extends Activity> T launch(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.setup().get();
+    }
+
+    /**
+     * The test's screens are closed: one left resumed keeps its receivers (the local broadcasts are one registry for
+     * every test), so a later test's broadcast would reach it too.
+     */
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).close();
+        screens.clear();
     }
 
     /** The screen that the app starts (waiting for a server answer first): the latest, the earlier ones are dropped. */

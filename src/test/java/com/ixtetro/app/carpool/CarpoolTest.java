@@ -44,6 +44,6 @@ abstract class CarpoolTest extends AppTest {
         ActivityController<T> controller = Robolectric.buildActivity(screen);
         grant(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(controller.get().getSystemService(LocationManager.class)).setLastKnownLocation("gps", at(lat, lng));
-        return controller.setup().get();
+        return launch(controller);
     }
 }

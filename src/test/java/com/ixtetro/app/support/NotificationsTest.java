@@ -18,7 +18,8 @@ public class NotificationsTest extends AppTest {
     @Test
     public void theMenuCountsUnreadOnesAndATapInTheListReadsOne() {
         signIn(1);
-        ActivityController<ModeSelectActivity> menu = Robolectric.buildActivity(ModeSelectActivity.class).setup();
+        ActivityController<ModeSelectActivity> menu = Robolectric.buildActivity(ModeSelectActivity.class);
+        launch(menu);
         await(() -> "1".contentEquals(menu.get().binding.notifBadge.getText()));
         assertEquals(View.VISIBLE, menu.get().binding.notifBadge.getVisibility());
 
