@@ -72,7 +72,7 @@ public final class ActionCallback implements ResponseCallback {
                 a.progressBar.setVisibility(View.GONE);
                 a.startButton.setEnabled(true);
                 if (!ok || env.data == null) {
-                    Toaster.show(a, env != null && env.error != null ? env.error.message : a.getString(R.string.error_unexpected));
+                    Toaster.show(a, ApiEnvelope.errorText(a, env));
                     return;
                 }
                 int tripId = ((Trip) env.data).id;

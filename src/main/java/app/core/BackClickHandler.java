@@ -62,7 +62,7 @@ public final class BackClickHandler implements View.OnClickListener, ResponseCal
             Toaster.show(act, act.getString(R.string.suggestion_sent));
             act.finish();
         } else {
-            Toaster.show(act, ViewHandler.errorText(act, env));
+            Toaster.show(act, ApiEnvelope.errorText(act, env));
         }
     }
 

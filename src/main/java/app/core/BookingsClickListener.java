@@ -46,8 +46,7 @@ public final class BookingsClickListener implements View.OnClickListener, Respon
             ApiClient2.getService().carpoolingActiveRide().enqueue(new ContentHolder(18, a));
             return;
         }
-        Toaster.show(a, env != null && env.error != null && env.error.message != null
-                ? env.error.message : a.getString(R.string.error_unexpected));
+        Toaster.show(a, ApiEnvelope.errorText(a, env));
     }
 
     @Override

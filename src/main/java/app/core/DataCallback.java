@@ -25,8 +25,7 @@ public abstract class DataCallback<T> implements ResponseCallback<ApiEnvelope<T>
             onData(env.data);
             return;
         }
-        Toaster.show(activity, env != null && env.error != null && env.error.message != null
-                ? env.error.message : activity.getString(R.string.error_unexpected));
+        Toaster.show(activity, ApiEnvelope.errorText(activity, env));
         onError();
     }
 

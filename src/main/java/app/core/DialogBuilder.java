@@ -82,7 +82,7 @@ public final class DialogBuilder implements ResponseCallback {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     ctx.startActivity(intent);
                 } else {
-                    Toaster.show(ctx, env != null && env.error != null ? env.error.message : ctx.getString(R.string.error_unexpected));
+                    Toaster.show(ctx, ApiEnvelope.errorText(ctx, env));
                 }
                 if (owner instanceof Activity) ((Activity) owner).finish();
                 break;
@@ -90,7 +90,7 @@ public final class DialogBuilder implements ResponseCallback {
             case 6: {
                 NotificationsActivity act = (NotificationsActivity) owner;
                 if (!ok) {
-                    Toaster.show(act, ViewHandler.errorText(act, env));
+                    Toaster.show(act, ApiEnvelope.errorText(act, env));
                 } else if (arg >= 0 && arg < act.notifications.size()) {
                     ((Map<String, Object>) act.notifications.get(arg)).put("is_read", true);
                     act.adapter.notifyItemChanged(arg);

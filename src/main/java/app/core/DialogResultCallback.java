@@ -28,7 +28,7 @@ public final class DialogResultCallback implements ResponseCallback {
     public void onResponse(Call call, Response response) {
         ApiEnvelope env = (ApiEnvelope) response.body;
         if (!response.raw.isSuccessful() || env == null || !env.ok) {
-            Toaster.show(activity, ViewHandler.errorText(activity, env));
+            Toaster.show(activity, ApiEnvelope.errorText(activity, env));
             return;
         }
         switch (kind) {

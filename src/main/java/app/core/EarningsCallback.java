@@ -23,7 +23,7 @@ public final class EarningsCallback implements ResponseCallback {
         a.swipeRefresh.setRefreshing(false);
         ApiEnvelope env = (ApiEnvelope) response.body;
         if (!response.raw.isSuccessful() || env == null || !env.ok || env.data == null) {
-            Toaster.show(a, env != null && env.error != null ? env.error.message : a.getString(R.string.error_unexpected));
+            Toaster.show(a, ApiEnvelope.errorText(a, env));
             return;
         }
         DriverStatus.Earnings e = (DriverStatus.Earnings) env.data;

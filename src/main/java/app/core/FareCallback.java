@@ -26,8 +26,7 @@ public final class FareCallback implements ResponseCallback {
         TripTrackingActivity c = activity;
         ApiEnvelope envelope = response.raw.isSuccessful() ? (ApiEnvelope) response.body : null;
         if (envelope == null || !envelope.ok || envelope.data == null) {
-            Toaster.show(c, envelope != null && envelope.error != null && envelope.error.message != null
-                    ? envelope.error.message : c.getString(R.string.error_unexpected));
+            Toaster.show(c, ApiEnvelope.errorText(c, envelope));
             return;
         }
         ApiService.FareEstimate f = (ApiService.FareEstimate) envelope.data;

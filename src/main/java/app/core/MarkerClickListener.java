@@ -81,8 +81,7 @@ public final class MarkerClickListener implements Marker.OnMarkerClickListener, 
             a.finish();
             return;
         }
-        Toaster.show(a, env != null && env.error != null && env.error.message != null
-                ? env.error.message : a.getString(R.string.error_unexpected));
+        Toaster.show(a, ApiEnvelope.errorText(a, env));
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class NotificationsCallback implements ResponseCallback {
             act.notifications.addAll((List) env.data);
             act.adapter.notifyDataSetChanged();
         } else {
-            Toaster.show(act, ViewHandler.errorText(act, env));
+            Toaster.show(act, ApiEnvelope.errorText(act, env));
         }
         act.updateEmptyState();
     }

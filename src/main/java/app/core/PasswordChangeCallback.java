@@ -30,8 +30,7 @@ public final class PasswordChangeCallback implements ResponseCallback {
             activity.finish();
         } else {
             activity.setSaving(false);
-            Toaster.showToast(activity, env == null || env.error == null || env.error.message == null
-                    ? activity.getString(R.string.error_unexpected) : env.error.message);
+            Toaster.showToast(activity, ApiEnvelope.errorText(activity, env));
         }
     }
 

@@ -46,8 +46,7 @@ public final class RatingCallback implements ResponseCallback {
             // Only a rating the server took is recorded as done; a refusal leaves the screen open to try again.
             if (envelope == null || !envelope.ok) {
                 runnable.submitButton.setEnabled(true);
-                Toaster.showToast(runnable, envelope != null && envelope.error != null && envelope.error.message != null
-                        ? envelope.error.message : runnable.getString(R.string.error_unexpected));
+                Toaster.showToast(runnable, ApiEnvelope.errorText(runnable, envelope));
                 return;
             }
             runnable.getSharedPreferences("ralvitec", 0).edit().putInt("last_rated_trip", runnable.tripId).apply();

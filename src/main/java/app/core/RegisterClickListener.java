@@ -115,8 +115,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     a.startActivity(home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     a.finish();
                 } else {
-                    Toaster.show(a, env != null && env.error != null && env.error.message != null
-                            ? env.error.message : a.getString(R.string.error_unexpected));
+                    Toaster.show(a, ApiEnvelope.errorText(a, env));
                 }
             }
 

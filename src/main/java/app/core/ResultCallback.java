@@ -26,7 +26,7 @@ public final class ResultCallback implements ResponseCallback {
             return;
         }
         if (!ok) {
-            String message = env != null && env.error != null ? env.error.message : service.getString(R.string.error_unexpected);
+            String message = ApiEnvelope.errorText(service, env);
             if (kind == 1) DriverOnlineService.updateNotification(service, message);
             else Toaster.show(service, message);
         }

@@ -35,7 +35,7 @@ public final class StatusCallback implements ResponseCallback {
         if (!ok) {
             a.progressBar.setVisibility(View.GONE);
             a.btnOnlineToggle.setEnabled(true);
-            Toaster.show(a, env != null && env.error != null ? env.error.message : a.getString(R.string.error_unexpected));
+            Toaster.show(a, ApiEnvelope.errorText(a, env));
             return;
         }
         ApiClient2.getApi().driverStatus().enqueue(new StatusCallback(a, 0));

@@ -29,7 +29,7 @@ public final class TripRequestCallback implements ResponseCallback {
         if (a.isFinishing()) return;
         ApiEnvelope env = (ApiEnvelope) response.body;
         if (!response.raw.isSuccessful() || env == null || !env.ok || env.data == null) {
-            String message = env != null && env.error != null ? env.error.message : a.getString(R.string.error_unexpected);
+            String message = ApiEnvelope.errorText(a, env);
             if (kind == 1 && a.trip == null) {
                 // The trip cannot be shown at all.
                 Toaster.show(a, message);

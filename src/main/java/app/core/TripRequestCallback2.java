@@ -27,8 +27,7 @@ public final class TripRequestCallback2 implements ResponseCallback {
         TripTrackingActivity c = activity;
         ApiEnvelope envelope = response.raw.isSuccessful() ? (ApiEnvelope) response.body : null;
         if (envelope == null || !envelope.ok || envelope.data == null) {
-            restore(envelope != null && envelope.error != null && envelope.error.message != null
-                    ? envelope.error.message : c.getString(R.string.error_unexpected));
+            restore(ApiEnvelope.errorText(c, envelope));
             return;
         }
         Trip trip = (Trip) envelope.data;

@@ -31,8 +31,7 @@ public final class TripTrackingCallback implements ResponseCallback {
                 // A refusal (the trip already started, ended or was taken over) keeps the screen as it is.
                 ApiEnvelope envelope = response.raw.isSuccessful() ? (ApiEnvelope) response.body : null;
                 if (envelope == null || !envelope.ok) {
-                    Toaster.show(c, envelope != null && envelope.error != null && envelope.error.message != null
-                            ? envelope.error.message : c.getString(R.string.error_unexpected));
+                    Toaster.show(c, ApiEnvelope.errorText(c, envelope));
                     return;
                 }
                 if (this.action == 1) {

@@ -36,7 +36,7 @@ public final class ViewHandler implements ResponseCallback {
             case 15: {
                 SettingsActivity act = (SettingsActivity) owner;
                 if (!ok || env.data == null) {
-                    Toaster.show(act, errorText(act, env));
+                    Toaster.show(act, ApiEnvelope.errorText(act, env));
                     return;
                 }
                 User user = (User) env.data;
@@ -53,7 +53,7 @@ public final class ViewHandler implements ResponseCallback {
                     act.tickets.addAll((List) env.data);
                     act.ticketAdapter.notifyDataSetChanged();
                 } else {
-                    Toaster.show(act, errorText(act, env));
+                    Toaster.show(act, ApiEnvelope.errorText(act, env));
                 }
                 SupportTicketsActivity.updateEmptyState(act);
                 return;
@@ -61,7 +61,7 @@ public final class ViewHandler implements ResponseCallback {
             case 28: {
                 TripChatActivity act = (TripChatActivity) owner;
                 if (!ok || env.data == null) {
-                    Toaster.show(act, errorText(act, env));
+                    Toaster.show(act, ApiEnvelope.errorText(act, env));
                     return;
                 }
                 // The history is a list of messages; a sent message comes back alone, and its text leaves
@@ -79,7 +79,7 @@ public final class ViewHandler implements ResponseCallback {
                 TripHistoryActivity act = (TripHistoryActivity) owner;
                 act.refreshLayout.setRefreshing(false);
                 if (!ok || env.data == null) {
-                    Toaster.show(act, errorText(act, env));
+                    Toaster.show(act, ApiEnvelope.errorText(act, env));
                     return;
                 }
                 ArrayList items = (ArrayList) act.tripAdapter.items;
@@ -120,10 +120,5 @@ public final class ViewHandler implements ResponseCallback {
                 Toaster.show(act, act.getString(R.string.error_no_internet));
             }
         }
-    }
-
-    /** The server's message of a refusal, or the generic error. */
-    static String errorText(android.content.Context context, ApiEnvelope env) {
-        return env != null && env.error != null && env.error.message != null ? env.error.message : context.getString(R.string.error_unexpected);
     }
 }

@@ -124,8 +124,7 @@ public class LoginActivity extends BaseActivity {
                     startActivity(new Intent(LoginActivity.this, saveSession(env.data)));
                     finish();
                 } else {
-                    Toaster.show(LoginActivity.this, env != null && env.error != null && env.error.message != null
-                            ? env.error.message : getString(R.string.error_unexpected));
+                    Toaster.show(LoginActivity.this, ApiEnvelope.errorText(LoginActivity.this, env));
                 }
             }
 
