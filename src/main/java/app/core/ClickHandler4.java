@@ -103,15 +103,15 @@ public final class ClickHandler4 implements View.OnClickListener {
                 layout.setOrientation(LinearLayout.VERTICAL);
                 layout.setPadding(48, 48, 48, 48);
                 layout.setBackgroundColor(0xFF1A1A2E);
-                act.addTripRow(layout, "🧾 رحلة", EarningsActivity.toStringOrEmpty(map.get("trip_code")));
+                act.addTripRow(layout, "🧾 رحلة", EarningsActivity.safeString(map.get("trip_code")));
                 // String.format uses the default locale, so digits and decimal separators follow
                 // the device. Distances show 2 decimals and amounts 3.
-                act.addTripRow(layout, "📏 مسافة تقديرية", String.format("%.2f كم", EarningsActivity.toDoubleOrZero(map.get("estimated_distance_km"))));
-                act.addTripRow(layout, "📏 مسافة فعلية", String.format("%.2f كم", EarningsActivity.toDoubleOrZero(map.get("actual_distance_km"))));
-                act.addTripRow(layout, "💰 سعر تقديري", String.format("%.3f د.أ", EarningsActivity.toDoubleOrZero(map.get("estimated_fare"))));
-                act.addTripRow(layout, "💰 سعر فعلي", String.format("%.3f د.أ", EarningsActivity.toDoubleOrZero(map.get("actual_fare"))));
-                String start = EarningsActivity.toStringOrEmpty(map.get("started_at"));
-                String end = EarningsActivity.toStringOrEmpty(map.get("ended_at"));
+                act.addTripRow(layout, "📏 مسافة تقديرية", String.format("%.2f كم", EarningsActivity.safeDouble(map.get("estimated_distance_km"))));
+                act.addTripRow(layout, "📏 مسافة فعلية", String.format("%.2f كم", EarningsActivity.safeDouble(map.get("actual_distance_km"))));
+                act.addTripRow(layout, "💰 سعر تقديري", String.format("%.3f د.أ", EarningsActivity.safeDouble(map.get("estimated_fare"))));
+                act.addTripRow(layout, "💰 سعر فعلي", String.format("%.3f د.أ", EarningsActivity.safeDouble(map.get("actual_fare"))));
+                String start = EarningsActivity.safeString(map.get("started_at"));
+                String end = EarningsActivity.safeString(map.get("ended_at"));
                 String duration = "-";
                 // Empty or malformed times leave duration as "-". For example, 10:00:00 to
                 // 10:25:50 is 1,550,000 ms, which integer division turns into 25 minutes.
@@ -122,11 +122,11 @@ public final class ClickHandler4 implements View.OnClickListener {
                     duration = ((endD.getTime() - s.getTime()) / 60000) + " دقيقة";
                 } catch (Exception ignored) {}
                 act.addTripRow(layout, "⏱ مدة الرحلة", duration);
-                act.addTripRow(layout, "🎁 خصم", String.format("%.3f د.أ", EarningsActivity.toDoubleOrZero(map.get("discount_amount"))));
-                act.addTripRow(layout, "✅ بعد الخصم", String.format("%.3f د.أ", EarningsActivity.toDoubleOrZero(map.get("final_amount"))));
+                act.addTripRow(layout, "🎁 خصم", String.format("%.3f د.أ", EarningsActivity.safeDouble(map.get("discount_amount"))));
+                act.addTripRow(layout, "✅ بعد الخصم", String.format("%.3f د.أ", EarningsActivity.safeDouble(map.get("final_amount"))));
                 // The rate is rounded to a whole number with a literal percent sign, so 15.0 shows
                 // as "15%".
-                act.addTripRow(layout, "📊 عمولة", String.format("%.0f%% — %.3f د.أ", EarningsActivity.toDoubleOrZero(map.get("commission_rate")), EarningsActivity.toDoubleOrZero(map.get("commission_amount"))));
+                act.addTripRow(layout, "📊 عمولة", String.format("%.0f%% — %.3f د.أ", EarningsActivity.safeDouble(map.get("commission_rate")), EarningsActivity.safeDouble(map.get("commission_amount"))));
                 dialog.setContentView(layout);
                 dialog.show();
                 break;

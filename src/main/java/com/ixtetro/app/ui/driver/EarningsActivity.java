@@ -47,14 +47,6 @@ public class EarningsActivity extends BaseActivity {
         return value == null ? "" : value.toString();
     }
 
-    public static String toStringOrEmpty(Object value) {
-        return safeString(value);
-    }
-
-    public static double toDoubleOrZero(Object value) {
-        return safeDouble(value);
-    }
-
     /**
      * Returns 0.0 for null or for any value whose text does not parse. Example: "12.5" gives 12.5
      * and Integer 3 gives 3.0, but "1,234" gives 0.0.
