@@ -3,6 +3,8 @@ package app.core;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.media.AudioAttributes;
+import android.net.Uri;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -25,7 +27,11 @@ public final class NotificationHelper {
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         manager.createNotificationChannel(new NotificationChannel(CHANNEL_GENERAL, context.getString(R.string.channel_general), NotificationManager.IMPORTANCE_DEFAULT));
         manager.createNotificationChannel(new NotificationChannel(CHANNEL_TRIPS, context.getString(R.string.channel_trips), NotificationManager.IMPORTANCE_HIGH));
-        manager.createNotificationChannel(new NotificationChannel(CHANNEL_CANCEL, context.getString(R.string.channel_cancel), NotificationManager.IMPORTANCE_HIGH));
+        // The cancellation alert's channel plays the cancellation sound (a channel keeps the sound it was made with).
+        NotificationChannel cancel = new NotificationChannel(CHANNEL_CANCEL, context.getString(R.string.channel_cancel), NotificationManager.IMPORTANCE_HIGH);
+        cancel.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.trip_cancel_sound),
+                new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build());
+        manager.createNotificationChannel(cancel);
         manager.createNotificationChannel(new NotificationChannel(CHANNEL_DRIVER_TRIP, context.getString(R.string.channel_driver_trip), NotificationManager.IMPORTANCE_HIGH));
     }
 

@@ -522,14 +522,7 @@ public class DriverOnlineService extends Service implements WsListener, Location
                 .build());
         mgr.createNotificationChannel(tc);
 
-        // The cancellation alert's channel plays the cancellation sound; the others are the app's.
-        NotificationChannel cc = new NotificationChannel(NotificationHelper.CHANNEL_CANCEL, getString(R.string.channel_cancel), NotificationManager.IMPORTANCE_HIGH);
-        cc.setSound(Uri.parse("android.resource://" + getPackageName() + "/2131755008"),
-            new AudioAttributes.Builder()
-                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                .build());
-        mgr.createNotificationChannel(cc);
+        // The app's other channels, the cancellation alert's among them.
         NotificationHelper.initialize(this);
     }
 
