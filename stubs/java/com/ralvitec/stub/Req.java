@@ -31,6 +31,11 @@ public final class Req {
         return Store.i(user.get("id"));
     }
 
+    /** Whether the row's field (user_id, passenger_id, driver_id, ...) holds the signed-in user's id. */
+    public boolean owns(Map<String, Object> row, String field) {
+        return Store.i(row.get(field)) == userId();
+    }
+
     public int intParam(String name) {
         return Integer.parseInt(params.get(name));
     }

@@ -49,7 +49,7 @@ final class AccountRoutes {
         });
         s.get("notifications/unread-count", req -> {
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("count", req.store.where("notifications", n -> Store.i(n.get("user_id")) == req.userId()
+            data.put("count", req.store.where("notifications", n -> req.owns(n, "user_id")
                     && !Boolean.TRUE.equals(n.get("is_read")) && !(n.get("is_read") instanceof Number && Store.i(n.get("is_read")) != 0)).size());
             return data;
         });

@@ -44,7 +44,7 @@ final class CarpoolRoutes {
 
     /** The driver's active or started ride with its live bookings in pickup order, or null. */
     static Object activeRide(Req req) {
-        Map<String, Object> ride = req.store.first("carpool_rides", r -> Store.i(r.get("driver_id")) == req.userId() && live(r));
+        Map<String, Object> ride = req.store.first("carpool_rides", r -> req.owns(r, "driver_id") && live(r));
         if (ride == null) return null;
         Map<String, Object> out = new LinkedHashMap<>(ride);
         out.put("bookings", rideBookings(req.store, ride));
@@ -67,7 +67,7 @@ final class CarpoolRoutes {
 
     static Object createRide(Req req) {
         if (!req.isDriver()) throw new StubServer.Refusal("هذه الخدمة للسائقين فقط");
-        if (req.store.first("carpool_rides", r -> Store.i(r.get("driver_id")) == req.userId() && live(r)) != null) {
+        if (req.store.first("carpool_rides", r -> req.owns(r, "driver_id") && live(r)) != null) {
             throw new StubServer.Refusal("لديك توصيلة نشطة بالفعل");
         }
         String description = req.required("description");
@@ -102,7 +102,7 @@ final class CarpoolRoutes {
 
     static Map<String, Object> ownRide(Req req) {
         Map<String, Object> ride = req.store.find("carpool_rides", req.intParam("id"));
-        if (ride == null || Store.i(ride.get("driver_id")) != req.userId()) throw new StubServer.Refusal("التوصيلة غير موجودة");
+        if (ride == null || !req.owns(ride, "driver_id")) throw new StubServer.Refusal("التوصيلة غير موجودة");
         return ride;
     }
 
@@ -133,7 +133,7 @@ final class CarpoolRoutes {
         Double dLat = req.queryDouble("dest_lat"), dLng = req.queryDouble("dest_lng");
         if (oLat == null || oLng == null || dLat == null || dLng == null) throw new StubServer.Refusal("الموقع مطلوب");
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> r : req.store.where("carpool_rides", r -> "active".equals(r.get("status")) && Store.i(r.get("driver_id")) != req.userId())) {
+        for (Map<String, Object> r : req.store.where("carpool_rides", r -> "active".equals(r.get("status")) && !req.owns(r, "driver_id"))) {
             double fromPassenger = Store.distanceKm(Store.d(r.get("origin_lat")), Store.d(r.get("origin_lng")), oLat, oLng);
             double destGap = Store.distanceKm(Store.d(r.get("dest_lat")), Store.d(r.get("dest_lng")), dLat, dLng);
             if (fromPassenger > Store.d(r.get("radius_km")) || destGap > DEST_NEAR_KM) continue;
@@ -150,7 +150,7 @@ final class CarpoolRoutes {
     static Object book(Req req) {
         Map<String, Object> ride = req.store.find("carpool_rides", req.intParam("id"));
         if (ride == null || !"active".equals(ride.get("status"))) throw new StubServer.Refusal("التوصيلة غير متاحة");
-        if (Store.i(ride.get("driver_id")) == req.userId()) throw new StubServer.Refusal("لا يمكنك حجز توصيلتك");
+        if (req.owns(ride, "driver_id")) throw new StubServer.Refusal("لا يمكنك حجز توصيلتك");
         int seats = Math.max(1, Store.i(req.body().get("seats")));
         int left = Store.i(ride.get("seats_available"));
         if (seats > left) throw new StubServer.Refusal("لا توجد مقاعد كافية");
@@ -185,7 +185,7 @@ final class CarpoolRoutes {
     /** The passenger's bookings, newest first, with their ride's destination, driver and plate. */
     static Object myBookings(Req req) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> b : req.store.where("carpool_bookings", b -> Store.i(b.get("passenger_id")) == req.userId())) {
+        for (Map<String, Object> b : req.store.where("carpool_bookings", b -> req.owns(b, "passenger_id"))) {
             out.add(0, withRide(b, req.store.find("carpool_rides", Store.i(b.get("ride_id")))));
         }
         return out;
@@ -201,7 +201,7 @@ final class CarpoolRoutes {
     /** Cancels the passenger's booking before the ride starts; its seats come back. */
     static Object cancelBooking(Req req) {
         Map<String, Object> b = req.store.find("carpool_bookings", req.intParam("id"));
-        if (b == null || Store.i(b.get("passenger_id")) != req.userId()) throw new StubServer.Refusal("الحجز غير موجود");
+        if (b == null || !req.owns(b, "passenger_id")) throw new StubServer.Refusal("الحجز غير موجود");
         if (!liveBooking(b)) throw new StubServer.Refusal("الحجز ملغى مسبقاً");
         Map<String, Object> ride = req.store.find("carpool_rides", Store.i(b.get("ride_id")));
         if (!"active".equals(ride.get("status"))) throw new StubServer.Refusal("بدأت الرحلة، لا يمكن إلغاء الحجز");

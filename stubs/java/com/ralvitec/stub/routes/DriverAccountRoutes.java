@@ -30,7 +30,7 @@ final class DriverAccountRoutes {
         s.get("agents", DriverAccountRoutes::agents);
         s.get("driver/documents", req -> {
             DriverRoutes.driver(req);
-            return req.store.where("documents", d -> Store.i(d.get("user_id")) == req.userId());
+            return req.store.where("documents", d -> req.owns(d, "user_id"));
         });
         s.post("driver/documents", DriverAccountRoutes::upload);
     }
@@ -40,7 +40,7 @@ final class DriverAccountRoutes {
         Map<String, Object> d = DriverRoutes.driver(req);
         String code = req.required("code");
         Map<String, Object> coupon = req.store.first("coupons", c -> code.equalsIgnoreCase(String.valueOf(c.get("code"))));
-        if (coupon == null || (coupon.get("user_id") != null && Store.i(coupon.get("user_id")) != req.userId())) {
+        if (coupon == null || !TripRoutes.mayUse(req, coupon)) {
             throw new Refusal("رمز القسيمة غير صحيح");
         }
         if (!"valid".equals(coupon.get("status"))) throw new Refusal("تم استخدام هذه القسيمة من قبل");
@@ -68,7 +68,7 @@ final class DriverAccountRoutes {
 
     static List<Map<String, Object>> finishedTrips(Req req) {
         DriverRoutes.driver(req);
-        return req.store.where("trips", t -> Store.i(t.get("driver_id")) == req.userId()
+        return req.store.where("trips", t -> req.owns(t, "driver_id")
                 && ("completed".equals(t.get("status")) || "completed_early".equals(t.get("status"))));
     }
 
@@ -87,7 +87,7 @@ final class DriverAccountRoutes {
         data.put("today", period(trips, today, today));
         data.put("week", period(trips, weekStart, today));
         data.put("month", period(trips, month + "-01", today));
-        data.put("transactions", newestFirst(req.store.where("transactions", t -> Store.i(t.get("user_id")) == req.userId())));
+        data.put("transactions", newestFirst(req.store.where("transactions", t -> req.owns(t, "user_id"))));
         return data;
     }
 
@@ -163,7 +163,7 @@ final class DriverAccountRoutes {
         if (docType == null || docType.isEmpty()) throw new Refusal("نوع المستند مطلوب");
         if (size == 0) throw new Refusal("الملف مطلوب");
         String kind = docType;
-        req.store.table("documents").removeIf(d -> Store.i(d.get("user_id")) == req.userId() && kind.equals(d.get("doc_type")));
+        req.store.table("documents").removeIf(d -> req.owns(d, "user_id") && kind.equals(d.get("doc_type")));
         Map<String, Object> doc = new LinkedHashMap<>();
         doc.put("user_id", req.userId());
         doc.put("doc_type", docType);

@@ -155,7 +155,7 @@ final class DriverRoutes {
     static Map<String, Object> own(Req req, String status) {
         driver(req);
         Map<String, Object> trip = req.store.find("trips", req.intParam("id"));
-        if (trip == null || Store.i(trip.get("driver_id")) != req.userId()) throw new Refusal("الرحلة غير موجودة");
+        if (trip == null || !req.owns(trip, "driver_id")) throw new Refusal("الرحلة غير موجودة");
         if (status != null && !status.equals(trip.get("status"))) throw new Refusal("لا يمكن تنفيذ هذا الإجراء في حالة الرحلة الحالية");
         return trip;
     }

@@ -26,16 +26,12 @@ final class SupportRoutes {
     static void register(StubServer s) {
         s.get("tickets", SupportRoutes::tickets);
         s.post("tickets", SupportRoutes::createTicket);
-        s.get("notifications", req -> newestFirst(req.store.where("notifications", n -> mine(req, n))));
+        s.get("notifications", req -> newestFirst(req.store.where("notifications", n -> req.owns(n, "user_id"))));
         s.post("notifications/{id}/read", SupportRoutes::markRead);
         s.post("notifications/read-all", SupportRoutes::markAllRead);
         s.get("trips/{id}/messages", SupportRoutes::messages);
         s.post("trips/{id}/messages", SupportRoutes::sendMessage);
         s.post("places/suggest", SupportRoutes::suggestPlace);
-    }
-
-    static boolean mine(Req req, Map<String, Object> row) {
-        return Store.i(row.get("user_id")) == req.userId();
     }
 
     static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
@@ -44,7 +40,7 @@ final class SupportRoutes {
     }
 
     static Object tickets(Req req) {
-        return newestFirst(req.store.where("tickets", t -> mine(req, t)));
+        return newestFirst(req.store.where("tickets", t -> req.owns(t, "user_id")));
     }
 
     static Object createTicket(Req req) {
@@ -63,14 +59,14 @@ final class SupportRoutes {
 
     static Object markRead(Req req) {
         Map<String, Object> n = req.store.find("notifications", req.intParam("id"));
-        if (n == null || !mine(req, n)) throw new Refusal("الإشعار غير موجود");
+        if (n == null || !req.owns(n, "user_id")) throw new Refusal("الإشعار غير موجود");
         n.put("is_read", true);
         return n;
     }
 
     static Object markAllRead(Req req) {
         int updated = 0;
-        for (Map<String, Object> n : req.store.where("notifications", n -> mine(req, n) && !Boolean.TRUE.equals(n.get("is_read")))) {
+        for (Map<String, Object> n : req.store.where("notifications", n -> req.owns(n, "user_id") && !Boolean.TRUE.equals(n.get("is_read")))) {
             n.put("is_read", true);
             updated++;
         }
@@ -108,7 +104,7 @@ final class SupportRoutes {
 
     /** The user's side of the trip: its passenger or its driver. */
     static String roleIn(Req req, Map<String, Object> trip) {
-        return Store.i(trip.get("passenger_id")) == req.userId() ? "passenger" : "driver";
+        return req.owns(trip, "passenger_id") ? "passenger" : "driver";
     }
 
     /** A missing place: a name in Arabic or English, the governorate and the pin, kept pending for review. */

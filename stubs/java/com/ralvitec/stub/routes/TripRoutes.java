@@ -42,10 +42,18 @@ final class TripRoutes {
     /** The trip of the path, if the user is its passenger or driver. */
     static Map<String, Object> party(Req req) {
         Map<String, Object> trip = req.store.find("trips", req.intParam("id"));
-        if (trip == null || (Store.i(trip.get("passenger_id")) != req.userId() && Store.i(trip.get("driver_id")) != req.userId())) {
-            throw new Refusal("الرحلة غير موجودة");
-        }
+        if (trip == null || !inTrip(req, trip)) throw new Refusal("الرحلة غير موجودة");
         return trip;
+    }
+
+    /** Whether the user is the trip's passenger or its driver. */
+    static boolean inTrip(Req req, Map<String, Object> trip) {
+        return req.owns(trip, "passenger_id") || req.owns(trip, "driver_id");
+    }
+
+    /** Whether the user may use the coupon: it is the user's, or anyone's (no owner). */
+    static boolean mayUse(Req req, Map<String, Object> coupon) {
+        return coupon.get("user_id") == null || req.owns(coupon, "user_id");
     }
 
     static Object estimate(Req req) {
@@ -63,7 +71,7 @@ final class TripRoutes {
 
     static Object create(Req req) {
         Map<String, Object> passenger = req.user;
-        for (Map<String, Object> t : req.store.where("trips", t -> Store.i(t.get("passenger_id")) == req.userId())) {
+        for (Map<String, Object> t : req.store.where("trips", t -> req.owns(t, "passenger_id"))) {
             if ("requested".equals(t.get("status")) || Trips.active(t)) throw new Refusal("لديك رحلة جارية بالفعل");
         }
         double pLat = req.dbl("pickup_lat"), pLng = req.dbl("pickup_lng"), dLat = req.dbl("dropoff_lat"), dLng = req.dbl("dropoff_lng");
@@ -91,7 +99,7 @@ final class TripRoutes {
         if (req.dbl("coupon_id") != null && req.dbl("coupon_id") > 0) {
             int couponId = (int) (double) req.dbl("coupon_id");
             Map<String, Object> coupon = req.store.find("coupons", couponId);
-            if (coupon == null || !"valid".equals(couponStatus(coupon)) || (coupon.get("user_id") != null && Store.i(coupon.get("user_id")) != req.userId())) {
+            if (coupon == null || !"valid".equals(couponStatus(coupon)) || !mayUse(req, coupon)) {
                 throw new Refusal("القسيمة غير صالحة");
             }
             trip.put("coupon_id", couponId);
@@ -106,7 +114,7 @@ final class TripRoutes {
 
     static Object history(Req req) {
         String limit = req.query("limit");
-        List<Map<String, Object>> trips = req.store.where("trips", t -> Store.i(t.get("passenger_id")) == req.userId());
+        List<Map<String, Object>> trips = req.store.where("trips", t -> req.owns(t, "passenger_id"));
         trips.sort(Comparator.comparing((Map<String, Object> t) -> Store.i(t.get("id"))).reversed());
         if (limit != null && trips.size() > Integer.parseInt(limit)) trips = trips.subList(0, Integer.parseInt(limit));
         List<Map<String, Object>> out = new ArrayList<>();
@@ -204,7 +212,7 @@ final class TripRoutes {
 
     static Object coupons(Req req) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> c : req.store.where("coupons", c -> c.get("user_id") != null && Store.i(c.get("user_id")) == req.userId())) {
+        for (Map<String, Object> c : req.store.where("coupons", c -> req.owns(c, "user_id"))) {
             Map<String, Object> row = new LinkedHashMap<>(c);
             row.put("status", couponStatus(c));
             list.add(row);
@@ -268,15 +276,14 @@ final class TripRoutes {
         data.put("avatarUrl", u.get("profile_image"));
         data.put("walletBalance", u.get("wallet_balance"));
         data.put("averageRating", u.get("driver_rating_avg"));
-        data.put("totalTrips", req.store.where("trips", t -> Store.i(t.get("passenger_id")) == req.userId() || Store.i(t.get("driver_id")) == req.userId()).size());
+        data.put("totalTrips", req.store.where("trips", t -> inTrip(req, t)).size());
         data.put("isActive", !Boolean.TRUE.equals(u.get("is_blocked")));
         return data;
     }
 
     /** trips/active in the module's names: the user's requested or running trip, or nothing. */
     static Object activeForModule(Req req) {
-        Map<String, Object> t = req.store.first("trips", x -> (Store.i(x.get("passenger_id")) == req.userId() || Store.i(x.get("driver_id")) == req.userId())
-                && ("requested".equals(x.get("status")) || Trips.active(x)));
+        Map<String, Object> t = req.store.first("trips", x -> inTrip(req, x) && ("requested".equals(x.get("status")) || Trips.active(x)));
         if (t == null) return null;
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", t.get("id"));
