@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -95,6 +96,12 @@ public final class Store {
         Map<String, Object> copy = new LinkedHashMap<>(user);
         copy.remove("password");
         return copy;
+    }
+
+    /** The rows sorted newest (highest id) first. */
+    public static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
+        rows.sort(Comparator.comparing((Map<String, Object> r) -> i(r.get("id"))).reversed());
+        return rows;
     }
 
     public static int i(Object v) {

@@ -7,7 +7,6 @@ import com.ralvitec.stub.StubServer.Refusal;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +25,7 @@ final class DriverAccountRoutes {
     static void register(StubServer s) {
         s.post("driver/coupons/redeem", DriverAccountRoutes::redeem);
         s.get("driver/earnings", DriverAccountRoutes::earnings);
-        s.get("driver/trips/history", req -> newestFirst(finishedTrips(req)));
+        s.get("driver/trips/history", req -> Store.newestFirst(finishedTrips(req)));
         s.get("agents", DriverAccountRoutes::agents);
         s.get("driver/documents", req -> {
             DriverRoutes.driver(req);
@@ -44,7 +43,7 @@ final class DriverAccountRoutes {
             throw new Refusal("رمز القسيمة غير صحيح");
         }
         if (!"valid".equals(coupon.get("status"))) throw new Refusal("تم استخدام هذه القسيمة من قبل");
-        if (String.valueOf(coupon.get("valid_until")).compareTo(LocalDate.now().toString()) < 0) throw new Refusal("انتهت صلاحية القسيمة");
+        if ("expired".equals(TripRoutes.couponStatus(coupon))) throw new Refusal("انتهت صلاحية القسيمة");
         if (!"fixed".equals(coupon.get("type"))) throw new Refusal("هذه القسيمة لا تشحن الرصيد");
         double amount = Store.d(coupon.get("value"));
         double balance = Trips.round3(Store.d(d.get("driver_balance")) + amount);
@@ -68,13 +67,7 @@ final class DriverAccountRoutes {
 
     static List<Map<String, Object>> finishedTrips(Req req) {
         DriverRoutes.driver(req);
-        return req.store.where("trips", t -> req.owns(t, "driver_id")
-                && ("completed".equals(t.get("status")) || "completed_early".equals(t.get("status"))));
-    }
-
-    static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
-        rows.sort(Comparator.comparing((Map<String, Object> r) -> Store.i(r.get("id"))).reversed());
-        return rows;
+        return req.store.where("trips", t -> req.owns(t, "driver_id") && Trips.finished(t));
     }
 
     /** Today, the last seven days and this month, from the ended trips' fares and commissions. */
@@ -87,7 +80,7 @@ final class DriverAccountRoutes {
         data.put("today", period(trips, today, today));
         data.put("week", period(trips, weekStart, today));
         data.put("month", period(trips, month + "-01", today));
-        data.put("transactions", newestFirst(req.store.where("transactions", t -> req.owns(t, "user_id"))));
+        data.put("transactions", Store.newestFirst(req.store.where("transactions", t -> req.owns(t, "user_id"))));
         return data;
     }
 

@@ -74,8 +74,7 @@ final class DriverRoutes {
         data.put("commission_rate_per_dinar", d.get("commission_rate_per_dinar"));
         data.put("rating_avg", d.get("driver_rating_avg"));
         data.put("rating_count", d.get("driver_rating_count"));
-        data.put("total_trips", store.where("trips", t -> Store.i(t.get("driver_id")) == id
-                && ("completed".equals(t.get("status")) || "completed_early".equals(t.get("status")))).size());
+        data.put("total_trips", store.where("trips", t -> Store.i(t.get("driver_id")) == id && Trips.finished(t)).size());
         Map<String, Object> active = activeTrip(store, id);
         data.put("active_trip", active == null ? null : Trips.view(store, active));
         return data;

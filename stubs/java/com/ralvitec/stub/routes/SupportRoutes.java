@@ -7,7 +7,6 @@ import com.ralvitec.stub.StubServer.Refusal;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +25,7 @@ final class SupportRoutes {
     static void register(StubServer s) {
         s.get("tickets", SupportRoutes::tickets);
         s.post("tickets", SupportRoutes::createTicket);
-        s.get("notifications", req -> newestFirst(req.store.where("notifications", n -> req.owns(n, "user_id"))));
+        s.get("notifications", req -> Store.newestFirst(req.store.where("notifications", n -> req.owns(n, "user_id"))));
         s.post("notifications/{id}/read", SupportRoutes::markRead);
         s.post("notifications/read-all", SupportRoutes::markAllRead);
         s.get("trips/{id}/messages", SupportRoutes::messages);
@@ -34,13 +33,8 @@ final class SupportRoutes {
         s.post("places/suggest", SupportRoutes::suggestPlace);
     }
 
-    static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
-        rows.sort(Comparator.comparing((Map<String, Object> r) -> Store.i(r.get("id"))).reversed());
-        return rows;
-    }
-
     static Object tickets(Req req) {
-        return newestFirst(req.store.where("tickets", t -> req.owns(t, "user_id")));
+        return Store.newestFirst(req.store.where("tickets", t -> req.owns(t, "user_id")));
     }
 
     static Object createTicket(Req req) {

@@ -114,8 +114,7 @@ final class TripRoutes {
 
     static Object history(Req req) {
         String limit = req.query("limit");
-        List<Map<String, Object>> trips = req.store.where("trips", t -> req.owns(t, "passenger_id"));
-        trips.sort(Comparator.comparing((Map<String, Object> t) -> Store.i(t.get("id"))).reversed());
+        List<Map<String, Object>> trips = Store.newestFirst(req.store.where("trips", t -> req.owns(t, "passenger_id")));
         if (limit != null && trips.size() > Integer.parseInt(limit)) trips = trips.subList(0, Integer.parseInt(limit));
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> t : trips) out.add(Trips.view(req.store, t));
@@ -175,7 +174,7 @@ final class TripRoutes {
     /** The passenger rates the driver of a finished trip, once; the driver's average follows. */
     static Object rate(Req req) {
         Map<String, Object> trip = party(req);
-        if (!"completed".equals(trip.get("status")) && !"completed_early".equals(trip.get("status"))) throw new Refusal("لا يمكن تقييم رحلة غير مكتملة");
+        if (!Trips.finished(trip)) throw new Refusal("لا يمكن تقييم رحلة غير مكتملة");
         if (trip.get("driver_rating") != null) throw new Refusal("تم تقييم هذه الرحلة مسبقاً");
         int rating = req.dbl("rating") == null ? 0 : (int) (double) req.dbl("rating");
         if (rating < 1 || rating > 5) throw new Refusal("التقييم من 1 إلى 5");

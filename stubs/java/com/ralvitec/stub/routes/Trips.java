@@ -79,6 +79,12 @@ final class Trips {
         return "accepted".equals(s) || "arrived".equals(s) || "in_progress".equals(s);
     }
 
+    /** Whether the trip ended as completed (also early). */
+    static boolean finished(Map<String, Object> trip) {
+        Object s = trip.get("status");
+        return "completed".equals(s) || "completed_early".equals(s);
+    }
+
     /** Whether the driver may take offers: online, free, not suspended. */
     static boolean available(Map<String, Object> driver) {
         return Boolean.TRUE.equals(driver.get("driver_is_online")) && !Boolean.TRUE.equals(driver.get("driver_is_busy"))
