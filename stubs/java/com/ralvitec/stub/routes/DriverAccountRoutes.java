@@ -36,7 +36,7 @@ final class DriverAccountRoutes {
 
     /** A fixed-value coupon, valid, unexpired and the driver's or anyone's, is added to the balance and used up. */
     static Object redeem(Req req) {
-        Map<String, Object> d = DriverRoutes.driver(req);
+        DriverRoutes.driver(req);
         String code = req.required("code");
         Map<String, Object> coupon = req.store.first("coupons", c -> code.equalsIgnoreCase(String.valueOf(c.get("code"))));
         if (coupon == null || !TripRoutes.mayUse(req, coupon)) {
@@ -46,19 +46,9 @@ final class DriverAccountRoutes {
         if ("expired".equals(TripRoutes.couponStatus(coupon))) throw new Refusal("انتهت صلاحية القسيمة");
         if (!"fixed".equals(coupon.get("type"))) throw new Refusal("هذه القسيمة لا تشحن الرصيد");
         double amount = Store.d(coupon.get("value"));
-        double balance = Trips.round3(Store.d(d.get("driver_balance")) + amount);
-        d.put("driver_balance", balance);
+        double balance = DriverRoutes.addToBalance(req, amount, "coupon", "شحن بقسيمة " + coupon.get("code"), null);
         coupon.put("status", "used");
         coupon.put("used_by", req.userId());
-        Map<String, Object> txn = new LinkedHashMap<>();
-        txn.put("user_id", req.userId());
-        txn.put("amount", amount);
-        txn.put("balance_after", balance);
-        txn.put("type", "coupon");
-        txn.put("note", "شحن بقسيمة " + coupon.get("code"));
-        txn.put("created_at", Store.now());
-        req.store.insert("transactions", txn);
-        req.server.sockets.push(req.userId(), "balance.updated", new LinkedHashMap<>());
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("balance", balance);
         data.put("credited", amount);

@@ -80,6 +80,26 @@ final class DriverRoutes {
         return data;
     }
 
+    /**
+     * Changes the signed-in driver's balance by the amount, keeps a {@code transactions} row of it and tells the
+     * driver ({@code balance.updated}); gives the new balance.
+     */
+    static double addToBalance(Req req, double amount, String type, String note, Object tripCode) {
+        double balance = Trips.round3(Store.d(req.user.get("driver_balance")) + amount);
+        req.user.put("driver_balance", balance);
+        Map<String, Object> txn = new LinkedHashMap<>();
+        txn.put("user_id", req.userId());
+        txn.put("amount", amount);
+        txn.put("balance_after", balance);
+        txn.put("type", type);
+        txn.put("note", note);
+        if (tripCode != null) txn.put("trip_code", tripCode);
+        txn.put("created_at", Store.now());
+        req.store.insert("transactions", txn);
+        req.server.sockets.push(req.userId(), "balance.updated", new LinkedHashMap<>());
+        return balance;
+    }
+
     /** Online needs a driver who is approved and not suspended; a given position is kept. */
     static Object online(Req req) {
         Map<String, Object> d = driver(req);
@@ -196,18 +216,8 @@ final class DriverRoutes {
         trip.put("commission_rate", rate);
         trip.put("commission_amount", commission);
         trip.put("ended_at", Store.now());
-        double balance = Trips.round3(Store.d(d.get("driver_balance")) - commission);
-        d.put("driver_balance", balance);
+        addToBalance(req, -commission, "commission", "عمولة الرحلة", trip.get("trip_code"));
         d.put("driver_is_busy", false);
-        Map<String, Object> txn = new LinkedHashMap<>();
-        txn.put("user_id", req.userId());
-        txn.put("amount", -commission);
-        txn.put("balance_after", balance);
-        txn.put("type", "commission");
-        txn.put("note", "عمولة الرحلة");
-        txn.put("trip_code", trip.get("trip_code"));
-        txn.put("created_at", Store.now());
-        store.insert("transactions", txn);
         if (trip.get("coupon_id") != null && discount > 0) {
             Map<String, Object> coupon = store.find("coupons", Store.i(trip.get("coupon_id")));
             coupon.put("status", "used");
@@ -217,7 +227,6 @@ final class DriverRoutes {
             passenger.put("wallet_balance", Trips.round3(Store.d(passenger.get("wallet_balance")) - discount));
         }
         Trips.tellPassenger(req.server, trip, "trip.ended");
-        req.server.sockets.push(req.userId(), "balance.updated", new LinkedHashMap<>());
         return Trips.view(store, trip);
     }
 
