@@ -42,9 +42,19 @@ final class CarpoolRoutes {
         return "pending".equals(booking.get("status")) || "confirmed".equals(booking.get("status"));
     }
 
+    /** The driver's active or started ride, or null. */
+    static Map<String, Object> liveRide(Req req) {
+        return req.store.first("carpool_rides", r -> req.owns(r, "driver_id") && live(r));
+    }
+
+    /** The ride's pending and confirmed bookings. */
+    static List<Map<String, Object>> liveBookings(Store store, Map<String, Object> ride) {
+        return store.where("carpool_bookings", b -> Store.i(b.get("ride_id")) == Store.i(ride.get("id")) && liveBooking(b));
+    }
+
     /** The driver's active or started ride with its live bookings in pickup order, or null. */
     static Object activeRide(Req req) {
-        Map<String, Object> ride = req.store.first("carpool_rides", r -> req.owns(r, "driver_id") && live(r));
+        Map<String, Object> ride = liveRide(req);
         if (ride == null) return null;
         Map<String, Object> out = new LinkedHashMap<>(ride);
         out.put("bookings", rideBookings(req.store, ride));
@@ -55,7 +65,7 @@ final class CarpoolRoutes {
     static List<Map<String, Object>> rideBookings(Store store, Map<String, Object> ride) {
         double lat = Store.d(ride.get("origin_lat")), lng = Store.d(ride.get("origin_lng"));
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> b : store.where("carpool_bookings", b -> Store.i(b.get("ride_id")) == Store.i(ride.get("id")) && liveBooking(b))) {
+        for (Map<String, Object> b : liveBookings(store, ride)) {
             Map<String, Object> row = new LinkedHashMap<>(b);
             row.put("distance_km", Math.round(Store.distanceKm(lat, lng, Store.d(b.get("pickup_lat")), Store.d(b.get("pickup_lng"))) * 10) / 10.0);
             out.add(row);
@@ -67,7 +77,7 @@ final class CarpoolRoutes {
 
     static Object createRide(Req req) {
         if (!req.isDriver()) throw new StubServer.Refusal("هذه الخدمة للسائقين فقط");
-        if (req.store.first("carpool_rides", r -> req.owns(r, "driver_id") && live(r)) != null) {
+        if (liveRide(req) != null) {
             throw new StubServer.Refusal("لديك توصيلة نشطة بالفعل");
         }
         String description = req.required("description");
@@ -113,7 +123,7 @@ final class CarpoolRoutes {
         if (!status.equals("cancelled") && !status.equals("completed")) throw new StubServer.Refusal("حالة غير صالحة");
         if (!live(ride)) throw new StubServer.Refusal("التوصيلة منتهية");
         ride.put("status", status);
-        for (Map<String, Object> b : req.store.where("carpool_bookings", b -> Store.i(b.get("ride_id")) == Store.i(ride.get("id")) && liveBooking(b))) {
+        for (Map<String, Object> b : liveBookings(req.store, ride)) {
             b.put("status", "cancelled");
         }
         return ride;
