@@ -39,7 +39,7 @@ public final class AppUtils {
         return getPrefs().getString("lang", "ar");
     }
 
-    static String getVersionName() {
+    public static String getVersionName() {
         try {
             return App.get().getPackageManager().getPackageInfo(App.get().getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {

@@ -1,7 +1,6 @@
 package com.ixtetro.app.ui;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -49,7 +48,7 @@ public class ModeSelectActivity extends BaseActivity {
         boolean driver = "driver".equals(mode);
         binding.profileName.setText(AppUtils.getPrefs().getString("full_name", ""));
         binding.profilePhone.setText(AppUtils.getSavedPhone());
-        binding.appVersion.setText(getString(R.string.app_version, versionName()));
+        binding.appVersion.setText(getString(R.string.app_version, AppUtils.getVersionName()));
         binding.modeSwitch.setChecked(driver);
         binding.modeSwitch.setOnCheckedChangeListener(modeListener);
         binding.modeSwitchTitle.setText(driver ? R.string.mode_driver : R.string.mode_passenger);
@@ -144,13 +143,5 @@ public class ModeSelectActivity extends BaseActivity {
                 binding.modeSwitch.setEnabled(true);
             }
         });
-    }
-
-    String versionName() {
-        try {
-            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
     }
 }
