@@ -28,6 +28,9 @@ import okhttp3.Response;
 public final class ApiDelegate {
     private static final Gson GSON = new Gson();
     private static final AuthInterceptor AUTH = new AuthInterceptor();
+    /** One client for every fetch, so its connections are reused. */
+    private static final OkHttpClient HTTP = new OkHttpClient.Builder()
+            .callTimeout(ApiClient.getInstance().getTimeout(), TimeUnit.MILLISECONDS).build();
 
     private ApiDelegate() {}
 
@@ -51,15 +54,14 @@ public final class ApiDelegate {
 
     static <T> T fetch(String path, Class<T> type) {
         ApiClient client = ApiClient.getInstance();
-        OkHttpClient http = new OkHttpClient.Builder().callTimeout(client.getTimeout(), TimeUnit.MILLISECONDS).build();
         AUTH.resetRetry();
         for (int attempt = 0; attempt <= client.getMaxRetries(); attempt++) {
             String auth = AUTH.getAuthHeader();
             if (auth == null) return null;
-            try (Response response = http.newCall(request(client.getBaseUrl() + path, auth).get().build()).execute()) {
+            try (Response response = HTTP.newCall(request(client.getBaseUrl() + path, auth).get().build()).execute()) {
                 if (AUTH.shouldRefreshToken(response.code())) {
                     AUTH.incrementRetry();
-                    if (!refresh(http, client.getBaseUrl(), auth)) return null;
+                    if (!refresh(client.getBaseUrl(), auth)) return null;
                     continue;
                 }
                 if (!response.isSuccessful() || response.body() == null) return null;
@@ -79,9 +81,9 @@ public final class ApiDelegate {
     }
 
     /** Asks for a new token with the refused one; true when the session got one. */
-    private static boolean refresh(OkHttpClient http, String baseUrl, String auth) throws IOException {
+    private static boolean refresh(String baseUrl, String auth) throws IOException {
         Request refresh = request(baseUrl + ApiService.REFRESH_ENDPOINT, auth).post(RequestBody.create(new byte[0])).build();
-        try (Response response = http.newCall(refresh).execute()) {
+        try (Response response = HTTP.newCall(refresh).execute()) {
             if (!response.isSuccessful() || response.body() == null) return false;
             JsonObject data = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
             if (data == null || !data.has("token")) return false;

@@ -29,12 +29,13 @@ public final class ApiClient2 {
                     .connectTimeout(config.getTimeout(), TimeUnit.MILLISECONDS)
                     .readTimeout(config.getTimeout(), TimeUnit.MILLISECONDS)
                     .build();
+            String version = AppUtils.getVersionName();
             service = new Retrofit.Builder()
                     .baseUrl(config.getBaseUrl())
                     // The headers are set when a request is enqueued, so a request keeps the token it was
                     // made with (the logout clears the saved token right after enqueuing its request).
                     .callFactory(request -> {
-                        Request.Builder builder = request.newBuilder().header("X-App-Version", AppUtils.getVersionName());
+                        Request.Builder builder = request.newBuilder().header("X-App-Version", version);
                         String token = AppUtils.getPrefs().getString("token", null);
                         if (token != null) builder.header("Authorization", "Bearer " + token);
                         return http.newCall(builder.build());
