@@ -8,10 +8,6 @@ import androidx.viewbinding.ViewBindings;
 public final class RequestLog {
     private RequestLog() {}
 
-    public static <T extends View> T findChildViewById(View root, int id) {
-        return ViewBindings.findChildViewById(root, id);
-    }
-
     public static <T extends View> T findView(View root, int id) {
         return ViewBindings.findChildViewById(root, id);
     }

@@ -8,16 +8,10 @@ import com.ixtetro.app.ui.driver.IncomingTripActivity;
 public final class ActionClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
-    public final Object payload;
 
     public ActionClickListener(Object target, int kind) {
-        this(target, kind, null);
-    }
-
-    public ActionClickListener(Object target, int kind, Object payload) {
         this.target = target;
         this.kind = kind;
-        this.payload = payload;
     }
 
     @Override

@@ -15,14 +15,6 @@ public final class RequestLog {
         return ViewBindings.findChildViewById(root, id);
     }
 
-    public static <T extends View> T findView(View root, int id) {
-        return ViewBindings.findChildViewById(root, id);
-    }
-
-    public static <T extends View> T findViewById(View root, int id) {
-        return ViewBindings.findChildViewById(root, id);
-    }
-
     public static void log(QueuedRequest task, RequestInfo queue, String message) {
         RequestExecutor.logger.fine(queue.name + " " + String.format("%-22s", message) + ": " + task.name);
     }
