@@ -17,9 +17,13 @@ public final class TripCountdownTimer extends CountDownTimer {
     public final IncomingTripActivity activity;
 
     public TripCountdownTimer(IncomingTripActivity activity) {
-        super(remainingMs(activity.getIntent()), 1000);
+        this(activity, remainingMs(activity.getIntent()));
+    }
+
+    private TripCountdownTimer(IncomingTripActivity activity, long remainingMs) {
+        super(remainingMs, 1000);
         this.activity = activity;
-        activity.countdownLabel.setText(String.valueOf((remainingMs(activity.getIntent()) + 999) / 1000));
+        activity.countdownLabel.setText(String.valueOf((remainingMs + 999) / 1000));
     }
 
     static long remainingMs(Intent intent) {
