@@ -90,7 +90,6 @@ public final class TripTrackingCallback implements ResponseCallback {
                 // dash.
                 c.durationValue.setText(c.durationHours + " \u0633\u0627\u0639\u0629");
                 c.primaryButton.setEnabled(true);
-                c.waitingView.setVisibility(8);
                 c.searchProgress.setVisibility(8);
                 // The wallet fetch starts only after the fare is shown. Its callback then starts
                 // the coupon fetch, so the chain runs 3, then 4, then 5.

@@ -64,7 +64,6 @@ public class TripTrackingActivity extends BaseActivity implements WsListener{
     public ImageView statusEmoji;
     public MaterialButton primaryButton,secondaryButton,whatsappButton,chatButton;
     public ProgressBar searchProgress;
-    public View waitingView;
     public LinearLayout couponBox,couponList;
     public LinearLayout rideModeBox,modeNormalButton, modeDriftButton,modeSpeedButton;
     public LinearLayout genderBox,genderAnyButton,genderMaleButton,genderFemaleButton;
@@ -145,7 +144,6 @@ public class TripTrackingActivity extends BaseActivity implements WsListener{
         primaryButton=findViewById(R.id.btnPrimary);
         secondaryButton=findViewById(R.id.btnSecondary);
         searchProgress=findViewById(R.id.searchProgress);
-        waitingView=searchProgress;
         couponBox=findViewById(R.id.couponBox);
         whatsappButton=findViewById(R.id.btnWhatsappPassenger);
         chatButton=findViewById(R.id.btnChatPassenger);
