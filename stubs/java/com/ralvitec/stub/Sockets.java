@@ -30,8 +30,6 @@ public final class Sockets {
 
     Sockets(StubServer server) {
         this.server = server;
-        onFrame("subscribe", (userId, frame) -> { });
-        onFrame("unsubscribe", (userId, frame) -> { });
     }
 
     public void onFrame(String type, FrameHandler handler) {
