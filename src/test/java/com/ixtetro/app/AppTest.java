@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.ixtetro.app.ui.BaseActivity;
 import com.ralvitec.stub.StubServer;
 
 import java.io.IOException;
@@ -13,6 +14,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Base of the app's tests: the stub server runs in-process, the app is pointed at it, and its state is reset. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +45,10 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A string as the app shows it: in the language of its "lang" preference, not the test device's. */
+    public static String string(int id, Object... args) {
+        return BaseActivity.localized(RuntimeEnvironment.getApplication()).getString(id, args);
     }
 }

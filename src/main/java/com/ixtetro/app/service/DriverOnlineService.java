@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.ralvitec.jo.R;
+import com.ixtetro.app.ui.BaseActivity;
 import com.ixtetro.app.ui.driver.ActiveTripActivity;
 import com.ixtetro.app.ui.driver.DriverHomeActivity;
 import com.ixtetro.app.ui.driver.IncomingTripActivity;
@@ -93,6 +94,11 @@ public class DriverOnlineService extends Service implements WsListener, Location
 
     @Override
     public final IBinder onBind(Intent intent) { return null; }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(BaseActivity.localized(base));
+    }
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {

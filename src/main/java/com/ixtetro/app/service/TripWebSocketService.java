@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
@@ -12,6 +13,7 @@ import android.os.IBinder;
 import androidx.core.app.ServiceCompat;
 
 import com.ralvitec.jo.R;
+import com.ixtetro.app.ui.BaseActivity;
 import com.ixtetro.app.ws.WsListener;
 
 import app.core.NotificationBuilder;
@@ -36,6 +38,11 @@ public class TripWebSocketService extends Service implements WsListener {
     public int tripId = 0;
 
     @Override public final IBinder onBind(Intent i) { return null; }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(BaseActivity.localized(base));
+    }
 
     public final void stopTripService() {
         WebSocketManager.getInstance().removeListener(this);

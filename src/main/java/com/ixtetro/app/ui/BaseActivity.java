@@ -35,10 +35,21 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        // Arabic keeps Latin digits, as the app's amounts and codes are written.
         Configuration config = new Configuration();
-        config.setLocale(Locale.forLanguageTag("ar".equals(AppUtils.getLanguage()) ? "ar-u-nu-latn" : AppUtils.getLanguage()));
+        config.setLocale(locale());
         applyOverrideConfiguration(config);
+    }
+
+    /** The locale of the "lang" preference. Arabic keeps Latin digits, as the app's amounts and codes are written. */
+    public static Locale locale() {
+        return Locale.forLanguageTag("ar".equals(AppUtils.getLanguage()) ? "ar-u-nu-latn" : AppUtils.getLanguage());
+    }
+
+    /** The context in the app's language, for the services' notifications. */
+    public static Context localized(Context base) {
+        Configuration config = new Configuration(base.getResources().getConfiguration());
+        config.setLocale(locale());
+        return base.createConfigurationContext(config);
     }
 
     /** Switches the app between Arabic and English; the screen is built again in the new language. */

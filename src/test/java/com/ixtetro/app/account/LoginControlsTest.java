@@ -68,6 +68,10 @@ public class LoginControlsTest extends AccountTest {
         LoginActivity login = launch(LoginActivity.class);
         assertEquals("en", login.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("العربية", login.getString(R.string.language));
+        assertEquals("Log in", login.binding.btnLogin.getText().toString());
+        login.binding.btnLang.performClick();
+        assertEquals("ar", AppUtils.getLanguage());
+        assertEquals("دخول", launch(LoginActivity.class).binding.btnLogin.getText().toString());
     }
 
     @Test

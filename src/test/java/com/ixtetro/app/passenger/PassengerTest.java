@@ -128,8 +128,4 @@ abstract class PassengerTest extends AppTest {
         }
         return null;
     }
-
-    static String string(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
-    }
 }
