@@ -31,8 +31,7 @@ public final class TripTrackingCallback implements ResponseCallback {
                 // A refusal (the trip already started, ended or was taken over) keeps the screen as it is.
                 ApiEnvelope envelope = response.raw.isSuccessful() ? (ApiEnvelope) response.body : null;
                 if (envelope == null || !envelope.ok) {
-                    Toaster.show(c, envelope != null && envelope.error != null && envelope.error.message != null
-                            ? envelope.error.message : c.getString(R.string.error_unexpected));
+                    Toaster.show(c, ApiEnvelope.errorText(c, envelope));
                     return;
                 }
                 if (this.action == 1) {
@@ -91,7 +90,6 @@ public final class TripTrackingCallback implements ResponseCallback {
                 // dash.
                 c.durationValue.setText(c.durationHours + " \u0633\u0627\u0639\u0629");
                 c.primaryButton.setEnabled(true);
-                c.waitingView.setVisibility(8);
                 c.searchProgress.setVisibility(8);
                 // The wallet fetch starts only after the fare is shown. Its callback then starts
                 // the coupon fetch, so the chain runs 3, then 4, then 5.

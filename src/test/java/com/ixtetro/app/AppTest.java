@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixtetro.app.service.DriverOnlineService;
+import com.ixtetro.app.ui.BaseActivity;
 import com.ixtetro.app.ui.LoginActivity;
 import com.ralvitec.stub.Json;
 import com.ralvitec.stub.Store;
@@ -284,8 +285,9 @@ public abstract class AppTest {
         return text;
     }
 
+    /** A string as the app shows it: in the language of its "lang" preference, not the test device's. */
     public static String string(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
+        return BaseActivity.localized(RuntimeEnvironment.getApplication()).getString(id, args);
     }
 
     public static String text(TextView view) {

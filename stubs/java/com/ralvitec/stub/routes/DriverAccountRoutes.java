@@ -7,7 +7,6 @@ import com.ralvitec.stub.StubServer.Refusal;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,40 +25,30 @@ final class DriverAccountRoutes {
     static void register(StubServer s) {
         s.post("driver/coupons/redeem", DriverAccountRoutes::redeem);
         s.get("driver/earnings", DriverAccountRoutes::earnings);
-        s.get("driver/trips/history", req -> newestFirst(finishedTrips(req)));
+        s.get("driver/trips/history", req -> Store.newestFirst(finishedTrips(req)));
         s.get("agents", DriverAccountRoutes::agents);
         s.get("driver/documents", req -> {
             DriverRoutes.driver(req);
-            return req.store.where("documents", d -> Store.i(d.get("user_id")) == req.userId());
+            return req.store.where("documents", d -> req.owns(d, "user_id"));
         });
         s.post("driver/documents", DriverAccountRoutes::upload);
     }
 
     /** A fixed-value coupon, valid, unexpired and the driver's or anyone's, is added to the balance and used up. */
     static Object redeem(Req req) {
-        Map<String, Object> d = DriverRoutes.driver(req);
+        DriverRoutes.driver(req);
         String code = req.required("code");
         Map<String, Object> coupon = req.store.first("coupons", c -> code.equalsIgnoreCase(String.valueOf(c.get("code"))));
-        if (coupon == null || (coupon.get("user_id") != null && Store.i(coupon.get("user_id")) != req.userId())) {
+        if (coupon == null || !TripRoutes.mayUse(req, coupon)) {
             throw new Refusal("رمز القسيمة غير صحيح");
         }
         if (!"valid".equals(coupon.get("status"))) throw new Refusal("تم استخدام هذه القسيمة من قبل");
-        if (String.valueOf(coupon.get("valid_until")).compareTo(LocalDate.now().toString()) < 0) throw new Refusal("انتهت صلاحية القسيمة");
+        if ("expired".equals(TripRoutes.couponStatus(coupon))) throw new Refusal("انتهت صلاحية القسيمة");
         if (!"fixed".equals(coupon.get("type"))) throw new Refusal("هذه القسيمة لا تشحن الرصيد");
         double amount = Store.d(coupon.get("value"));
-        double balance = Trips.round3(Store.d(d.get("driver_balance")) + amount);
-        d.put("driver_balance", balance);
+        double balance = DriverRoutes.addToBalance(req, amount, "coupon", "شحن بقسيمة " + coupon.get("code"), null);
         coupon.put("status", "used");
         coupon.put("used_by", req.userId());
-        Map<String, Object> txn = new LinkedHashMap<>();
-        txn.put("user_id", req.userId());
-        txn.put("amount", amount);
-        txn.put("balance_after", balance);
-        txn.put("type", "coupon");
-        txn.put("note", "شحن بقسيمة " + coupon.get("code"));
-        txn.put("created_at", Store.now());
-        req.store.insert("transactions", txn);
-        req.server.sockets.push(req.userId(), "balance.updated", new LinkedHashMap<>());
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("balance", balance);
         data.put("credited", amount);
@@ -68,13 +57,7 @@ final class DriverAccountRoutes {
 
     static List<Map<String, Object>> finishedTrips(Req req) {
         DriverRoutes.driver(req);
-        return req.store.where("trips", t -> Store.i(t.get("driver_id")) == req.userId()
-                && ("completed".equals(t.get("status")) || "completed_early".equals(t.get("status"))));
-    }
-
-    static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
-        rows.sort(Comparator.comparing((Map<String, Object> r) -> Store.i(r.get("id"))).reversed());
-        return rows;
+        return req.store.where("trips", t -> req.owns(t, "driver_id") && Trips.finished(t));
     }
 
     /** Today, the last seven days and this month, from the ended trips' fares and commissions. */
@@ -87,7 +70,7 @@ final class DriverAccountRoutes {
         data.put("today", period(trips, today, today));
         data.put("week", period(trips, weekStart, today));
         data.put("month", period(trips, month + "-01", today));
-        data.put("transactions", newestFirst(req.store.where("transactions", t -> Store.i(t.get("user_id")) == req.userId())));
+        data.put("transactions", Store.newestFirst(req.store.where("transactions", t -> req.owns(t, "user_id"))));
         return data;
     }
 
@@ -163,7 +146,7 @@ final class DriverAccountRoutes {
         if (docType == null || docType.isEmpty()) throw new Refusal("نوع المستند مطلوب");
         if (size == 0) throw new Refusal("الملف مطلوب");
         String kind = docType;
-        req.store.table("documents").removeIf(d -> Store.i(d.get("user_id")) == req.userId() && kind.equals(d.get("doc_type")));
+        req.store.table("documents").removeIf(d -> req.owns(d, "user_id") && kind.equals(d.get("doc_type")));
         Map<String, Object> doc = new LinkedHashMap<>();
         doc.put("user_id", req.userId());
         doc.put("doc_type", docType);

@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.ralvitec.jo.R;
+import com.ixtetro.app.ui.BaseActivity;
 import com.ixtetro.app.ui.driver.ActiveTripActivity;
 import com.ixtetro.app.ui.driver.DriverHomeActivity;
 import com.ixtetro.app.ui.driver.IncomingTripActivity;
@@ -93,6 +94,11 @@ public class DriverOnlineService extends Service implements WsListener, Location
 
     @Override
     public final IBinder onBind(Intent intent) { return null; }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(BaseActivity.localized(base));
+    }
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
@@ -522,14 +528,7 @@ public class DriverOnlineService extends Service implements WsListener, Location
                 .build());
         mgr.createNotificationChannel(tc);
 
-        // The cancellation alert's channel plays the cancellation sound; the others are the app's.
-        NotificationChannel cc = new NotificationChannel(NotificationHelper.CHANNEL_CANCEL, getString(R.string.channel_cancel), NotificationManager.IMPORTANCE_HIGH);
-        cc.setSound(Uri.parse("android.resource://" + getPackageName() + "/2131755008"),
-            new AudioAttributes.Builder()
-                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                .build());
-        mgr.createNotificationChannel(cc);
+        // The app's other channels, the cancellation alert's among them.
         NotificationHelper.initialize(this);
     }
 
