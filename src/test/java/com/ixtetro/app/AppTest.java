@@ -72,6 +72,8 @@ public abstract class AppTest {
 
     protected static StubServer stub;
     private static final List<ActivityController<?>> screens = new ArrayList<>();
+    /** The other users' client (one, so that their calls reuse its connections instead of leaving one open each). */
+    private static final OkHttpClient others = new OkHttpClient();
 
     @Before
     public void startStub() throws Exception {
@@ -134,7 +136,7 @@ public abstract class AppTest {
         }
         Request request = new Request.Builder().url(stub.baseUrl() + path).header("Authorization", "Bearer " + token)
                 .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
+        try (Response response = others.newCall(request).execute()) {
             return Json.object(response.body().string());
         }
     }
