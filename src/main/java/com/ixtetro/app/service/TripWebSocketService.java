@@ -121,8 +121,8 @@ public class TripWebSocketService extends Service implements WsListener {
     @Override public final void onWsAuthFailed(String r) { stopTripService(); }
     @Override public final void onWsKicked(String r)     { stopTripService(); }
     /**
-     * Event types not listed are ignored. Accepted and driver-arrived keep the service running;
-     * started, no drivers, expired, cancelled and ended stop it.
+     * Event types not listed are ignored. Accepted, driver-arrived and started keep the service
+     * running; no drivers, expired, cancelled and ended stop it.
      */
     @Override public final void onWsEvent(String type, JSONObject d) {
         if (type == null) return;
@@ -135,7 +135,6 @@ public class TripWebSocketService extends Service implements WsListener {
                 break;
             case "trip.started":
                 NotificationHelper.showNotification(this, getString(R.string.app_name), getString(R.string.trip_started_notif));
-                stopTripService();
                 break;
             case "trip.no_drivers_found":
             case "trip.expired":

@@ -36,6 +36,10 @@ public class TripServiceTest extends PassengerTest {
                 .anyMatch(n -> string(R.string.trip_accepted).equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
         assertFalse(shadowOf(service).isStoppedBySelf());
         drive(id, "arrived", "start");
+        await(() -> shadowOf(nm).getAllNotifications().stream()
+                .anyMatch(n -> string(R.string.trip_started_notif).equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
+        assertFalse(shadowOf(service).isStoppedBySelf());
+        drive(id, "end");
         await(() -> shadowOf(service).isStoppedBySelf());
         assertTrue(shadowOf(service).isForegroundStopped());
     }
