@@ -6,7 +6,8 @@ import android.os.Looper;
 
 /**
  * One request of the {@link com.ixtetro.app.api.ApiService}; its callback runs on the main thread. After an
- * answer of 503 (the server under maintenance) the maintenance screen replaces the app's screens.
+ * answer of 503 (the server under maintenance) the maintenance screen replaces the app's screens; an answer of
+ * 426 (an app too old) offers the update instead of the callback, as at the splash.
  */
 public final class Call<T> {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -21,6 +22,10 @@ public final class Call<T> {
         call.enqueue(new retrofit2.Callback<T>() {
             @Override public void onResponse(retrofit2.Call<T> c, retrofit2.Response<T> r) {
                 MAIN.post(() -> {
+                    if (r.code() == 426) {
+                        com.ixtetro.app.ui.SplashActivity.handleUpdateRequired(com.ixtetro.app.App.get(), new Response<>(r));
+                        return;
+                    }
                     callback.onResponse(Call.this, new Response<>(r));
                     if (r.code() == 503) openMaintenance();
                 });

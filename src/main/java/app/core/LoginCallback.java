@@ -7,8 +7,8 @@ import com.ixtetro.app.ui.SplashActivity;
 import java.util.Map;
 
 /**
- * The splash screen's automatic login: 426 asks for an update, a good answer keeps the session and opens the
- * home of the user's mode, anything else opens the login screen.
+ * The splash screen's automatic login: a good answer keeps the session and opens the home of the user's mode,
+ * anything else opens the login screen (a 426 never reaches it: {@link Call} offers the update).
  */
 public final class LoginCallback implements ResponseCallback<ApiEnvelope<Map<String, Object>>> {
     public final SplashActivity activity;
@@ -19,10 +19,6 @@ public final class LoginCallback implements ResponseCallback<ApiEnvelope<Map<Str
 
     @Override
     public void onResponse(Call<ApiEnvelope<Map<String, Object>>> call, Response<ApiEnvelope<Map<String, Object>>> response) {
-        if (response.code() == 426) {
-            SplashActivity.handleUpdateRequired(activity, response);
-            return;
-        }
         ApiEnvelope<Map<String, Object>> env = response.body;
         if (response.raw.isSuccessful() && env != null && env.ok && env.data != null) {
             activity.openActivity(LoginActivity.saveSession(env.data));

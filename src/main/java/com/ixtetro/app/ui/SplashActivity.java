@@ -1,5 +1,6 @@
 package com.ixtetro.app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -43,7 +44,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     // Falls back to the store page when the error body carries no update URL
-    public static void handleUpdateRequired(SplashActivity activity, Response response) {
+    public static void handleUpdateRequired(Context activity, Response response) {
         AppUtils.updateRequired = true;
         String updateUrl = "https://play.google.com/store/apps/details?id=com.ralvitec.jo";
         try {

@@ -61,7 +61,7 @@ public class StartPathTest extends AccountTest {
         assertEquals(3, userOf(AppUtils.getPrefs().getString("token", null)).get("id"));
     }
 
-    /** 426: the splash's broadcast reaches the screen, whose prompt opens the update link, else the store's. */
+    /** 426: the broadcast reaches the screen, whose prompt opens the update link, else the store's; at the splash and at login. */
     @Test
     public void anOldVersionIsOfferedTheUpdateLink() {
         saveCredentials("0790000001");
@@ -78,5 +78,13 @@ public class StartPathTest extends AccountTest {
             assertTrue(AppUtils.updateRequired);
             org.robolectric.shadows.ShadowDialog.reset();
         }
+        onboardingSeen();
+        LoginActivity login = launch(LoginActivity.class);
+        login.binding.inputPhone.setText("0790000001");
+        login.binding.inputPassword.setText("pass1234");
+        login.binding.btnLogin.performClick();
+        confirm();
+        assertEquals("https://play.google.com/store/apps/details?id=com.ralvitec.jo", started().getDataString());
+        assertNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
