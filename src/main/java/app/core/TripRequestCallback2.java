@@ -12,8 +12,8 @@ import com.ixtetro.app.service.TripWebSocketService;
 import com.ixtetro.app.ui.passenger.TripTrackingActivity;
 
 /**
- * The answer to a ride request: the screen follows the new trip (its WebSocket room, its state, and the
- * background service that keeps its events coming); a refusal gives the request button back.
+ * The answer to a ride request: the screen follows the new trip (its WebSocket room, its state, and, while the
+ * trip goes on, the background service that keeps its events coming); a refusal gives the request button back.
  */
 public final class TripRequestCallback2 implements ResponseCallback {
     public final TripTrackingActivity activity;
@@ -34,9 +34,12 @@ public final class TripRequestCallback2 implements ResponseCallback {
         c.tripId = trip.id;
         c.requestMode = false;
         WebSocketManager.getInstance().joinTrip(trip.id);
-        Intent service = new Intent(c, TripWebSocketService.class);
-        service.putExtra("trip_id", trip.id);
-        ContextCompat.startForegroundService(c, service);
+        // A request already over when answered (no driver to offer it to) needs no service.
+        if ("requested".equals(trip.status) || TripTrackingActivity.isActiveStatus(trip.status)) {
+            Intent service = new Intent(c, TripWebSocketService.class);
+            service.putExtra("trip_id", trip.id);
+            ContextCompat.startForegroundService(c, service);
+        }
         TripTrackingActivity.applyTrip(c, trip);
     }
 

@@ -1,8 +1,11 @@
 package app.core;
 
+import android.content.Intent;
+
 import com.ralvitec.jo.R;
 import com.ixtetro.app.api.ApiEnvelope;
 import com.ixtetro.app.data.models.Trip;
+import com.ixtetro.app.service.TripWebSocketService;
 import com.ixtetro.app.ui.passenger.TripTrackingActivity;
 
 import java.util.List;
@@ -40,6 +43,8 @@ public final class TripTrackingCallback implements ResponseCallback {
                     return;
                 }
                 Toaster.show(c, c.getString(R.string.trip_cancelled));
+                // The server tells only the driver: the trip's service stops here, its notification with it.
+                c.startService(new Intent(c, TripWebSocketService.class).setAction("com.ixtetro.app.TRIP_WS_STOP"));
                 c.finish();
                 return;
             }

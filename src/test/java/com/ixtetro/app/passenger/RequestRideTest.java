@@ -1,6 +1,7 @@
 package com.ixtetro.app.passenger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,11 +77,27 @@ public class RequestRideTest extends PassengerTest {
         assertEquals(string(R.string.location_permission_required), toast());
     }
 
+    /** The request screen of a short ride (Jabal Amman to Downtown). */
+    static TripTrackingActivity shortRide() {
+        return launch(TripTrackingActivity.class, new Intent().putExtra("mode", "request")
+                .putExtra("pickup_lat", 31.9627).putExtra("pickup_lng", 35.9094).putExtra("dropoff_lat", 31.9515).putExtra("dropoff_lng", 35.9239));
+    }
+
+    @Test
+    public void aRequestWithNobodyOnlineEndsAtOnceWithoutTheTripService() {
+        signIn();
+        TripTrackingActivity t = shortRide();
+        await(() -> t.primaryButton.isEnabled());
+        t.primaryButton.performClick();
+        await(t::isFinishing);
+        assertEquals(string(R.string.trip_cancelled), toast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
     @Test
     public void cheapRidesCannotTakeACoupon() {
         signIn();
-        TripTrackingActivity t = launch(TripTrackingActivity.class, new Intent().putExtra("mode", "request")
-                .putExtra("pickup_lat", 31.9627).putExtra("pickup_lng", 35.9094).putExtra("dropoff_lat", 31.9515).putExtra("dropoff_lng", 35.9239));
+        TripTrackingActivity t = shortRide();
         await(() -> t.couponList.getChildCount() == 3);
         t.couponList.getChildAt(2).performClick();
         assertEquals(0, t.couponId);

@@ -3,10 +3,12 @@ package com.ixtetro.app.passenger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
+import com.ixtetro.app.service.TripWebSocketService;
 import com.ixtetro.app.ui.chat.TripChatActivity;
 import com.ixtetro.app.ui.passenger.RatingActivity;
 import com.ixtetro.app.ui.passenger.TripTrackingActivity;
@@ -15,6 +17,8 @@ import com.ralvitec.jo.R;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class TrackingTest extends PassengerTest {
@@ -72,15 +76,21 @@ public class TrackingTest extends PassengerTest {
     }
 
     @Test
-    public void theSearchIsCancelled() throws Exception {
+    public void theSearchIsCancelledAndItsServiceStops() throws Exception {
         signIn();
         int id = requestRide();
+        Intent follow = new Intent(RuntimeEnvironment.getApplication(), TripWebSocketService.class).putExtra("trip_id", id);
+        TripWebSocketService service = Robolectric.buildService(TripWebSocketService.class, follow).create().startCommand(0, 1).get();
         TripTrackingActivity t = tracked(id);
         t.secondaryButton.performClick();
         confirm();
         await(t::isFinishing);
         assertEquals("cancelled_passenger", field("trips", id, "status"));
         assertEquals(string(R.string.trip_cancelled), toast());
+        // The screen's stop reaches the service, which takes its notification down.
+        service.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 2);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertTrue(shadowOf(service).isForegroundStopped());
     }
 
     @Test
