@@ -24,6 +24,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 a.tripTaken = true;
                 a.releasePlayer();
                 if (a.countdownTimer != null) a.countdownTimer.cancel();
+                TripNotifier.clear(a);
                 a.acceptButton.setEnabled(false);
                 a.declineButton.setEnabled(false);
                 ApiClient2.getApi().acceptTrip(a.trip.id).enqueue(new DialogBuilder(a, a.trip.id, 4));

@@ -4,8 +4,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 /**
- * Clears the trip offer's notification (id 5002, posted by DriverOnlineService) once the trip is over;
- * a cancellation alert stays until the driver has seen it.
+ * Clears the trip offer's notification (id 5002, posted by DriverOnlineService) once the offer is answered or
+ * taken, or the trip is over; a cancellation alert stays until the driver has seen it.
  */
 public final class TripNotifier {
     private TripNotifier() {}

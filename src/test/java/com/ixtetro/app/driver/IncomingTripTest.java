@@ -1,6 +1,8 @@
 package com.ixtetro.app.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,13 +44,27 @@ public class IncomingTripTest extends DriverTest {
         return Store.i(((Map<?, ?>) answer.get("data")).get("id"));
     }
 
+    /** The offer's notification (the online service's), once there is one. */
+    static Notification offerNotification() {
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getNotification(5002);
+    }
+
+    /** The offer as the online service hears it: its notification posted and its prompt opened. */
+    static IncomingTripActivity offered(int tripId, int ttl) throws Exception {
+        Robolectric.buildService(DriverOnlineService.class).create().get().onWsEvent("trip.offered", new JSONObject(offerPayload(tripId, ttl)));
+        assertNotNull(offerNotification());
+        return launch(IncomingTripActivity.class, started(IncomingTripActivity.class));
+    }
+
     @Test
     public void anOfferShowsItsTripCountsDownAndAcceptOpensTheTrip() throws Exception {
         nearby(2);
         launch(DriverHomeActivity.class);
+        Robolectric.buildService(DriverOnlineService.class).create().startCommand(0, 1);
         await(() -> connected(2));
         int tripId = request();
         IncomingTripActivity a = launch(IncomingTripActivity.class, started(IncomingTripActivity.class));
+        assertNotNull(offerNotification());
         double fare = Store.d(field("trips", tripId, "estimated_fare"));
         assertEquals(a.getString(R.string.jod_format, fare), a.fareView.getText().toString());
         assertTrue(a.distanceView.getText().toString().contains(a.getString(R.string.distance_to_passenger)));
@@ -63,6 +79,7 @@ public class IncomingTripTest extends DriverTest {
         assertEquals(String.valueOf(left - 2), a.countdownLabel.getText().toString());
 
         a.acceptButton.performClick();
+        assertNull(offerNotification());
         Intent trip = started(ActiveTripActivity.class);
         assertEquals(tripId, trip.getIntExtra("trip_id", 0));
         assertEquals("accepted", field("trips", tripId, "status"));
@@ -73,9 +90,10 @@ public class IncomingTripTest extends DriverTest {
     public void declineTellsTheServerAndCloses() throws Exception {
         nearby(2);
         int tripId = request();
-        IncomingTripActivity a = launch(IncomingTripActivity.class, offerIntent(tripId, 15));
+        IncomingTripActivity a = offered(tripId, 15);
         a.declineButton.performClick();
         await(a::isFinishing);
+        assertNull(offerNotification());
         assertEquals(Arrays.asList(2), field("trips", tripId, "declined_by"));
         assertEquals("no_drivers_found", field("trips", tripId, "status"));
     }
@@ -84,9 +102,10 @@ public class IncomingTripTest extends DriverTest {
     public void theOfferClosesWhenItsTimeRunsOut() throws Exception {
         nearby(2);
         int tripId = request();
-        IncomingTripActivity a = launch(IncomingTripActivity.class, offerIntent(tripId, 5));
+        IncomingTripActivity a = offered(tripId, 5);
         idleFor(5000);
         await(a::isFinishing);
+        assertNull(offerNotification());
         assertEquals(Arrays.asList(2), field("trips", tripId, "declined_by"));
     }
 
@@ -95,10 +114,11 @@ public class IncomingTripTest extends DriverTest {
         nearby(2);
         nearby(4);
         int tripId = request();
-        IncomingTripActivity a = launch(IncomingTripActivity.class, offerIntent(tripId, 15));
+        IncomingTripActivity a = offered(tripId, 15);
         await(() -> connected(2));
         postAs(4, "driver/trips/" + tripId + "/accept", "{}");
         await(a::isFinishing);
+        assertNull(offerNotification());
         assertEquals(4, Store.i(field("trips", tripId, "driver_id")));
     }
 
@@ -128,12 +148,5 @@ public class IncomingTripTest extends DriverTest {
         synchronized (stub) {
             return "{\"trip\":" + stub.GSON.toJson(stub.store.find("trips", tripId)) + ",\"distance_to_pickup_km\":0.7,\"ttl_sec\":" + ttl + "}";
         }
-    }
-
-    static Intent offerIntent(int tripId, int ttl) throws Exception {
-        JSONObject payload = new JSONObject(offerPayload(tripId, ttl));
-        JSONObject trip = payload.getJSONObject("trip").put("distance_to_pickup_km", 0.7);
-        return new Intent(RuntimeEnvironment.getApplication(), IncomingTripActivity.class)
-                .putExtra("trip_json", trip.toString()).putExtra("ttl_sec", ttl);
     }
 }

@@ -24,6 +24,7 @@ import app.core.ActionClickListener;
 import app.core.ApiClient2;
 import app.core.BroadcastHelper;
 import app.core.TripCountdownTimer;
+import app.core.TripNotifier;
 import app.core.Toaster;
 import app.core.WebSocketManager;
 
@@ -167,6 +168,7 @@ public class IncomingTripActivity extends BaseActivity implements WsListener {
                 // Marking the trip as taken makes a later tap on decline do nothing.
                 tripTaken = true; releasePlayer();
                 if (countdownTimer != null) countdownTimer.cancel();
+                TripNotifier.clear(this);
                 Toaster.show(this, "اعتذر، أخذها كابتن آخر! 🏎️");
                 finish();
             }
