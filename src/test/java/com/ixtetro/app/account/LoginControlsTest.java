@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.ixtetro.app.ui.AccountTypeActivity;
-import com.ixtetro.app.ui.ContactActivity;
 import com.ixtetro.app.ui.LoginActivity;
 import com.ixtetro.app.ui.OnboardingActivity;
 import com.ixtetro.app.ui.RegisterActivity;
@@ -21,6 +21,7 @@ import app.core.AppUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The login screen's other controls, the onboarding and the account type (issue 9, jobs 2 and 8). */
 public class LoginControlsTest extends AccountTest {
@@ -83,12 +84,20 @@ public class LoginControlsTest extends AccountTest {
         assertEquals(PassengerHomeActivity.class.getName(), screen(started()));
     }
 
+    /** The phone typed reaches support: in a WhatsApp message to its number, else support's phone is dialled. */
     @Test
-    public void aForgottenPasswordLeadsToTheContactScreen() {
+    public void aForgottenPasswordSendsThePhoneToSupport() {
         onboardingSeen();
-        launch(LoginActivity.class).binding.btnForgotPassword.performClick();
-        find(dialog().getWindow().getDecorView(), EditText.class).setText("0790000001");
-        confirm();
-        assertEquals(ContactActivity.class.getName(), screen(started()));
+        LoginActivity login = launch(LoginActivity.class);
+        for (String whatsapp : new String[] {"+962 79 000 0100", ""}) {
+            set("contact", 1, "whatsapp", whatsapp);
+            login.binding.btnForgotPassword.performClick();
+            find(dialog().getWindow().getDecorView(), EditText.class).setText("0790000001");
+            confirm();
+            ShadowDialog.reset();
+            Intent sent = started();
+            assertEquals(whatsapp.isEmpty() ? "tel:+962790000100"
+                    : "https://wa.me/962790000100?text=" + Uri.encode(string(R.string.forgot_password_message, "0790000001")), sent.getDataString());
+        }
     }
 }
