@@ -1,3 +1,4 @@
+// The start's host part, not the server: it runs the app under Robolectric against the stand-in for the app's server (README.md, Commands).
 package com.ralvitec.stub;
 
 import static org.robolectric.Shadows.shadowOf;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (stubs/; see StubServer and README.md).
 package com.ralvitec.stub;
 
 import java.util.ArrayList;
