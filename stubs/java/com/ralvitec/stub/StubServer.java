@@ -32,7 +32,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * them; 401 is a missing or dropped token, 426 an app version below {@link #minVersion}, 503 maintenance.
  */
 public final class StubServer {
-    /** A route's work: the request in, the envelope's data out (or a {@link Refusal}). */
+    /** A route's work: the request in, the envelope's data out (or a {@link Refusal}, or a whole answer such as a file). */
     public interface Handler {
         Object handle(Req req) throws Exception;
     }
@@ -176,9 +176,11 @@ public final class StubServer {
                 for (int i = 0; i < route.names.size(); i++) req.params.put(route.names.get(i), m.group(i + 1));
                 if (!route.open && req.user == null) return json(401, error("unauthorized"));
                 try {
+                    Object data = route.handler.handle(req);
+                    if (data instanceof MockResponse) return (MockResponse) data;
                     JsonObject body = new JsonObject();
                     body.addProperty("ok", true);
-                    body.add("data", GSON.toJsonTree(route.handler.handle(req)));
+                    body.add("data", GSON.toJsonTree(data));
                     return json(200, body);
                 } catch (Refusal r) {
                     JsonObject body = error(r.getMessage());

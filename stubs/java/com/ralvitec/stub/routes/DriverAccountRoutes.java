@@ -13,12 +13,14 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.MultipartReader;
+import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
 /**
  * The driver's account: top-up coupons that credit the balance once, earnings by day, week and month from the
  * driver's finished trips with the balance transactions, the driver's trip history, the top-up agents by
- * governorate (seed table {@code agents}), and the verification documents (multipart uploads, one per type).
+ * governorate (seed table {@code agents}), and the verification documents (multipart uploads, one per type, each
+ * listed with the url of its photo).
  */
 final class DriverAccountRoutes {
     private DriverAccountRoutes() {}
@@ -33,6 +35,11 @@ final class DriverAccountRoutes {
             return req.store.where("documents", d -> req.owns(d, "user_id"));
         });
         s.post("driver/documents", DriverAccountRoutes::upload);
+        s.open("GET", "driver/documents/{id}/image", req -> {
+            Map<String, Object> file = req.store.find("document_files", req.intParam("id"));
+            if (file == null) throw new Refusal(404, "not found");
+            return new MockResponse().setHeader("Content-Type", file.get("type")).setBody(new Buffer().write((byte[]) file.get("bytes")));
+        });
     }
 
     /** A fixed-value coupon, valid, unexpired and the driver's or anyone's, is added to the balance and used up. */
@@ -122,14 +129,18 @@ final class DriverAccountRoutes {
         return data;
     }
 
-    /** A multipart upload: the "doc_type" field and an image file; a newer photo of a type replaces the older. */
+    /**
+     * A multipart upload: the "doc_type" field and an image file; a newer photo of a type replaces the older. The
+     * photo is kept and served (without a token) at the document's url.
+     */
     static Object upload(Req req) throws Exception {
         DriverRoutes.driver(req);
         String type = req.raw.getHeader("Content-Type");
         if (type == null || !type.startsWith("multipart/form-data") || !type.contains("boundary=")) throw new Refusal("الملف مطلوب");
         String docType = null;
         long size = 0;
-        String fileName = null;
+        String fileName = null, fileType = null;
+        byte[] bytes = null;
         try (MultipartReader reader = new MultipartReader(req.raw.getBody().clone(), type.substring(type.indexOf("boundary=") + 9))) {
             MultipartReader.Part part;
             while ((part = reader.nextPart()) != null) {
@@ -140,6 +151,8 @@ final class DriverAccountRoutes {
                     docType = content.readUtf8().trim();
                 } else if (disposition.contains("filename=") && String.valueOf(part.headers().get("Content-Type")).startsWith("image/")) {
                     size = content.size();
+                    bytes = content.readByteArray();
+                    fileType = part.headers().get("Content-Type");
                     fileName = disposition.replaceAll(".*filename=\"([^\"]*)\".*", "$1");
                 }
             }
@@ -155,6 +168,9 @@ final class DriverAccountRoutes {
         doc.put("size", size);
         doc.put("status", "pending");
         doc.put("created_at", Store.now());
-        return req.store.insert("documents", doc);
+        doc = req.store.insert("documents", doc);
+        doc.put("url", req.server.baseUrl() + "driver/documents/" + doc.get("id") + "/image");
+        req.store.insert("document_files", Map.of("id", doc.get("id"), "type", fileType, "bytes", bytes));
+        return doc;
     }
 }

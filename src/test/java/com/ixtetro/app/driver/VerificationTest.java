@@ -69,6 +69,7 @@ public class VerificationTest extends DriverTest {
         assertEquals(3, documents().size());
         assertEquals("plate_photo", documents().get(2).get("doc_type"));
         assertTrue((Long) documents().get(1).get("size") > 0);
+        assertEquals(stub.baseUrl() + "driver/documents/" + documents().get(2).get("id") + "/image", documents().get(2).get("url"));
     }
 
     @Test
