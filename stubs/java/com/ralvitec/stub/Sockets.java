@@ -27,6 +27,7 @@ public final class Sockets {
     private final StubServer server;
     private final Map<WebSocket, Integer> users = new HashMap<>();
     private final Map<WebSocket, Set<Integer>> subscriptions = new HashMap<>();
+    private final Map<WebSocket, String> tokens = new HashMap<>();
     private final Map<String, FrameHandler> handlers = new HashMap<>();
 
     Sockets(StubServer server) {
@@ -53,6 +54,7 @@ public final class Sockets {
                 synchronized (server) {
                     users.put(webSocket, userId);
                     subscriptions.put(webSocket, new HashSet<>());
+                    tokens.put(webSocket, token);
                 }
             }
 
@@ -87,6 +89,7 @@ public final class Sockets {
         synchronized (server) {
             users.remove(webSocket);
             subscriptions.remove(webSocket);
+            tokens.remove(webSocket);
         }
     }
 
@@ -123,9 +126,17 @@ public final class Sockets {
         }
     }
 
+    /** Closes the sockets opened with the token, e.g. 4001 when it is logged out. */
+    public void close(String token, int code, String reason) {
+        for (Map.Entry<WebSocket, String> e : new ArrayList<>(tokens.entrySet())) {
+            if (e.getValue().equals(token)) e.getKey().close(code, reason);
+        }
+    }
+
     void closeAll() {
         for (WebSocket ws : new ArrayList<>(users.keySet())) ws.close(1001, "reset");
         users.clear();
         subscriptions.clear();
+        tokens.clear();
     }
 }

@@ -12,7 +12,8 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Accounts: login, registration (a referral code credits its owner), token refresh and logout, the profile,
+ * Accounts: login, registration (a referral code credits its owner), token refresh, logout (which also closes
+ * the token's socket and takes a driver offline), the profile,
  * the password, the passenger/driver mode, the contact details and content pages of the seed data, the referral
  * programme (withdrawn into a coupon), the unread notification count, and the server status.
  */
@@ -29,6 +30,8 @@ final class AccountRoutes {
         s.open("POST", "auth/v2/refresh", AccountRoutes::refresh);
         s.post("auth/v2/logout", req -> {
             req.store.logout(req.token);
+            req.server.sockets.close(req.token, 4001, "logged out");
+            if (req.user.get("driver_id") != null) req.user.put("driver_is_online", false);
             return null;
         });
         s.open("GET", "status", req -> status(req.server));

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.ixtetro.app.service.DriverOnlineService;
 import com.ixtetro.app.ui.ContentActivity;
 import com.ixtetro.app.ui.LoginActivity;
 import com.ixtetro.app.ui.ModeSelectActivity;
@@ -17,6 +18,7 @@ import com.ixtetro.app.ui.driver.DriverHomeActivity;
 import app.core.AppUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** The menu: header, rows, mode switch, log out (issue 9, jobs 3 and 5). */
 public class MenuTest extends AccountTest {
@@ -56,10 +58,13 @@ public class MenuTest extends AccountTest {
     }
 
     @Test
-    public void logoutDropsTheTokenAndKeepsLanguageAndCredentials() {
-        signIn(1);
+    public void logoutDropsTheTokenItsSocketAndTheDriverOnlineAndKeepsLanguageAndCredentials() {
+        signIn(2);
+        online(2);
         AppUtils.getPrefs().edit().putString("lang", "en").commit();
         String token = AppUtils.getPrefs().getString("token", null);
+        Robolectric.buildService(DriverOnlineService.class).create().startCommand(0, 1);
+        await(() -> connected(2));
         ModeSelectActivity menu = launch(ModeSelectActivity.class);
         menu.binding.rowLogout.performClick();
         confirm();
@@ -67,11 +72,12 @@ public class MenuTest extends AccountTest {
         Intent login = started();
         assertEquals(LoginActivity.class.getName(), screen(login));
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        await(() -> userOf(token) == null);
+        await(() -> userOf(token) == null && !connected(2));
+        assertEquals(false, field("users", 2, "driver_is_online"));
         assertNull(AppUtils.getPrefs().getString("token", null));
         assertNull(AppUtils.getPrefs().getString("current_mode", null));
         assertEquals("en", AppUtils.getLanguage());
-        assertEquals("0790000001", AppUtils.getSavedPhone());
+        assertEquals("0790000002", AppUtils.getSavedPhone());
         assertEquals("pass1234", AppUtils.getPrefs().getString("saved_password", null));
     }
 }
