@@ -174,14 +174,13 @@ final class AccountRoutes {
         return data;
     }
 
-    /** The referral earnings become a fixed-value coupon of the user, valid for 30 days. */
+    /** The referral earnings become a coupon of that amount for the user, valid for 30 days. */
     static Object withdraw(Req req) {
         double amount = earnings(req.user);
         if (amount < MIN_WITHDRAW) throw new StubServer.Refusal(String.format("الحد الأدنى للسحب %.3f دينار", MIN_WITHDRAW));
         Map<String, Object> coupon = new LinkedHashMap<>();
         coupon.put("code", "REF" + (100000 + RANDOM.nextInt(900000)));
         coupon.put("value", amount);
-        coupon.put("type", "fixed");
         coupon.put("status", "valid");
         coupon.put("valid_until", LocalDate.now().plusDays(30).toString());
         coupon.put("user_id", req.userId());

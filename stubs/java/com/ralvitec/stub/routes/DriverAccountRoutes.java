@@ -42,7 +42,7 @@ final class DriverAccountRoutes {
         });
     }
 
-    /** A fixed-value coupon, valid, unexpired and the driver's or anyone's, is added to the balance and used up. */
+    /** A coupon, valid, unexpired and the driver's or anyone's, is added to the balance (its value, an amount) and used up. */
     static Object redeem(Req req) {
         DriverRoutes.driver(req);
         String code = req.required("code");
@@ -52,7 +52,6 @@ final class DriverAccountRoutes {
         }
         if (!"valid".equals(coupon.get("status"))) throw new Refusal("تم استخدام هذه القسيمة من قبل");
         if ("expired".equals(TripRoutes.couponStatus(coupon))) throw new Refusal("انتهت صلاحية القسيمة");
-        if (!"fixed".equals(coupon.get("type"))) throw new Refusal("هذه القسيمة لا تشحن الرصيد");
         double amount = Store.d(coupon.get("value"));
         double balance = DriverRoutes.addToBalance(req, amount, "coupon", "شحن بقسيمة " + coupon.get("code"), null);
         coupon.put("status", "used");

@@ -191,7 +191,7 @@ final class DriverRoutes {
     /**
      * Ends a running trip (early when asked): the fare from the pricing, the distance and time driven (as the
      * driver measured them, else the straight road estimate), the discount of the coupon or wallet, and the
-     * commission taken from the driver's balance.
+     * commission taken from the driver's balance (its rate given in percent, as the app shows it).
      */
     static Object end(Req req) {
         Map<String, Object> trip = own(req, "in_progress");
@@ -214,7 +214,7 @@ final class DriverRoutes {
         trip.put("actual_fare", fare);
         trip.put("discount_amount", discount);
         trip.put("final_amount", Trips.round3(fare - discount));
-        trip.put("commission_rate", rate);
+        trip.put("commission_rate", Trips.round3(rate * 100));
         trip.put("commission_amount", commission);
         trip.put("ended_at", Store.now());
         addToBalance(req, -commission, "commission", "عمولة الرحلة", trip.get("trip_code"));

@@ -51,12 +51,12 @@ final class Trips {
         return Math.round(v * 1000) / 1000.0;
     }
 
-    /** The discount that a coupon or the wallet gives on a fare (never more than the fare). */
+    /** The discount that a coupon (its value, an amount in JOD) or the wallet gives on a fare (never more than the fare). */
     static double discount(Store store, Map<String, Object> trip, double fare) {
         Map<String, Object> coupon = trip.get("coupon_id") == null ? null : store.find("coupons", Store.i(trip.get("coupon_id")));
         double off = 0;
         if (coupon != null) {
-            off = "percent".equals(coupon.get("type")) ? fare * Store.d(coupon.get("value")) / 100 : Store.d(coupon.get("value"));
+            off = Store.d(coupon.get("value"));
         } else if (Boolean.TRUE.equals(trip.get("use_wallet"))) {
             Map<String, Object> passenger = store.find("users", Store.i(trip.get("passenger_id")));
             off = Math.min(Store.d(pricing(store).get("wallet_fixed_discount")), Store.d(passenger.get("wallet_balance")));

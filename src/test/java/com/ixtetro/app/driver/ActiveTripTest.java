@@ -16,9 +16,6 @@ import androidx.fragment.app.DialogFragment;
 import com.ixtetro.app.ui.chat.TripChatActivity;
 import com.ixtetro.app.ui.driver.ActiveTripActivity;
 import com.ralvitec.jo.R;
-import com.ralvitec.stub.Store;
-
-import java.util.Locale;
 
 import org.junit.Test;
 
@@ -32,6 +29,7 @@ public class ActiveTripTest extends DriverTest {
     @Test
     public void arriveStartRunTheMeterAndEndShowsTheSummary() {
         int tripId = id(trip("accepted"));
+        set("trips", tripId, "coupon_id", 1);
         ActiveTripActivity a = open(tripId);
         assertEquals("سارة أحمد", text(a.passengerNameView));
         assertEquals(a.getString(R.string.navigate_to_pickup), text(a.statusTitle));
@@ -61,7 +59,9 @@ public class ActiveTripTest extends DriverTest {
         DialogFragment sheet = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("trip_summary");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View v = sheet.requireView();
-        assertEquals(String.format(Locale.US, "%.3f", Store.d(field("trips", tripId, "final_amount"))), text(v.findViewById(R.id.tvAmount)));
+        // WELCOME10 takes 10 JOD off, which covers the fare; the commission's rate is in percent.
+        assertEquals("0.000", text(v.findViewById(R.id.tvAmount)));
+        assertEquals(10.0, field("trips", tripId, "commission_rate"));
         assertEquals("RT-" + tripId, text(v.findViewById(R.id.tvTripCode)));
         assertEquals(View.VISIBLE, v.findViewById(R.id.rowCommission).getVisibility());
         v.findViewById(R.id.btnOk).performClick();

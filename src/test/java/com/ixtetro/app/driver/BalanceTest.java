@@ -32,7 +32,7 @@ public class BalanceTest extends DriverTest {
     }
 
     @Test
-    public void aBalanceAtZeroShowsTheWarningAndADiscountCouponIsRefused() {
+    public void aBalanceAtZeroShowsTheWarningAndAnyCouponTopsItUpByItsAmount() {
         set("users", 2, "driver_balance", 0.0);
         set("coupons", 1, "user_id", null);
         BalanceActivity a = launch(BalanceActivity.class);
@@ -41,7 +41,6 @@ public class BalanceTest extends DriverTest {
 
         a.couponInput.setText("WELCOME10");
         a.redeemButton.performClick();
-        await(() -> a.redeemButton.isEnabled());
-        assertEquals("هذه القسيمة لا تشحن الرصيد", toast());
+        await(() -> a.balanceAmount.getText().toString().equals("10.000 د.أ"));
     }
 }

@@ -25,7 +25,7 @@ public class EarningsTest extends DriverTest {
             t.put("actual_fare", 5.0);
             t.put("final_amount", 5.0);
             t.put("actual_distance_km", 9.2);
-            t.put("commission_rate", 0.1);
+            t.put("commission_rate", 10.0);
             t.put("commission_amount", 0.5);
         }
         insert("transactions", "user_id", 2, "amount", -0.5, "balance_after", 19.5, "type", "commission", "note", "عمولة الرحلة",
@@ -51,6 +51,7 @@ public class EarningsTest extends DriverTest {
         Dialog sheet = dialog();
         assertTrue(sheet.isShowing());
         assertNotNull(find(sheet.findViewById(android.R.id.content), TextView.class, v -> text(v).contains(String.valueOf(t.get("trip_code")))));
+        assertNotNull(find(sheet.findViewById(android.R.id.content), TextView.class, v -> text(v).equals("10% — 0.500 د.أ")));
     }
 
     @Test
