@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (stubs/; see StubServer and README.md).
 package com.ralvitec.stub.routes;
 
 import com.ralvitec.stub.Req;
@@ -11,7 +12,8 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Accounts: login, registration (a referral code credits its owner), token refresh and logout, the profile,
+ * Accounts: login, registration (a referral code credits its owner), token refresh, logout (which also closes
+ * the token's socket and takes a driver offline), the profile,
  * the password, the passenger/driver mode, the contact details and content pages of the seed data, the referral
  * programme (withdrawn into a coupon), the unread notification count, and the server status.
  */
@@ -28,6 +30,8 @@ final class AccountRoutes {
         s.open("POST", "auth/v2/refresh", AccountRoutes::refresh);
         s.post("auth/v2/logout", req -> {
             req.store.logout(req.token);
+            req.server.sockets.close(req.token, 4001, "logged out");
+            if (req.user.get("driver_id") != null) req.user.put("driver_is_online", false);
             return null;
         });
         s.open("GET", "status", req -> status(req.server));
@@ -170,14 +174,13 @@ final class AccountRoutes {
         return data;
     }
 
-    /** The referral earnings become a fixed-value coupon of the user, valid for 30 days. */
+    /** The referral earnings become a coupon of that amount for the user, valid for 30 days. */
     static Object withdraw(Req req) {
         double amount = earnings(req.user);
         if (amount < MIN_WITHDRAW) throw new StubServer.Refusal(String.format("الحد الأدنى للسحب %.3f دينار", MIN_WITHDRAW));
         Map<String, Object> coupon = new LinkedHashMap<>();
         coupon.put("code", "REF" + (100000 + RANDOM.nextInt(900000)));
         coupon.put("value", amount);
-        coupon.put("type", "fixed");
         coupon.put("status", "valid");
         coupon.put("valid_until", LocalDate.now().plusDays(30).toString());
         coupon.put("user_id", req.userId());
