@@ -37,6 +37,7 @@ public final class Store {
         try (InputStream in = Store.class.getResourceAsStream("/stub/seed.json")) {
             Map<String, Object> seed = Json.object(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             for (Map.Entry<String, Object> e : seed.entrySet()) {
+                if (!(e.getValue() instanceof List)) continue; // the file's "about" line
                 for (Object row : (List<Object>) e.getValue()) insert(e.getKey(), (Map<String, Object>) row);
             }
         } catch (IOException e) {

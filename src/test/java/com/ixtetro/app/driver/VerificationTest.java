@@ -70,6 +70,9 @@ public class VerificationTest extends DriverTest {
         assertEquals("plate_photo", documents().get(2).get("doc_type"));
         assertTrue((Long) documents().get(1).get("size") > 0);
         assertEquals(stub.baseUrl() + "driver/documents/" + documents().get(2).get("id") + "/image", documents().get(2).get("url"));
+        // Reopened, the screen shows a sent photo again, from where the server serves it.
+        DriverVerificationActivity again = launch(DriverVerificationActivity.class);
+        await(() -> again.plateImage.getDrawable() != null);
     }
 
     @Test

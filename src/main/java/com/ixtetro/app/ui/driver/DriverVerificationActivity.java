@@ -18,6 +18,7 @@ import app.core.ClickHandler2;
 import app.core.Toaster;
 import app.core.UploadFinishedTask;
 
+import com.bumptech.glide.Glide;
 import com.ralvitec.jo.R;
 import com.ixtetro.app.ui.BaseActivity;
 
@@ -280,11 +281,11 @@ public class DriverVerificationActivity extends BaseActivity {
                     thumb = android.graphics.BitmapFactory.decodeStream(is, null, opts);
                 }
                 if (thumb != null) preview.setImageBitmap(thumb);
-                else preview.setImageURI(uri); // fallback
+                else Glide.with(this).load(uri).into(preview); // fallback
             } catch (Exception e) {
-                // Any failure while decoding falls back to letting the view load the full image
-                // from the URI.
-                preview.setImageURI(uri); // fallback
+                // Any failure while decoding (a document already sent is at its server url) falls
+                // back to loading the full image from the URI.
+                Glide.with(this).load(uri).into(preview); // fallback
             }
             preview.setVisibility(View.VISIBLE);
         }
