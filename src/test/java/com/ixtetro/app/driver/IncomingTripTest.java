@@ -128,8 +128,7 @@ public class IncomingTripTest extends DriverTest {
         int tripId = request();
         DriverOnlineService svc = Robolectric.buildService(DriverOnlineService.class).create().get();
         svc.onWsEvent("trip.offered", new JSONObject(offerPayload(tripId, 15)));
-        NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        Notification n = shadowOf(nm).getNotification(5002);
+        Notification n = offerNotification();
         assertEquals(2, n.actions.length);
         assertTrue((n.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         IncomingTripActivity prompt = launch(IncomingTripActivity.class, started(IncomingTripActivity.class));
@@ -140,7 +139,7 @@ public class IncomingTripTest extends DriverTest {
         Intent trip = started(ActiveTripActivity.class);
         assertEquals(tripId, trip.getIntExtra("trip_id", 0));
         assertEquals("accepted", field("trips", tripId, "status"));
-        assertEquals(null, shadowOf(nm).getNotification(5002));
+        assertNull(offerNotification());
     }
 
     /** What the server pushed to driver 2 with the offer, as the service hands it on. */
