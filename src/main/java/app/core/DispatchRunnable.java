@@ -59,14 +59,14 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 ReferenceCleaner referenceCleaner = (ReferenceCleaner) this.target;
                 referenceCleaner.getClass();
-                // Kind 0 never returns. It blocks on the queue and passes each dequeued reference
-                // to cleanUp. An interrupt does not end the loop: the flag is restored and the
-                // wait resumes.
+                // Kind 0 blocks on the queue and passes each dequeued reference to cleanUp until
+                // its thread is interrupted: the flag is restored and the loop ends.
                 while (true) {
                     try {
                         referenceCleaner.cleanUp((CleanupRef) ((ReferenceQueue) referenceCleaner.queue).remove());
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 1:

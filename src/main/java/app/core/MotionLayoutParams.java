@@ -41,7 +41,11 @@ public final class MotionLayoutParams extends ConstraintLayout.LayoutParams {
         zOffset = 0.0f;
     }
 
+    /** Fully opaque and at unit scale, as the no-argument constructor. */
     public MotionLayoutParams(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
+        alphaValue = 1.0f;
+        scaleX = 1.0f;
+        scaleY = 1.0f;
     }
 }

@@ -9,11 +9,13 @@ public final class ObjectPool {
         this.pool = mode != 1 ? new ArrayDeque(0) : new ArrayDeque();
     }
 
-    public synchronized void recycleItem(RecyclableItem handler) {
+    public void recycleItem(RecyclableItem handler) {
         // References are cleared before pooling so idle items hold nothing.
         handler.first = null;
         handler.second = null;
-        pool.offer(handler);
+        synchronized (pool) {
+            pool.offer(handler);
+        }
     }
 
     public PooledObject acquire() {

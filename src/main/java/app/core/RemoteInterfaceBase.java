@@ -43,8 +43,8 @@ public abstract class RemoteInterfaceBase implements IInterface {
             // Rethrows an exception written into the reply by the remote side.
             reply.readException();
             return reply;
-        } catch (RuntimeException e) {
-            // The reply is recycled before a runtime failure propagates, so it is not leaked.
+        } catch (RuntimeException | RemoteException e) {
+            // The reply is recycled before a failure propagates, so it is not leaked.
             reply.recycle();
             throw e;
         } finally {

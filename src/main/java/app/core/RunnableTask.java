@@ -42,6 +42,8 @@ public final class RunnableTask implements Runnable
     public final int taskType;
     public Object payload;
     public final Object target;
+    /** Type 15: whether the settled view is reported dismissed. */
+    private boolean dismiss;
 
     public RunnableTask(Object target, int taskType, Object payload) {
         this.taskType = taskType;
@@ -239,9 +241,11 @@ public final class RunnableTask implements Runnable
                 SwipeDismissBehavior behavior = (SwipeDismissBehavior) target;
                 ViewDragHelper viewDragHelper = Reflect.get(behavior, "viewDragHelper");
                 // While settling continues, the task re-posts itself for the next animation frame.
-                // It stops when settling ends or there is no helper.
+                // It stops when settling ends or there is no helper, and then reports a dismiss.
                 if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
                     ((View) payload).postOnAnimation(this);
+                } else if (dismiss && behavior.getListener() != null) {
+                    behavior.getListener().onDismiss((View) payload);
                 }
                 break;
             }
@@ -341,10 +345,11 @@ public final class RunnableTask implements Runnable
     }
 
     // Swipe Dismiss
-    public RunnableTask(SwipeDismissBehavior behavior, View sheet, boolean unused) {
+    public RunnableTask(SwipeDismissBehavior behavior, View sheet, boolean dismiss) {
         this.taskType = 15;
         this.target = behavior;
         this.payload = sheet;
+        this.dismiss = dismiss;
     }
 
     public RunnableTask(TransitionHelper unused, View view, Rect rect) {

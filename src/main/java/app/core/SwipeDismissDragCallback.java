@@ -159,9 +159,12 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
         }
 
         // The runnable, which receives the dismiss decision, is posted only when the settle is
-        // still in motion.
+        // still in motion; a view already at its target is reported dismissed at once.
         if(SwipeAccess.viewDragHelper(this.behavior).settleCapturedViewAt(targetLeft, child.getTop())) {
             child.postOnAnimation(new RunnableTask(this.behavior, child, dismiss));
+        }
+        else if(dismiss && this.behavior.getListener() != null) {
+            this.behavior.getListener().onDismiss(child);
         }
     }
 }

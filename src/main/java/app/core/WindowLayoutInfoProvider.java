@@ -78,8 +78,11 @@ public final class WindowLayoutInfoProvider implements LayoutInfoBackend {
                 return;
             }
             listener.removeListener(consumer);
-            // The platform listener is removed only after its last consumer leaves.
+            this.activitiesByConsumer.remove(consumer);
+            // The platform listener is removed, with the activity's entry, only after its last
+            // consumer leaves, so a later consumer of that activity registers a new one.
             if (listener.isEmpty()) {
+                this.listenersByActivity.remove(activity);
                 this.component.removeWindowLayoutInfoListener(listener);
             }
         } finally {
