@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * One adapter for five lists, selected by the mode in viewType and fixed at construction: 0
@@ -320,16 +321,23 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
                 if(trip.requestedAt != null) {
                     long time = 0;
                     try {
-                        // Only the first 19 characters are parsed, so any offset is cut off and
-                        // the time is read in the device's default time zone.
+                        // The first 19 characters are parsed in the offset that follows them
+                        // (after any fraction of a second), or in the device's default time zone
+                        // when there is none.
                         String dateStr = trip.requestedAt.replace("Z", "+00:00").replace(" ", "T");
-                        time = new SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ss", Locale.US).parse(dateStr.substring(0, 19)).getTime();
+                        SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ss", Locale.US);
+                        int offsetStart = Math.max(dateStr.lastIndexOf('+'), dateStr.lastIndexOf('-'));
+                        if (offsetStart >= 19) parser.setTimeZone(TimeZone.getTimeZone("GMT" + dateStr.substring(offsetStart)));
+                        time = parser.parse(dateStr.substring(0, 19)).getTime();
                     }
                     catch(Exception e) {
                     }
 
                     // A failed parse leaves time at 0, which shows an empty date.
                     tripViewHolder.dateText.setText(time > 0 ? new SimpleDateFormat("MMM d, HH:mm", Locale.getDefault()).format(new Date(time)) : "");
+                }
+                else {
+                    tripViewHolder.dateText.setText("");
                 }
 
                 tripViewHolder.pickupText.setText((trip.pickupAddress == null ? "—" : trip.pickupAddress));

@@ -296,8 +296,9 @@ public class DriverOnlineService extends Service implements WsListener, Location
 
             Notification n = b.build();
             // Offset by 5000 per trip, e.g. trip 42 posts as 5042. A repeat cancellation for the
-            // same trip replaces the earlier notification.
-            getSystemService(NotificationManager.class).notify(tripId + 5000, n);
+            // same trip replaces the earlier notification; the tag keeps trips 1 and 2 apart from
+            // NOTIF_ID_ONLINE and NOTIF_ID_REQUEST.
+            getSystemService(NotificationManager.class).notify("trip.cancelled", tripId + 5000, n);
         }
         if ("carpooling.booked".equals(type)) {
             int    rideId     = payload.optInt("ride_id", 0);

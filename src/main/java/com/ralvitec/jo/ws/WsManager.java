@@ -56,8 +56,10 @@ public class WsManager {
 
         // Connection established
         isConnected = true;
-        // A successful connect clears the attempt count, so shouldReconnect() returns true again.
+        // A successful connect clears the attempt count, so shouldReconnect() returns true again,
+        // and the backoff starts over.
         reconnectAttempts = 0;
+        currentBackoff = RECONNECT_DELAY_MS;
     }
 
     /**

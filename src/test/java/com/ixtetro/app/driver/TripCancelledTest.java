@@ -28,7 +28,7 @@ public class TripCancelledTest extends DriverTest {
         postAs(1, "trips/" + tripId + "/cancel", "{\"reason\":\"تأخر\"}");
         await(a::isFinishing);
         NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        Notification alert = shadowOf(nm).getNotification(tripId + 5000);
+        Notification alert = shadowOf(nm).getNotification("trip.cancelled", tripId + 5000);
         assertNotNull(alert.fullScreenIntent);
         assertEquals("android.resource://com.ralvitec.jo/2131755008", alert.sound.toString());
         assertEquals("ralvitec_cancel_v1", alert.getChannelId());

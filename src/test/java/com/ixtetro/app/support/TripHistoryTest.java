@@ -1,7 +1,6 @@
 package com.ixtetro.app.support;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +12,12 @@ import com.ixtetro.app.AppTest;
 import com.ixtetro.app.ui.passenger.TripHistoryActivity;
 import com.ralvitec.jo.R;
 
+import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -22,15 +26,26 @@ public class TripHistoryTest extends AppTest {
     public void rowsShowTheTripAndItsSupportButtonSendsATicket() {
         signIn(1);
         Map<String, Object> trip = trip("completed");
-        TripHistoryActivity act = launch(TripHistoryActivity.class);
-        await(() -> act.tripAdapter.getItemCount() == 1);
-        View row = row(act.tripList, 0);
+        // A time with an offset shows in the device's zone.
+        set("trips", id(trip), "requested_at", "2026-12-16T10:30:00+03:00");
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        View row;
+        try {
+            TripHistoryActivity act = launch(TripHistoryActivity.class);
+            await(() -> act.tripAdapter.getItemCount() == 1);
+            row = row(act.tripList, 0);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        SimpleDateFormat shown = new SimpleDateFormat("MMM d, HH:mm", Locale.getDefault());
+        shown.setTimeZone(TimeZone.getTimeZone("UTC"));
+        assertEquals(shown.format(Date.from(Instant.parse("2026-12-16T07:30:00Z"))), text(row, R.id.tripDate));
         assertEquals("مكتملة", text(row, R.id.tripStatusText));
         assertEquals("العبدلي", text(row, R.id.tripFrom));
         assertEquals("سيتي مول", text(row, R.id.tripTo));
         assertEquals("2.500 د.أ", text(row, R.id.tripFare));
         assertEquals("8.4 كم", text(row, R.id.tripDistance));
-        assertFalse(text(row, R.id.tripDate).isEmpty());
 
         row.findViewById(R.id.tripSupportBtn).performClick();
         Dialog dialog = dialog();

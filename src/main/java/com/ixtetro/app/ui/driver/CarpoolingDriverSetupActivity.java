@@ -46,6 +46,8 @@ public class CarpoolingDriverSetupActivity extends BaseActivity {
      */
     public double driverLat = 0;
     public double driverLng = 0;
+    /** The single network update asked for when no fix is known; removed at destroy. */
+    public android.location.LocationListener gpsListener;
     public SeekBar seekSeats, seekPrice, seekRadius;
     public TextView seatsText, priceText, radiusText, statusText;
 
@@ -132,7 +134,7 @@ public class CarpoolingDriverSetupActivity extends BaseActivity {
                     mapView.getController().setCenter(new GeoPoint(driverLat, driverLng));
                     mapView.getController().setZoom(15.0);
                 } else {
-                    android.location.LocationListener gpsListener = new SetupLocationListener(this); // كلاس مستقل
+                    gpsListener = new SetupLocationListener(this); // كلاس مستقل
                     // A null looper delivers the callback on the calling thread's looper, which
                     // here is the main thread.
                     lm.requestSingleUpdate(
@@ -238,5 +240,9 @@ public class CarpoolingDriverSetupActivity extends BaseActivity {
         super.onDestroy();
         // Detaching lets the MapView release its resources when the activity is destroyed.
         if (mapView != null) mapView.onDetach();
+        // A single update still awaited would keep this screen.
+        if (gpsListener != null) {
+            ((android.location.LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(gpsListener);
+        }
     }
 }

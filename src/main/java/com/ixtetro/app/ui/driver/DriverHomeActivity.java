@@ -250,6 +250,7 @@ public class DriverHomeActivity extends BaseActivity
             a.btnOnlineToggle.setEnabled(false);
             a.btnOnlineToggle.setText(R.string.go_online);
             a.foregroundReminder.setVisibility(View.GONE);
+            a.btnOfflineTrip.setVisibility(View.GONE);
         } else {
             a.suspensionWarning.setVisibility(View.GONE);
             // The offline trip button is shown only while online.

@@ -19,6 +19,7 @@ public class MaintenanceActivity extends BaseActivity {
     public MaterialButton retryButton;
     public ProgressBar retryBar;
     public View statusDot;
+    public ObjectAnimator pulse;
 
     /**
      * Super is deliberately not called, so the lint check is suppressed.
@@ -45,13 +46,20 @@ public class MaintenanceActivity extends BaseActivity {
         retryButton.setOnClickListener(new BackClickListener(8, this));
 
         // Pulsing status dot animation
-        ObjectAnimator pulse = ObjectAnimator.ofFloat(statusDot, "alpha", 1f, 0.25f);
+        pulse = ObjectAnimator.ofFloat(statusDot, "alpha", 1f, 0.25f);
         // Each fade takes 900 ms. With REVERSE, one full dim-and-return takes 1.8 s.
         pulse.setDuration(900);
         pulse.setRepeatCount(ObjectAnimator.INFINITE);
         pulse.setRepeatMode(ObjectAnimator.REVERSE);
         pulse.setInterpolator(new AccelerateDecelerateInterpolator());
         pulse.start();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The pulse repeats forever, so it ends with the screen.
+        pulse.cancel();
     }
 
     /**
