@@ -29,12 +29,12 @@ public final class Req {
     }
 
     public int userId() {
-        return Store.i(user.get("id"));
+        return Store.toInt(user.get("id"));
     }
 
     /** Whether the row's field (user_id, passenger_id, driver_id, ...) holds the signed-in user's id. */
     public boolean owns(Map<String, Object> row, String field) {
-        return Store.i(row.get(field)) == userId();
+        return Store.toInt(row.get(field)) == userId();
     }
 
     public int intParam(String name) {
@@ -75,7 +75,7 @@ public final class Req {
     }
 
     public Double dbl(String name) {
-        return Store.d(body().get(name));
+        return Store.toDouble(body().get(name));
     }
 
     public boolean isDriver() {

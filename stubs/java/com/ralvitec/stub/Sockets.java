@@ -42,7 +42,7 @@ public final class Sockets {
         Integer userId;
         synchronized (server) {
             Map<String, Object> user = server.store.userForToken(token);
-            userId = user == null ? null : Store.i(user.get("id"));
+            userId = user == null ? null : Store.toInt(user.get("id"));
         }
         return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
             @Override
@@ -65,8 +65,8 @@ public final class Sockets {
                 synchronized (server) {
                     Integer id = users.get(webSocket);
                     if (id == null) return;
-                    if (type.equals("subscribe")) subscriptions.get(webSocket).add(Store.i(frame.get("trip_id")));
-                    if (type.equals("unsubscribe")) subscriptions.get(webSocket).remove(Store.i(frame.get("trip_id")));
+                    if (type.equals("subscribe")) subscriptions.get(webSocket).add(Store.toInt(frame.get("trip_id")));
+                    if (type.equals("unsubscribe")) subscriptions.get(webSocket).remove(Store.toInt(frame.get("trip_id")));
                     FrameHandler handler = handlers.get(type);
                     if (handler != null) handler.handle(id, frame);
                 }

@@ -53,7 +53,7 @@ public final class Store {
     /** Adds a row; without an id it gets the table's next one. */
     public Map<String, Object> insert(String table, Map<String, Object> row) {
         Map<String, Object> copy = new LinkedHashMap<>();
-        int id = row.get("id") != null ? i(row.get("id")) : nextIds.getOrDefault(table, 1);
+        int id = row.get("id") != null ? toInt(row.get("id")) : nextIds.getOrDefault(table, 1);
         copy.put("id", id);
         copy.putAll(row);
         copy.put("id", id);
@@ -63,7 +63,7 @@ public final class Store {
     }
 
     public Map<String, Object> find(String table, int id) {
-        return first(table, r -> i(r.get("id")) == id);
+        return first(table, r -> toInt(r.get("id")) == id);
     }
 
     public Map<String, Object> first(String table, Predicate<Map<String, Object>> test) {
@@ -102,16 +102,16 @@ public final class Store {
 
     /** The rows sorted newest (highest id) first. */
     public static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
-        rows.sort(Comparator.comparing((Map<String, Object> r) -> i(r.get("id"))).reversed());
+        rows.sort(Comparator.comparing((Map<String, Object> r) -> toInt(r.get("id"))).reversed());
         return rows;
     }
 
-    public static int i(Object v) {
+    public static int toInt(Object v) {
         if (v instanceof Number) return ((Number) v).intValue();
         return v == null || String.valueOf(v).isEmpty() ? 0 : (int) Double.parseDouble(String.valueOf(v));
     }
 
-    public static Double d(Object v) {
+    public static Double toDouble(Object v) {
         if (v instanceof Number) return ((Number) v).doubleValue();
         return v == null || String.valueOf(v).isEmpty() ? null : Double.valueOf(String.valueOf(v));
     }

@@ -171,7 +171,7 @@ public abstract class AppTest {
     }
 
     public static int id(Map<String, Object> row) {
-        return Store.i(row.get("id"));
+        return Store.toInt(row.get("id"));
     }
 
     /** A field of a row of the server's store, read under the server's lock. */

@@ -54,7 +54,7 @@ final class AccountRoutes {
         s.get("notifications/unread-count", req -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("count", req.store.where("notifications", n -> req.owns(n, "user_id")
-                    && !Boolean.TRUE.equals(n.get("is_read")) && !(n.get("is_read") instanceof Number && Store.i(n.get("is_read")) != 0)).size());
+                    && !Boolean.TRUE.equals(n.get("is_read")) && !(n.get("is_read") instanceof Number && Store.toInt(n.get("is_read")) != 0)).size());
             return data;
         });
     }
@@ -71,7 +71,7 @@ final class AccountRoutes {
 
     static Map<String, Object> session(Store store, Map<String, Object> user) {
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("token", store.login(Store.i(user.get("id"))));
+        data.put("token", store.login(Store.toInt(user.get("id"))));
         data.put("user", Store.publicUser(user));
         return data;
     }
@@ -95,7 +95,7 @@ final class AccountRoutes {
                 user.put(field, req.body().get(field));
             }
             int driverId = 1;
-            for (Map<String, Object> u : req.store.table("users")) driverId = Math.max(driverId, Store.i(u.get("driver_id")) + 1);
+            for (Map<String, Object> u : req.store.table("users")) driverId = Math.max(driverId, Store.toInt(u.get("driver_id")) + 1);
             user.put("driver_id", driverId);
             user.put("driver_rating_avg", null);
             user.put("driver_rating_count", 0);
@@ -117,7 +117,7 @@ final class AccountRoutes {
         user.put("referral_earnings", 0.0);
         if (referrer != null) {
             user.put("referred_by", referrer.get("id"));
-            referrer.put("referral_count", Store.i(referrer.get("referral_count")) + 1);
+            referrer.put("referral_count", Store.toInt(referrer.get("referral_count")) + 1);
             referrer.put("referral_earnings", earnings(referrer) + REFERRAL_REWARD);
         }
         return session(req.store, req.store.insert("users", user));
@@ -167,7 +167,7 @@ final class AccountRoutes {
     static Map<String, Object> referral(Map<String, Object> user) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("code", user.get("referral_code"));
-        data.put("count", Store.i(user.get("referral_count")));
+        data.put("count", Store.toInt(user.get("referral_count")));
         data.put("earnings", earnings(user));
         data.put("reward", REFERRAL_REWARD);
         data.put("min_withdraw", MIN_WITHDRAW);
@@ -194,7 +194,7 @@ final class AccountRoutes {
     }
 
     static double earnings(Map<String, Object> user) {
-        Double v = Store.d(user.get("referral_earnings"));
+        Double v = Store.toDouble(user.get("referral_earnings"));
         return v == null ? 0 : v;
     }
 

@@ -50,7 +50,7 @@ final class CarpoolRoutes {
 
     /** The ride's pending and confirmed bookings. */
     static List<Map<String, Object>> liveBookings(Store store, Map<String, Object> ride) {
-        return store.where("carpool_bookings", b -> Store.i(b.get("ride_id")) == Store.i(ride.get("id")) && liveBooking(b));
+        return store.where("carpool_bookings", b -> Store.toInt(b.get("ride_id")) == Store.toInt(ride.get("id")) && liveBooking(b));
     }
 
     /** The driver's active or started ride with its live bookings in pickup order, or null. */
@@ -64,14 +64,14 @@ final class CarpoolRoutes {
 
     /** Pickup order: the nearest pickup to the ride's origin first. */
     static List<Map<String, Object>> rideBookings(Store store, Map<String, Object> ride) {
-        double lat = Store.d(ride.get("origin_lat")), lng = Store.d(ride.get("origin_lng"));
+        double lat = Store.toDouble(ride.get("origin_lat")), lng = Store.toDouble(ride.get("origin_lng"));
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> b : liveBookings(store, ride)) {
             Map<String, Object> row = new LinkedHashMap<>(b);
-            row.put("distance_km", Math.round(Store.distanceKm(lat, lng, Store.d(b.get("pickup_lat")), Store.d(b.get("pickup_lng"))) * 10) / 10.0);
+            row.put("distance_km", Math.round(Store.distanceKm(lat, lng, Store.toDouble(b.get("pickup_lat")), Store.toDouble(b.get("pickup_lng"))) * 10) / 10.0);
             out.add(row);
         }
-        out.sort(Comparator.comparingDouble(r -> Store.d(r.get("distance_km"))));
+        out.sort(Comparator.comparingDouble(r -> Store.toDouble(r.get("distance_km"))));
         for (int i = 0; i < out.size(); i++) out.get(i).put("pickup_order", i + 1);
         return out;
     }
@@ -82,7 +82,7 @@ final class CarpoolRoutes {
             throw new StubServer.Refusal("لديك توصيلة نشطة بالفعل");
         }
         String description = req.required("description");
-        int seats = Store.i(req.body().get("seats_total"));
+        int seats = Store.toInt(req.body().get("seats_total"));
         Double price = req.dbl("price_per_seat"), radius = req.dbl("radius_km");
         Double oLat = req.dbl("origin_lat"), oLng = req.dbl("origin_lng"), dLat = req.dbl("dest_lat"), dLng = req.dbl("dest_lng");
         if (seats < 1 || price == null || price <= 0 || radius == null || radius <= 0
@@ -145,15 +145,15 @@ final class CarpoolRoutes {
         if (oLat == null || oLng == null || dLat == null || dLng == null) throw new StubServer.Refusal("الموقع مطلوب");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : req.store.where("carpool_rides", r -> "active".equals(r.get("status")) && !req.owns(r, "driver_id"))) {
-            double fromPassenger = Store.distanceKm(Store.d(r.get("origin_lat")), Store.d(r.get("origin_lng")), oLat, oLng);
-            double destGap = Store.distanceKm(Store.d(r.get("dest_lat")), Store.d(r.get("dest_lng")), dLat, dLng);
-            if (fromPassenger > Store.d(r.get("radius_km")) || destGap > DEST_NEAR_KM) continue;
+            double fromPassenger = Store.distanceKm(Store.toDouble(r.get("origin_lat")), Store.toDouble(r.get("origin_lng")), oLat, oLng);
+            double destGap = Store.distanceKm(Store.toDouble(r.get("dest_lat")), Store.toDouble(r.get("dest_lng")), dLat, dLng);
+            if (fromPassenger > Store.toDouble(r.get("radius_km")) || destGap > DEST_NEAR_KM) continue;
             Map<String, Object> row = new LinkedHashMap<>(r);
             row.remove("driver_phone");
             row.put("distance_km", Math.round(fromPassenger * 10) / 10.0);
             out.add(row);
         }
-        out.sort(Comparator.comparingDouble(r -> Store.d(r.get("distance_km"))));
+        out.sort(Comparator.comparingDouble(r -> Store.toDouble(r.get("distance_km"))));
         return out;
     }
 
@@ -162,8 +162,8 @@ final class CarpoolRoutes {
         Map<String, Object> ride = req.store.find("carpool_rides", req.intParam("id"));
         if (ride == null || !"active".equals(ride.get("status"))) throw new StubServer.Refusal("التوصيلة غير متاحة");
         if (req.owns(ride, "driver_id")) throw new StubServer.Refusal("لا يمكنك حجز توصيلتك");
-        int seats = Math.max(1, Store.i(req.body().get("seats")));
-        int left = Store.i(ride.get("seats_available"));
+        int seats = Math.max(1, Store.toInt(req.body().get("seats")));
+        int left = Store.toInt(ride.get("seats_available"));
         if (seats > left) throw new StubServer.Refusal("لا توجد مقاعد كافية");
         Double lat = req.dbl("pickup_lat"), lng = req.dbl("pickup_lng");
         if (lat == null || lng == null) throw new StubServer.Refusal("الموقع مطلوب");
@@ -174,22 +174,22 @@ final class CarpoolRoutes {
         booking.put("passenger_name", req.user.get("full_name"));
         booking.put("passenger_phone", req.user.get("phone"));
         booking.put("seats_booked", seats);
-        booking.put("total_price", Math.round(seats * Store.d(ride.get("price_per_seat")) * 1000) / 1000.0);
+        booking.put("total_price", Math.round(seats * Store.toDouble(ride.get("price_per_seat")) * 1000) / 1000.0);
         booking.put("pickup_lat", lat);
         booking.put("pickup_lng", lng);
         booking.put("pickup_address", TripRoutes.address(req.store, lat, lng));
         booking.put("status", "confirmed");
         booking.put("created_at", Store.now());
         booking = req.store.insert("carpool_bookings", booking);
-        int bookingId = Store.i(booking.get("id"));
+        int bookingId = Store.toInt(booking.get("id"));
         int order = 0;
-        for (Map<String, Object> b : rideBookings(req.store, ride)) if (Store.i(b.get("id")) == bookingId) order = Store.i(b.get("pickup_order"));
+        for (Map<String, Object> b : rideBookings(req.store, ride)) if (Store.toInt(b.get("id")) == bookingId) order = Store.toInt(b.get("pickup_order"));
         Map<String, Object> event = new LinkedHashMap<>();
         event.put("ride_id", ride.get("id"));
         event.put("seats", seats);
         event.put("seats_left", ride.get("seats_available"));
         event.put("pickup_order", order);
-        req.server.sockets.push(Store.i(ride.get("driver_id")), "carpooling.booked", event);
+        req.server.sockets.push(Store.toInt(ride.get("driver_id")), "carpooling.booked", event);
         return withRide(booking, ride);
     }
 
@@ -197,7 +197,7 @@ final class CarpoolRoutes {
     static Object myBookings(Req req) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> b : req.store.where("carpool_bookings", b -> req.owns(b, "passenger_id"))) {
-            out.add(0, withRide(b, req.store.find("carpool_rides", Store.i(b.get("ride_id")))));
+            out.add(0, withRide(b, req.store.find("carpool_rides", Store.toInt(b.get("ride_id")))));
         }
         return out;
     }
@@ -214,10 +214,10 @@ final class CarpoolRoutes {
         Map<String, Object> b = req.store.find("carpool_bookings", req.intParam("id"));
         if (b == null || !req.owns(b, "passenger_id")) throw new StubServer.Refusal("الحجز غير موجود");
         if (!liveBooking(b)) throw new StubServer.Refusal("الحجز ملغى مسبقاً");
-        Map<String, Object> ride = req.store.find("carpool_rides", Store.i(b.get("ride_id")));
+        Map<String, Object> ride = req.store.find("carpool_rides", Store.toInt(b.get("ride_id")));
         if (!"active".equals(ride.get("status"))) throw new StubServer.Refusal("بدأت الرحلة، لا يمكن إلغاء الحجز");
         b.put("status", "cancelled");
-        ride.put("seats_available", Store.i(ride.get("seats_available")) + Store.i(b.get("seats_booked")));
+        ride.put("seats_available", Store.toInt(ride.get("seats_available")) + Store.toInt(b.get("seats_booked")));
         return b;
     }
 }

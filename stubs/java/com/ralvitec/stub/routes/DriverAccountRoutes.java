@@ -52,7 +52,7 @@ final class DriverAccountRoutes {
         }
         if (!"valid".equals(coupon.get("status"))) throw new Refusal("تم استخدام هذه القسيمة من قبل");
         if ("expired".equals(TripRoutes.couponStatus(coupon))) throw new Refusal("انتهت صلاحية القسيمة");
-        double amount = Store.d(coupon.get("value"));
+        double amount = Store.toDouble(coupon.get("value"));
         double balance = DriverRoutes.addToBalance(req, amount, "coupon", "شحن بقسيمة " + coupon.get("code"), null);
         coupon.put("status", "used");
         coupon.put("used_by", req.userId());
@@ -102,7 +102,7 @@ final class DriverAccountRoutes {
     }
 
     static double value(Object v) {
-        Double d = Store.d(v);
+        Double d = Store.toDouble(v);
         return d == null ? 0 : d;
     }
 

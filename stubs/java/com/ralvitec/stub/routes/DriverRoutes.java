@@ -48,7 +48,7 @@ final class DriverRoutes {
         s.sockets.onFrame("location", (userId, frame) -> {
             Map<String, Object> user = s.store.find("users", userId);
             if (user != null && user.get("driver_id") != null) {
-                moveTo(s, user, Store.d(frame.get("lat")), Store.d(frame.get("lng")), frame.get("trip_id") == null ? null : Store.i(frame.get("trip_id")));
+                moveTo(s, user, Store.toDouble(frame.get("lat")), Store.toDouble(frame.get("lng")), frame.get("trip_id") == null ? null : Store.toInt(frame.get("trip_id")));
             }
         });
     }
@@ -60,11 +60,11 @@ final class DriverRoutes {
     }
 
     static Map<String, Object> activeTrip(Store store, int driverId) {
-        return store.first("trips", t -> Store.i(t.get("driver_id")) == driverId && Trips.active(t));
+        return store.first("trips", t -> Store.toInt(t.get("driver_id")) == driverId && Trips.active(t));
     }
 
     static Map<String, Object> status(Store store, Map<String, Object> d) {
-        int id = Store.i(d.get("id"));
+        int id = Store.toInt(d.get("id"));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("driver_id", d.get("driver_id"));
         data.put("is_online", Boolean.TRUE.equals(d.get("driver_is_online")));
@@ -75,7 +75,7 @@ final class DriverRoutes {
         data.put("commission_rate_per_dinar", d.get("commission_rate_per_dinar"));
         data.put("rating_avg", d.get("driver_rating_avg"));
         data.put("rating_count", d.get("driver_rating_count"));
-        data.put("total_trips", store.where("trips", t -> Store.i(t.get("driver_id")) == id && Trips.finished(t)).size());
+        data.put("total_trips", store.where("trips", t -> Store.toInt(t.get("driver_id")) == id && Trips.finished(t)).size());
         Map<String, Object> active = activeTrip(store, id);
         data.put("active_trip", active == null ? null : Trips.view(store, active));
         return data;
@@ -86,7 +86,7 @@ final class DriverRoutes {
      * driver ({@code balance.updated}); gives the new balance.
      */
     static double addToBalance(Req req, double amount, String type, String note, Object tripCode) {
-        double balance = Trips.round3(Store.d(req.user.get("driver_balance")) + amount);
+        double balance = Trips.round3(Store.toDouble(req.user.get("driver_balance")) + amount);
         req.user.put("driver_balance", balance);
         Map<String, Object> txn = new LinkedHashMap<>();
         txn.put("user_id", req.userId());
@@ -120,13 +120,13 @@ final class DriverRoutes {
         driver.put("lat", lat);
         driver.put("lng", lng);
         driver.put("last_ping_at", Store.now());
-        Map<String, Object> trip = tripId != null ? server.store.find("trips", tripId) : activeTrip(server.store, Store.i(driver.get("id")));
-        if (trip == null || !Trips.active(trip) || Store.i(trip.get("driver_id")) != Store.i(driver.get("id"))) return;
+        Map<String, Object> trip = tripId != null ? server.store.find("trips", tripId) : activeTrip(server.store, Store.toInt(driver.get("id")));
+        if (trip == null || !Trips.active(trip) || Store.toInt(trip.get("driver_id")) != Store.toInt(driver.get("id"))) return;
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("trip_id", trip.get("id"));
         data.put("lat", lat);
         data.put("lng", lng);
-        server.sockets.push(Store.i(trip.get("passenger_id")), "location.driver", data);
+        server.sockets.push(Store.toInt(trip.get("passenger_id")), "location.driver", data);
     }
 
     /** The first offered driver to accept gets the trip; the others are told it was taken. */
@@ -148,8 +148,8 @@ final class DriverRoutes {
         trip.put("vehicle", d.get("vehicle_brand") + " " + d.get("vehicle_model"));
         trip.put("accepted_at", Store.now());
         if (d.get("lat") != null) {
-            trip.put("distance_to_pickup_km", Trips.round3(Store.distanceKm(Store.d(d.get("lat")), Store.d(d.get("lng")),
-                    Store.d(trip.get("pickup_lat")), Store.d(trip.get("pickup_lng")))));
+            trip.put("distance_to_pickup_km", Trips.round3(Store.distanceKm(Store.toDouble(d.get("lat")), Store.toDouble(d.get("lng")),
+                    Store.toDouble(trip.get("pickup_lat")), Store.toDouble(trip.get("pickup_lng")))));
         }
         d.put("driver_is_busy", true);
         Trips.tellPassenger(req.server, trip, "trip.accepted");
@@ -198,14 +198,14 @@ final class DriverRoutes {
         Store store = req.store;
         Double km = req.dbl("distance_km");
         if (km == null || km <= 0) {
-            km = Trips.roadKm(Store.d(trip.get("pickup_lat")), Store.d(trip.get("pickup_lng")), Store.d(trip.get("dropoff_lat")), Store.d(trip.get("dropoff_lng")));
+            km = Trips.roadKm(Store.toDouble(trip.get("pickup_lat")), Store.toDouble(trip.get("pickup_lng")), Store.toDouble(trip.get("dropoff_lat")), Store.toDouble(trip.get("dropoff_lng")));
         }
         Double minutes = req.dbl("duration_min");
         if (minutes == null || minutes < 0) minutes = (double) Trips.minutesFor(km);
-        double fare = Trips.fare(store, String.valueOf(trip.get("ride_mode")), km, minutes, Store.i(trip.get("duration_hours")));
+        double fare = Trips.fare(store, String.valueOf(trip.get("ride_mode")), km, minutes, Store.toInt(trip.get("duration_hours")));
         double discount = Trips.discount(store, trip, fare);
         Map<String, Object> d = req.user;
-        double rate = Store.d(d.get("commission_rate_per_dinar"));
+        double rate = Store.toDouble(d.get("commission_rate_per_dinar"));
         double commission = Trips.round3(fare * rate);
         boolean early = Boolean.TRUE.equals(req.body().get("early"));
         trip.put("status", early ? "completed_early" : "completed");
@@ -220,12 +220,12 @@ final class DriverRoutes {
         addToBalance(req, -commission, "commission", "عمولة الرحلة", trip.get("trip_code"));
         d.put("driver_is_busy", false);
         if (trip.get("coupon_id") != null && discount > 0) {
-            Map<String, Object> coupon = store.find("coupons", Store.i(trip.get("coupon_id")));
+            Map<String, Object> coupon = store.find("coupons", Store.toInt(trip.get("coupon_id")));
             coupon.put("status", "used");
             coupon.put("used_by", trip.get("passenger_id"));
         } else if (Boolean.TRUE.equals(trip.get("use_wallet")) && discount > 0) {
-            Map<String, Object> passenger = store.find("users", Store.i(trip.get("passenger_id")));
-            passenger.put("wallet_balance", Trips.round3(Store.d(passenger.get("wallet_balance")) - discount));
+            Map<String, Object> passenger = store.find("users", Store.toInt(trip.get("passenger_id")));
+            passenger.put("wallet_balance", Trips.round3(Store.toDouble(passenger.get("wallet_balance")) - discount));
         }
         Trips.tellPassenger(req.server, trip, "trip.ended");
         return Trips.view(store, trip);
@@ -249,7 +249,7 @@ final class DriverRoutes {
         Map<String, Object> d = driver(req);
         if (activeTrip(req.store, req.userId()) != null) throw new Refusal("لديك رحلة جارية");
         String pickup = req.required("pickup_address"), dropoff = req.required("dropoff_address");
-        double lat = req.dbl("lat") != null ? req.dbl("lat") : Store.d(d.get("lat")), lng = req.dbl("lng") != null ? req.dbl("lng") : Store.d(d.get("lng"));
+        double lat = req.dbl("lat") != null ? req.dbl("lat") : Store.toDouble(d.get("lat")), lng = req.dbl("lng") != null ? req.dbl("lng") : Store.toDouble(d.get("lng"));
         Map<String, Object> trip = new LinkedHashMap<>();
         trip.put("status", "in_progress");
         trip.put("is_offline", true);
@@ -267,7 +267,7 @@ final class DriverRoutes {
         trip.put("accepted_at", Store.now());
         trip.put("started_at", Store.now());
         trip = req.store.insert("trips", trip);
-        trip.put("trip_code", Trips.code(Store.i(trip.get("id"))));
+        trip.put("trip_code", Trips.code(Store.toInt(trip.get("id"))));
         d.put("driver_is_busy", true);
         return Trips.view(req.store, trip);
     }

@@ -75,7 +75,7 @@ final class SupportRoutes {
         Map<String, Object> trip = TripRoutes.party(req);
         String role = roleIn(req, trip);
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> m : req.store.where("trip_messages", m -> Store.i(m.get("trip_id")) == Store.i(trip.get("id")))) {
+        for (Map<String, Object> m : req.store.where("trip_messages", m -> Store.toInt(m.get("trip_id")) == Store.toInt(trip.get("id")))) {
             out.add(new LinkedHashMap<>(m));
             if (!role.equals(m.get("sender_role"))) m.put("is_read", true);
         }
@@ -85,7 +85,7 @@ final class SupportRoutes {
     static Object sendMessage(Req req) {
         Map<String, Object> trip = TripRoutes.party(req);
         Map<String, Object> message = new LinkedHashMap<>();
-        message.put("trip_id", Store.i(trip.get("id")));
+        message.put("trip_id", Store.toInt(trip.get("id")));
         message.put("sender_id", req.userId());
         message.put("sender_role", roleIn(req, trip));
         message.put("message", req.required("message"));
@@ -93,7 +93,7 @@ final class SupportRoutes {
         message.put("created_at", Store.now());
         message = req.store.insert("trip_messages", message);
         Object other = "passenger".equals(message.get("sender_role")) ? trip.get("driver_id") : trip.get("passenger_id");
-        if (other != null) req.server.sockets.push(Store.i(other), "chat.message", message);
+        if (other != null) req.server.sockets.push(Store.toInt(other), "chat.message", message);
         return message;
     }
 

@@ -108,7 +108,7 @@ final class TripRoutes {
         trip.put("use_wallet", Boolean.TRUE.equals(req.body().get("use_wallet")));
         trip.put("requested_at", Store.now());
         trip = req.store.insert("trips", trip);
-        trip.put("trip_code", Trips.code(Store.i(trip.get("id"))));
+        trip.put("trip_code", Trips.code(Store.toInt(trip.get("id"))));
         Trips.offer(req.server, trip);
         return Trips.view(req.store, trip);
     }
@@ -125,12 +125,12 @@ final class TripRoutes {
     /** The route from the driver (or the pickup) to the trip's current target. */
     static Object route(Req req) {
         Map<String, Object> trip = party(req);
-        Map<String, Object> driver = trip.get("driver_id") == null ? null : req.store.find("users", Store.i(trip.get("driver_id")));
+        Map<String, Object> driver = trip.get("driver_id") == null ? null : req.store.find("users", Store.toInt(trip.get("driver_id")));
         boolean hasDriver = driver != null && driver.get("lat") != null;
         boolean toDropoff = "in_progress".equals(trip.get("status")) || !hasDriver;
-        double fromLat = Store.d(hasDriver ? driver.get("lat") : trip.get("pickup_lat"));
-        double fromLng = Store.d(hasDriver ? driver.get("lng") : trip.get("pickup_lng"));
-        double toLat = Store.d(trip.get(toDropoff ? "dropoff_lat" : "pickup_lat")), toLng = Store.d(trip.get(toDropoff ? "dropoff_lng" : "pickup_lng"));
+        double fromLat = Store.toDouble(hasDriver ? driver.get("lat") : trip.get("pickup_lat"));
+        double fromLng = Store.toDouble(hasDriver ? driver.get("lng") : trip.get("pickup_lng"));
+        double toLat = Store.toDouble(trip.get(toDropoff ? "dropoff_lat" : "pickup_lat")), toLng = Store.toDouble(trip.get(toDropoff ? "dropoff_lng" : "pickup_lng"));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("from", point(fromLat, fromLng));
         data.put("to", point(toLat, toLng));
@@ -156,7 +156,7 @@ final class TripRoutes {
         if ("requested".equals(status)) {
             Trips.withdrawOffers(req.server, trip, null);
         } else {
-            Map<String, Object> driver = req.store.find("users", Store.i(trip.get("driver_id")));
+            Map<String, Object> driver = req.store.find("users", Store.toInt(trip.get("driver_id")));
             driver.put("driver_is_busy", false);
             Trips.tellDriver(req.server, trip, "trip.cancelled");
         }
@@ -181,10 +181,10 @@ final class TripRoutes {
         if (rating < 1 || rating > 5) throw new Refusal("التقييم من 1 إلى 5");
         trip.put("driver_rating", rating);
         trip.put("rating_comment", req.str("comment"));
-        Map<String, Object> driver = req.store.find("users", Store.i(trip.get("driver_id")));
+        Map<String, Object> driver = req.store.find("users", Store.toInt(trip.get("driver_id")));
         if (driver != null) {
-            int count = Store.i(driver.get("driver_rating_count"));
-            double avg = driver.get("driver_rating_avg") == null ? 0 : Store.d(driver.get("driver_rating_avg"));
+            int count = Store.toInt(driver.get("driver_rating_count"));
+            double avg = driver.get("driver_rating_avg") == null ? 0 : Store.toDouble(driver.get("driver_rating_avg"));
             driver.put("driver_rating_avg", Trips.round3((avg * count + rating) / (count + 1)));
             driver.put("driver_rating_count", count + 1);
         }
@@ -194,7 +194,7 @@ final class TripRoutes {
     static Object wallet(Req req) {
         Map<String, Object> p = Trips.pricing(req.store);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("balance", req.user.get("wallet_balance") == null ? 0.0 : Store.d(req.user.get("wallet_balance")));
+        data.put("balance", req.user.get("wallet_balance") == null ? 0.0 : Store.toDouble(req.user.get("wallet_balance")));
         data.put("discount_percent", p.get("discount_percent"));
         data.put("wallet_fixed_discount", p.get("wallet_fixed_discount"));
         boolean vip = Boolean.TRUE.equals(req.user.get("is_vip"));
@@ -235,7 +235,7 @@ final class TripRoutes {
             }
         }
         if (lat != null && lng != null) {
-            out.sort(Comparator.comparingDouble(p -> Store.distanceKm(lat, lng, Store.d(p.get("lat")), Store.d(p.get("lng")))));
+            out.sort(Comparator.comparingDouble(p -> Store.distanceKm(lat, lng, Store.toDouble(p.get("lat")), Store.toDouble(p.get("lng")))));
         }
         return out;
     }
@@ -255,7 +255,7 @@ final class TripRoutes {
         Map<String, Object> best = null;
         double bestKm = 3;
         for (Map<String, Object> p : store.table("places")) {
-            double km = Store.distanceKm(lat, lng, Store.d(p.get("lat")), Store.d(p.get("lng")));
+            double km = Store.distanceKm(lat, lng, Store.toDouble(p.get("lat")), Store.toDouble(p.get("lng")));
             if (km < bestKm) {
                 bestKm = km;
                 best = p;

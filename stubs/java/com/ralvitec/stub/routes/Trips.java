@@ -39,12 +39,12 @@ final class Trips {
     /** The fare of a ride: hourly rides cost the hourly rate of their mode; others base + distance + time, at least the minimum. */
     static double fare(Store store, String mode, double km, double minutes, int hours) {
         Map<String, Object> p = pricing(store);
-        if (hours > 0) return round3(Store.d(p.get(("speed".equals(mode) ? "speed" : "drift") + "_hourly_rate")) * hours);
-        double perKm = Store.d(p.get("price_per_km"));
-        if ("drift".equals(mode)) perKm += Store.d(p.get("drift_extra_per_km"));
-        if ("speed".equals(mode)) perKm += Store.d(p.get("speed_extra_per_km"));
-        double fare = Store.d(p.get("base_fare")) + perKm * km + Store.d(p.get("price_per_minute")) * minutes;
-        return round3(Math.max(Store.d(p.get("minimum_fare")), fare));
+        if (hours > 0) return round3(Store.toDouble(p.get(("speed".equals(mode) ? "speed" : "drift") + "_hourly_rate")) * hours);
+        double perKm = Store.toDouble(p.get("price_per_km"));
+        if ("drift".equals(mode)) perKm += Store.toDouble(p.get("drift_extra_per_km"));
+        if ("speed".equals(mode)) perKm += Store.toDouble(p.get("speed_extra_per_km"));
+        double fare = Store.toDouble(p.get("base_fare")) + perKm * km + Store.toDouble(p.get("price_per_minute")) * minutes;
+        return round3(Math.max(Store.toDouble(p.get("minimum_fare")), fare));
     }
 
     static double round3(double v) {
@@ -53,13 +53,13 @@ final class Trips {
 
     /** The discount that a coupon (its value, an amount in JOD) or the wallet gives on a fare (never more than the fare). */
     static double discount(Store store, Map<String, Object> trip, double fare) {
-        Map<String, Object> coupon = trip.get("coupon_id") == null ? null : store.find("coupons", Store.i(trip.get("coupon_id")));
+        Map<String, Object> coupon = trip.get("coupon_id") == null ? null : store.find("coupons", Store.toInt(trip.get("coupon_id")));
         double off = 0;
         if (coupon != null) {
-            off = Store.d(coupon.get("value"));
+            off = Store.toDouble(coupon.get("value"));
         } else if (Boolean.TRUE.equals(trip.get("use_wallet"))) {
-            Map<String, Object> passenger = store.find("users", Store.i(trip.get("passenger_id")));
-            off = Math.min(Store.d(pricing(store).get("wallet_fixed_discount")), Store.d(passenger.get("wallet_balance")));
+            Map<String, Object> passenger = store.find("users", Store.toInt(trip.get("passenger_id")));
+            off = Math.min(Store.toDouble(pricing(store).get("wallet_fixed_discount")), Store.toDouble(passenger.get("wallet_balance")));
         }
         return round3(Math.min(fare, Math.max(0, off)));
     }
@@ -67,7 +67,7 @@ final class Trips {
     /** The trip as the app reads it: the row, with the driver's live position. */
     static Map<String, Object> view(Store store, Map<String, Object> trip) {
         Map<String, Object> out = new LinkedHashMap<>(trip);
-        Map<String, Object> driver = trip.get("driver_id") == null ? null : store.find("users", Store.i(trip.get("driver_id")));
+        Map<String, Object> driver = trip.get("driver_id") == null ? null : store.find("users", Store.toInt(trip.get("driver_id")));
         if (driver != null) {
             out.put("driver_lat", driver.get("lat"));
             out.put("driver_lng", driver.get("lng"));
@@ -98,21 +98,21 @@ final class Trips {
      */
     static void offer(StubServer server, Map<String, Object> trip) {
         Store store = server.store;
-        double lat = Store.d(trip.get("pickup_lat")), lng = Store.d(trip.get("pickup_lng"));
+        double lat = Store.toDouble(trip.get("pickup_lat")), lng = Store.toDouble(trip.get("pickup_lng"));
         Object gender = trip.get("preferred_gender");
         List<Integer> offered = new ArrayList<>();
         for (Map<String, Object> driver : store.where("users", u -> u.get("driver_id") != null)) {
             if (!available(driver) || driver.get("lat") == null) continue;
             if (gender != null && !gender.equals(driver.get("gender"))) continue;
-            double km = Store.distanceKm(lat, lng, Store.d(driver.get("lat")), Store.d(driver.get("lng")));
+            double km = Store.distanceKm(lat, lng, Store.toDouble(driver.get("lat")), Store.toDouble(driver.get("lng")));
             if (km > OFFER_RADIUS_KM) continue;
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("trip", view(store, trip));
             data.put("distance_to_pickup_km", round3(km));
             data.put("ttl_sec", server.offerTtlSec);
             data.put("expires_at", System.currentTimeMillis() / 1000 + server.offerTtlSec);
-            offered.add(Store.i(driver.get("id")));
-            server.sockets.push(Store.i(driver.get("id")), "trip.offered", data);
+            offered.add(Store.toInt(driver.get("id")));
+            server.sockets.push(Store.toInt(driver.get("id")), "trip.offered", data);
         }
         trip.put("offered_to", offered);
         trip.put("declined_by", new ArrayList<Integer>());
@@ -120,7 +120,7 @@ final class Trips {
             end(server, trip, "no_drivers_found");
             return;
         }
-        int id = Store.i(trip.get("id"));
+        int id = Store.toInt(trip.get("id"));
         server.later(server.offerTtlSec * 1000L, () -> {
             Map<String, Object> t = server.store.find("trips", id);
             if (t != null && "requested".equals(t.get("status"))) end(server, t, "expired");
@@ -141,8 +141,8 @@ final class Trips {
         Object offered = trip.get("offered_to");
         if (!(offered instanceof List)) return;
         for (Object id : (List<Object>) offered) {
-            if (except != null && Store.i(id) == except) continue;
-            server.sockets.push(Store.i(id), "trip.taken", idOnly(trip));
+            if (except != null && Store.toInt(id) == except) continue;
+            server.sockets.push(Store.toInt(id), "trip.taken", idOnly(trip));
         }
     }
 
@@ -153,11 +153,11 @@ final class Trips {
     }
 
     static void tellPassenger(StubServer server, Map<String, Object> trip, String type) {
-        if (trip.get("passenger_id") != null) server.sockets.push(Store.i(trip.get("passenger_id")), type, idOnly(trip));
+        if (trip.get("passenger_id") != null) server.sockets.push(Store.toInt(trip.get("passenger_id")), type, idOnly(trip));
     }
 
     static void tellDriver(StubServer server, Map<String, Object> trip, String type) {
-        if (trip.get("driver_id") != null) server.sockets.push(Store.i(trip.get("driver_id")), type, idOnly(trip));
+        if (trip.get("driver_id") != null) server.sockets.push(Store.toInt(trip.get("driver_id")), type, idOnly(trip));
     }
 
     /** A straight route with a point every few hundred metres, encoded as a polyline (precision 5). */

@@ -41,7 +41,7 @@ public class CarpoolingDriverSetupTest extends CarpoolTest {
         act.activateButton.performClick();
         await(() -> text(act.statusText).equals("✅ التوصيلة نشطة"));
         Map<String, Object> ride = rows("carpool_rides").get(0);
-        assertEquals(3, Store.i(ride.get("seats_total")));
+        assertEquals(3, Store.toInt(ride.get("seats_total")));
         assertEquals(2.5, (Double) ride.get("price_per_seat"), 1e-9);
         assertEquals(15.0, (Double) ride.get("radius_km"), 1e-9);
         assertEquals(ABDALI_LAT, (Double) ride.get("origin_lat"), 1e-9);

@@ -40,7 +40,7 @@ public class CarpoolingPassengerBookingsTest extends CarpoolTest {
         confirm();
         await(() -> act.adapter.getItemCount() == 1 && act.progressView.getVisibility() == View.GONE);
         assertEquals("✅ تم إلغاء الحجز", toast());
-        assertEquals(4, Store.i(field("carpool_rides", id(ride), "seats_available")));
+        assertEquals(4, Store.toInt(field("carpool_rides", id(ride), "seats_available")));
 
         act.findViewById(R.id.btnSearchNew).performClick();
         started(CarpoolingSearchActivity.class);
@@ -58,6 +58,6 @@ public class CarpoolingPassengerBookingsTest extends CarpoolTest {
         confirm();
         await(() -> act.getString(R.string.error_unexpected).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("confirmed", field("carpool_bookings", 1, "status"));
-        assertEquals(2, Store.i(field("carpool_rides", id(ride), "seats_available")));
+        assertEquals(2, Store.toInt(field("carpool_rides", id(ride), "seats_available")));
     }
 }

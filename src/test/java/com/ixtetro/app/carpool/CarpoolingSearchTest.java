@@ -41,7 +41,7 @@ public class CarpoolingSearchTest extends CarpoolTest {
         sheet.findViewById(R.id.btnBookRide).performClick();
         started(CarpoolingPassengerBookingsActivity.class);
         assertEquals("✅ تم الحجز", toast());
-        assertEquals(2, Store.i(field("carpool_rides", id(ride), "seats_available")));
+        assertEquals(2, Store.toInt(field("carpool_rides", id(ride), "seats_available")));
 
         home.findViewById(R.id.btnCarpooling).performClick();
         started(CarpoolingPassengerBookingsActivity.class);
@@ -56,7 +56,7 @@ public class CarpoolingSearchTest extends CarpoolTest {
         tap(act.markers.get(0)).findViewById(R.id.btnBookRide).performClick();
         await(() -> "لا توجد مقاعد كافية".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, rows("carpool_bookings").size());
-        assertEquals(0, Store.i(field("carpool_rides", id(ride), "seats_available")));
+        assertEquals(0, Store.toInt(field("carpool_rides", id(ride), "seats_available")));
     }
 
     static CarpoolingSearchActivity search(String query) {

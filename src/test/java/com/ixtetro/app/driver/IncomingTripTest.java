@@ -41,7 +41,7 @@ public class IncomingTripTest extends DriverTest {
     /** The passenger's request; the trip's id. */
     static int request() throws Exception {
         Map<String, Object> answer = postAs(1, "trips/create", REQUEST);
-        return Store.i(((Map<?, ?>) answer.get("data")).get("id"));
+        return Store.toInt(((Map<?, ?>) answer.get("data")).get("id"));
     }
 
     /** The offer's notification (the online service's), once there is one. */
@@ -65,7 +65,7 @@ public class IncomingTripTest extends DriverTest {
         int tripId = request();
         IncomingTripActivity a = launch(IncomingTripActivity.class, started(IncomingTripActivity.class));
         assertNotNull(offerNotification());
-        double fare = Store.d(field("trips", tripId, "estimated_fare"));
+        double fare = Store.toDouble(field("trips", tripId, "estimated_fare"));
         assertEquals(a.getString(R.string.jod_format, fare), a.fareView.getText().toString());
         assertTrue(a.distanceView.getText().toString().contains(a.getString(R.string.distance_to_passenger)));
         assertEquals(field("trips", tripId, "pickup_address"), a.pickupView.getText().toString());
@@ -119,7 +119,7 @@ public class IncomingTripTest extends DriverTest {
         postAs(4, "driver/trips/" + tripId + "/accept", "{}");
         await(a::isFinishing);
         assertNull(offerNotification());
-        assertEquals(4, Store.i(field("trips", tripId, "driver_id")));
+        assertEquals(4, Store.toInt(field("trips", tripId, "driver_id")));
     }
 
     @Test

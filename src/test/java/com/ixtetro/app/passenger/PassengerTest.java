@@ -21,7 +21,7 @@ abstract class PassengerTest extends AppTest {
     static int requestRide() throws Exception {
         online(2);
         Map<String, Object> answer = postAs(1, "trips/create", "{\"pickup_lat\":31.9627,\"pickup_lng\":35.9094,\"dropoff_lat\":31.9785,\"dropoff_lng\":35.833,\"ride_mode\":\"normal\"}");
-        return Store.i(((Map<?, ?>) answer.get("data")).get("id"));
+        return Store.toInt(((Map<?, ?>) answer.get("data")).get("id"));
     }
 
     /** Driver 2's steps on the trip (accept, arrived, start, end, decline...), straight to the server. */
