@@ -8,12 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
 import com.ixtetro.app.ui.driver.ParticleView;
 import com.google.android.material.card.MaterialCardView;
-
-import core.RequestLog;
 
 /**
  * Holds the views of activity_account_type. All four are required, so bind either returns a full
@@ -80,28 +79,28 @@ public final class ActivityAccountTypeBinding {
         // Lookups run in this order. The first missing view throws, and the message names its
         // resource id.
         int id = R.id.btnDriver;
-        MaterialCardView btnDriver = RequestLog.findView(rootView, id);
+        MaterialCardView btnDriver = ViewBindings.findChildViewById(rootView, id);
         if (btnDriver == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.btnLogin;
-        TextView btnLogin = RequestLog.findView(rootView, id);
+        TextView btnLogin = ViewBindings.findChildViewById(rootView, id);
         if (btnLogin == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.btnPassenger;
-        MaterialCardView btnPassenger = RequestLog.findView(rootView, id);
+        MaterialCardView btnPassenger = ViewBindings.findChildViewById(rootView, id);
         if (btnPassenger == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.particleView;
-        ParticleView particleView = RequestLog.findView(rootView, id);
+        ParticleView particleView = ViewBindings.findChildViewById(rootView, id);
         if (particleView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));

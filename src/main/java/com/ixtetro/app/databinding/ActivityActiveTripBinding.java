@@ -11,11 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
 import com.google.android.material.button.MaterialButton;
-
-import core.RequestLog;
 
 import org.osmdroid.views.MapView;
 
@@ -213,97 +212,97 @@ public final class ActivityActiveTripBinding {
       // Lookups run in this order, so when several views are missing only the first one in this
       // sequence is reported.
       id = R.id.bottomCard;
-      LinearLayout bottomCard = RequestLog.findView(rootView, id);
+      LinearLayout bottomCard = ViewBindings.findChildViewById(rootView, id);
       if (bottomCard == null) {
         break missingId;
       }
 
       id = R.id.btnCallPassenger;
-      FrameLayout btnCallPassenger = RequestLog.findView(rootView, id);
+      FrameLayout btnCallPassenger = ViewBindings.findChildViewById(rootView, id);
       if (btnCallPassenger == null) {
         break missingId;
       }
 
       id = R.id.btnCancelTrip;
-      MaterialButton btnCancelTrip = RequestLog.findView(rootView, id);
+      MaterialButton btnCancelTrip = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelTrip == null) {
         break missingId;
       }
 
       id = R.id.btnChat;
-      MaterialButton btnChat = RequestLog.findView(rootView, id);
+      MaterialButton btnChat = ViewBindings.findChildViewById(rootView, id);
       if (btnChat == null) {
         break missingId;
       }
 
       id = R.id.btnInfoMeter;
-      FrameLayout btnInfoMeter = RequestLog.findView(rootView, id);
+      FrameLayout btnInfoMeter = ViewBindings.findChildViewById(rootView, id);
       if (btnInfoMeter == null) {
         break missingId;
       }
 
       id = R.id.btnNavigate;
-      FrameLayout btnNavigate = RequestLog.findView(rootView, id);
+      FrameLayout btnNavigate = ViewBindings.findChildViewById(rootView, id);
       if (btnNavigate == null) {
         break missingId;
       }
 
       id = R.id.btnPrimary;
-      MaterialButton btnPrimary = RequestLog.findView(rootView, id);
+      MaterialButton btnPrimary = ViewBindings.findChildViewById(rootView, id);
       if (btnPrimary == null) {
         break missingId;
       }
 
       id = R.id.btnSecondary;
-      MaterialButton btnSecondary = RequestLog.findView(rootView, id);
+      MaterialButton btnSecondary = ViewBindings.findChildViewById(rootView, id);
       if (btnSecondary == null) {
         break missingId;
       }
 
       id = R.id.btnWhatsapp;
-      MaterialButton btnWhatsapp = RequestLog.findView(rootView, id);
+      MaterialButton btnWhatsapp = ViewBindings.findChildViewById(rootView, id);
       if (btnWhatsapp == null) {
         break missingId;
       }
 
       id = R.id.communicationBox;
-      LinearLayout communicationBox = RequestLog.findView(rootView, id);
+      LinearLayout communicationBox = ViewBindings.findChildViewById(rootView, id);
       if (communicationBox == null) {
         break missingId;
       }
 
       id = R.id.earlyStopBanner;
-      LinearLayout earlyStopBanner = RequestLog.findView(rootView, id);
+      LinearLayout earlyStopBanner = ViewBindings.findChildViewById(rootView, id);
       if (earlyStopBanner == null) {
         break missingId;
       }
 
       id = R.id.gpsStatusIcon;
-      ImageView gpsStatusIcon = RequestLog.findView(rootView, id);
+      ImageView gpsStatusIcon = ViewBindings.findChildViewById(rootView, id);
       if (gpsStatusIcon == null) {
         break missingId;
       }
 
       id = R.id.liveDistance;
-      TextView liveDistance = RequestLog.findView(rootView, id);
+      TextView liveDistance = ViewBindings.findChildViewById(rootView, id);
       if (liveDistance == null) {
         break missingId;
       }
 
       id = R.id.liveFare;
-      TextView liveFare = RequestLog.findView(rootView, id);
+      TextView liveFare = ViewBindings.findChildViewById(rootView, id);
       if (liveFare == null) {
         break missingId;
       }
 
       id = R.id.liveMeterBox;
-      LinearLayout liveMeterBox = RequestLog.findView(rootView, id);
+      LinearLayout liveMeterBox = ViewBindings.findChildViewById(rootView, id);
       if (liveMeterBox == null) {
         break missingId;
       }
 
       id = R.id.liveTime;
-      TextView liveTime = RequestLog.findView(rootView, id);
+      TextView liveTime = ViewBindings.findChildViewById(rootView, id);
       if (liveTime == null) {
         break missingId;
       }
@@ -311,97 +310,97 @@ public final class ActivityActiveTripBinding {
       // The osmdroid MapView is required like the others. If the layout lacks it, binding fails
       // here.
       id = R.id.mapView;
-      MapView mapView = RequestLog.findView(rootView, id);
+      MapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.passengerImage;
-      ImageView passengerImage = RequestLog.findView(rootView, id);
+      ImageView passengerImage = ViewBindings.findChildViewById(rootView, id);
       if (passengerImage == null) {
         break missingId;
       }
 
       id = R.id.passengerImageContainer;
-      FrameLayout passengerImageContainer = RequestLog.findView(rootView, id);
+      FrameLayout passengerImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (passengerImageContainer == null) {
         break missingId;
       }
 
       id = R.id.passengerInfoPanel;
-      LinearLayout passengerInfoPanel = RequestLog.findView(rootView, id);
+      LinearLayout passengerInfoPanel = ViewBindings.findChildViewById(rootView, id);
       if (passengerInfoPanel == null) {
         break missingId;
       }
 
       id = R.id.passengerName;
-      TextView passengerName = RequestLog.findView(rootView, id);
+      TextView passengerName = ViewBindings.findChildViewById(rootView, id);
       if (passengerName == null) {
         break missingId;
       }
 
       id = R.id.passengerRating;
-      TextView passengerRating = RequestLog.findView(rootView, id);
+      TextView passengerRating = ViewBindings.findChildViewById(rootView, id);
       if (passengerRating == null) {
         break missingId;
       }
 
       id = R.id.speedValue;
-      TextView speedValue = RequestLog.findView(rootView, id);
+      TextView speedValue = ViewBindings.findChildViewById(rootView, id);
       if (speedValue == null) {
         break missingId;
       }
 
       id = R.id.speedometerContainer;
-      LinearLayout speedometerContainer = RequestLog.findView(rootView, id);
+      LinearLayout speedometerContainer = ViewBindings.findChildViewById(rootView, id);
       if (speedometerContainer == null) {
         break missingId;
       }
 
       id = R.id.statusAddress;
-      TextView statusAddress = RequestLog.findView(rootView, id);
+      TextView statusAddress = ViewBindings.findChildViewById(rootView, id);
       if (statusAddress == null) {
         break missingId;
       }
 
       id = R.id.statusEmoji;
-      ImageView statusEmoji = RequestLog.findView(rootView, id);
+      ImageView statusEmoji = ViewBindings.findChildViewById(rootView, id);
       if (statusEmoji == null) {
         break missingId;
       }
 
       id = R.id.statusTitle;
-      TextView statusTitle = RequestLog.findView(rootView, id);
+      TextView statusTitle = ViewBindings.findChildViewById(rootView, id);
       if (statusTitle == null) {
         break missingId;
       }
 
       id = R.id.topStatus;
-      FrameLayout topStatus = RequestLog.findView(rootView, id);
+      FrameLayout topStatus = ViewBindings.findChildViewById(rootView, id);
       if (topStatus == null) {
         break missingId;
       }
 
       id = R.id.tripDistance;
-      TextView tripDistance = RequestLog.findView(rootView, id);
+      TextView tripDistance = ViewBindings.findChildViewById(rootView, id);
       if (tripDistance == null) {
         break missingId;
       }
 
       id = R.id.tripDuration;
-      TextView tripDuration = RequestLog.findView(rootView, id);
+      TextView tripDuration = ViewBindings.findChildViewById(rootView, id);
       if (tripDuration == null) {
         break missingId;
       }
 
       id = R.id.tripFare;
-      TextView tripFare = RequestLog.findView(rootView, id);
+      TextView tripFare = ViewBindings.findChildViewById(rootView, id);
       if (tripFare == null) {
         break missingId;
       }
 
       id = R.id.tripInfoPanel;
-      LinearLayout tripInfoPanel = RequestLog.findView(rootView, id);
+      LinearLayout tripInfoPanel = ViewBindings.findChildViewById(rootView, id);
       if (tripInfoPanel == null) {
         break missingId;
       }

@@ -10,10 +10,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
-
-import core.RequestLog;
 
 /**
  * Holds the views of activity_agents. bind throws if any of the four is absent.
@@ -77,25 +76,25 @@ public final class ActivityAgentsBinding {
     // A break skips the return and jumps to the throw, with id then holding the missing view's id.
     missingId: {
       id = R.id.agentsContainer;
-      LinearLayout agentsContainer = RequestLog.findView(rootView, id);
+      LinearLayout agentsContainer = ViewBindings.findChildViewById(rootView, id);
       if (agentsContainer == null) {
         break missingId;
       }
 
       id = R.id.btnBack;
-      ImageView btnBack = RequestLog.findView(rootView, id);
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = RequestLog.findView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tvEmpty;
-      TextView tvEmpty = RequestLog.findView(rootView, id);
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }

@@ -12,11 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
 import com.google.android.material.button.MaterialButton;
-
-import core.RequestLog;
 
 /**
  * Holds the views of R.layout.activity_balance. Only bind creates instances, and bind returns only
@@ -97,43 +96,43 @@ public final class ActivityBalanceBinding implements ViewBinding {
     // The lookup order decides which one is reported.
     missingId: {
       id = R.id.balanceAmount;
-      TextView balanceAmount = RequestLog.findView(rootView, id);
+      TextView balanceAmount = ViewBindings.findChildViewById(rootView, id);
       if (balanceAmount == null) {
         break missingId;
       }
 
       id = R.id.btnBack;
-      FrameLayout btnBack = RequestLog.findView(rootView, id);
+      FrameLayout btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnRedeem;
-      MaterialButton btnRedeem = RequestLog.findView(rootView, id);
+      MaterialButton btnRedeem = ViewBindings.findChildViewById(rootView, id);
       if (btnRedeem == null) {
         break missingId;
       }
 
       id = R.id.commissionRateNote;
-      TextView commissionRateNote = RequestLog.findView(rootView, id);
+      TextView commissionRateNote = ViewBindings.findChildViewById(rootView, id);
       if (commissionRateNote == null) {
         break missingId;
       }
 
       id = R.id.inputCoupon;
-      EditText inputCoupon = RequestLog.findView(rootView, id);
+      EditText inputCoupon = ViewBindings.findChildViewById(rootView, id);
       if (inputCoupon == null) {
         break missingId;
       }
 
       id = R.id.lowBalanceWarning;
-      FrameLayout lowBalanceWarning = RequestLog.findView(rootView, id);
+      FrameLayout lowBalanceWarning = ViewBindings.findChildViewById(rootView, id);
       if (lowBalanceWarning == null) {
         break missingId;
       }
 
       id = R.id.redeemProgress;
-      ProgressBar redeemProgress = RequestLog.findView(rootView, id);
+      ProgressBar redeemProgress = ViewBindings.findChildViewById(rootView, id);
       if (redeemProgress == null) {
         break missingId;
       }

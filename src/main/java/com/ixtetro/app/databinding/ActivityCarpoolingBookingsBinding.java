@@ -11,11 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
 import com.google.android.material.button.MaterialButton;
-
-import core.RequestLog;
 
 /**
  * Holds the views of R.layout.activity_carpooling_bookings. The constructor is private and bind
@@ -100,43 +99,43 @@ public final class ActivityCarpoolingBookingsBinding implements ViewBinding {
     // reported before tvSeatsInfo.
     missingId: {
       id = R.id.bookingsProgress;
-      ProgressBar bookingsProgress = RequestLog.findView(rootView, id);
+      ProgressBar bookingsProgress = ViewBindings.findChildViewById(rootView, id);
       if (bookingsProgress == null) {
         break missingId;
       }
 
       id = R.id.btnBack;
-      LinearLayout btnBack = RequestLog.findView(rootView, id);
+      LinearLayout btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnStartRide;
-      MaterialButton btnStartRide = RequestLog.findView(rootView, id);
+      MaterialButton btnStartRide = ViewBindings.findChildViewById(rootView, id);
       if (btnStartRide == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      LinearLayout emptyView = RequestLog.findView(rootView, id);
+      LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.rvBookings;
-      RecyclerView rvBookings = RequestLog.findView(rootView, id);
+      RecyclerView rvBookings = ViewBindings.findChildViewById(rootView, id);
       if (rvBookings == null) {
         break missingId;
       }
 
       id = R.id.tvRideDescription;
-      TextView tvRideDescription = RequestLog.findView(rootView, id);
+      TextView tvRideDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvRideDescription == null) {
         break missingId;
       }
 
       id = R.id.tvSeatsInfo;
-      TextView tvSeatsInfo = RequestLog.findView(rootView, id);
+      TextView tvSeatsInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvSeatsInfo == null) {
         break missingId;
       }

@@ -13,11 +13,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
 import com.google.android.material.button.MaterialButton;
-
-import core.RequestLog;
 
 import org.osmdroid.views.MapView;
 
@@ -144,97 +143,97 @@ public final class ActivityCarpoolingDriverSetupBinding implements ViewBinding {
     // if both btnActivate and tvStatus were absent, the message names only btnActivate.
     missingId: {
       id = R.id.btnActivate;
-      MaterialButton btnActivate = RequestLog.findView(rootView, id);
+      MaterialButton btnActivate = ViewBindings.findChildViewById(rootView, id);
       if (btnActivate == null) {
         break missingId;
       }
 
       id = R.id.btnBack;
-      LinearLayout btnBack = RequestLog.findView(rootView, id);
+      LinearLayout btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnCancelRide;
-      MaterialButton btnCancelRide = RequestLog.findView(rootView, id);
+      MaterialButton btnCancelRide = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelRide == null) {
         break missingId;
       }
 
       id = R.id.btnDestSearch;
-      ImageView btnDestSearch = RequestLog.findView(rootView, id);
+      ImageView btnDestSearch = ViewBindings.findChildViewById(rootView, id);
       if (btnDestSearch == null) {
         break missingId;
       }
 
       id = R.id.btnViewBookings;
-      MaterialButton btnViewBookings = RequestLog.findView(rootView, id);
+      MaterialButton btnViewBookings = ViewBindings.findChildViewById(rootView, id);
       if (btnViewBookings == null) {
         break missingId;
       }
 
       id = R.id.carpoolingMapView;
-      MapView carpoolingMapView = RequestLog.findView(rootView, id);
+      MapView carpoolingMapView = ViewBindings.findChildViewById(rootView, id);
       if (carpoolingMapView == null) {
         break missingId;
       }
 
       id = R.id.carpoolingProgress;
-      ProgressBar carpoolingProgress = RequestLog.findView(rootView, id);
+      ProgressBar carpoolingProgress = ViewBindings.findChildViewById(rootView, id);
       if (carpoolingProgress == null) {
         break missingId;
       }
 
       id = R.id.etDestSearch;
-      EditText etDestSearch = RequestLog.findView(rootView, id);
+      EditText etDestSearch = ViewBindings.findChildViewById(rootView, id);
       if (etDestSearch == null) {
         break missingId;
       }
 
       id = R.id.etRideDescription;
-      EditText etRideDescription = RequestLog.findView(rootView, id);
+      EditText etRideDescription = ViewBindings.findChildViewById(rootView, id);
       if (etRideDescription == null) {
         break missingId;
       }
 
       id = R.id.seekPrice;
-      SeekBar seekPrice = RequestLog.findView(rootView, id);
+      SeekBar seekPrice = ViewBindings.findChildViewById(rootView, id);
       if (seekPrice == null) {
         break missingId;
       }
 
       id = R.id.seekRadius;
-      SeekBar seekRadius = RequestLog.findView(rootView, id);
+      SeekBar seekRadius = ViewBindings.findChildViewById(rootView, id);
       if (seekRadius == null) {
         break missingId;
       }
 
       id = R.id.seekSeats;
-      SeekBar seekSeats = RequestLog.findView(rootView, id);
+      SeekBar seekSeats = ViewBindings.findChildViewById(rootView, id);
       if (seekSeats == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      TextView tvPrice = RequestLog.findView(rootView, id);
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvRadius;
-      TextView tvRadius = RequestLog.findView(rootView, id);
+      TextView tvRadius = ViewBindings.findChildViewById(rootView, id);
       if (tvRadius == null) {
         break missingId;
       }
 
       id = R.id.tvSeats;
-      TextView tvSeats = RequestLog.findView(rootView, id);
+      TextView tvSeats = ViewBindings.findChildViewById(rootView, id);
       if (tvSeats == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
-      TextView tvStatus = RequestLog.findView(rootView, id);
+      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
 import com.google.android.material.button.MaterialButton;
-
-import core.RequestLog;
 
 /**
  * Binds R.layout.activity_carpooling_passenger_bookings. It shares the bookingsProgress, btnBack
@@ -87,31 +86,31 @@ public final class ActivityCarpoolingPassengerBookingsBinding implements ViewBin
     // ID for the message.
     missingId: {
       id = R.id.bookingsProgress;
-      ProgressBar bookingsProgress = RequestLog.findView(rootView, id);
+      ProgressBar bookingsProgress = ViewBindings.findChildViewById(rootView, id);
       if (bookingsProgress == null) {
         break missingId;
       }
 
       id = R.id.btnBack;
-      LinearLayout btnBack = RequestLog.findView(rootView, id);
+      LinearLayout btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnSearchNew;
-      MaterialButton btnSearchNew = RequestLog.findView(rootView, id);
+      MaterialButton btnSearchNew = ViewBindings.findChildViewById(rootView, id);
       if (btnSearchNew == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      LinearLayout emptyView = RequestLog.findView(rootView, id);
+      LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.rvPassengerBookings;
-      RecyclerView rvPassengerBookings = RequestLog.findView(rootView, id);
+      RecyclerView rvPassengerBookings = ViewBindings.findChildViewById(rootView, id);
       if (rvPassengerBookings == null) {
         break missingId;
       }

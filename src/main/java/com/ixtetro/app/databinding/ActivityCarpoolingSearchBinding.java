@@ -13,10 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
-
-import core.RequestLog;
 
 import org.osmdroid.views.MapView;
 
@@ -93,37 +92,37 @@ public final class ActivityCarpoolingSearchBinding implements ViewBinding {
     // message names it.
     missingId: {
       id = R.id.btnBack;
-      LinearLayout btnBack = RequestLog.findView(rootView, id);
+      LinearLayout btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnSearch;
-      ImageView btnSearch = RequestLog.findView(rootView, id);
+      ImageView btnSearch = ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
       id = R.id.etCarpoolingSearch;
-      EditText etCarpoolingSearch = RequestLog.findView(rootView, id);
+      EditText etCarpoolingSearch = ViewBindings.findChildViewById(rootView, id);
       if (etCarpoolingSearch == null) {
         break missingId;
       }
 
       id = R.id.searchMapView;
-      MapView searchMapView = RequestLog.findView(rootView, id);
+      MapView searchMapView = ViewBindings.findChildViewById(rootView, id);
       if (searchMapView == null) {
         break missingId;
       }
 
       id = R.id.searchProgress;
-      ProgressBar searchProgress = RequestLog.findView(rootView, id);
+      ProgressBar searchProgress = ViewBindings.findChildViewById(rootView, id);
       if (searchProgress == null) {
         break missingId;
       }
 
       id = R.id.tvSearchStatus;
-      TextView tvSearchStatus = RequestLog.findView(rootView, id);
+      TextView tvSearchStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchStatus == null) {
         break missingId;
       }

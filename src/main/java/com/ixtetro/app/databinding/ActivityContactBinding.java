@@ -10,10 +10,9 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
-
-import core.RequestLog;
 
 /**
  * Binds R.layout.activity_contact: a back control, a LinearLayout named contactList and a progress
@@ -75,19 +74,19 @@ public final class ActivityContactBinding implements ViewBinding {
     // The first missing view ends the lookups, and id then names it in the message.
     missingId: {
       id = R.id.btnBack;
-      FrameLayout btnBack = RequestLog.findView(rootView, id);
+      FrameLayout btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.contactList;
-      LinearLayout contactList = RequestLog.findView(rootView, id);
+      LinearLayout contactList = ViewBindings.findChildViewById(rootView, id);
       if (contactList == null) {
         break missingId;
       }
 
       id = R.id.contactLoading;
-      ProgressBar contactLoading = RequestLog.findView(rootView, id);
+      ProgressBar contactLoading = ViewBindings.findChildViewById(rootView, id);
       if (contactLoading == null) {
         break missingId;
       }

@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
-
-import core.RequestLog;
 
 /**
  * Binds R.layout.activity_content. All six views are required, and bind throws rather than return
@@ -87,37 +86,37 @@ public final class ActivityContentBinding implements ViewBinding {
     // Breaks at the first null lookup, leaving id at that view's ID.
     missingId: {
       id = R.id.btnBack;
-      LinearLayout btnBack = RequestLog.findView(rootView, id);
+      LinearLayout btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.contentBody;
-      TextView contentBody = RequestLog.findView(rootView, id);
+      TextView contentBody = ViewBindings.findChildViewById(rootView, id);
       if (contentBody == null) {
         break missingId;
       }
 
       id = R.id.contentIcon;
-      TextView contentIcon = RequestLog.findView(rootView, id);
+      TextView contentIcon = ViewBindings.findChildViewById(rootView, id);
       if (contentIcon == null) {
         break missingId;
       }
 
       id = R.id.contentLoading;
-      ProgressBar contentLoading = RequestLog.findView(rootView, id);
+      ProgressBar contentLoading = ViewBindings.findChildViewById(rootView, id);
       if (contentLoading == null) {
         break missingId;
       }
 
       id = R.id.contentSubtitle;
-      TextView contentSubtitle = RequestLog.findView(rootView, id);
+      TextView contentSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (contentSubtitle == null) {
         break missingId;
       }
 
       id = R.id.contentTitle;
-      TextView contentTitle = RequestLog.findView(rootView, id);
+      TextView contentTitle = ViewBindings.findChildViewById(rootView, id);
       if (contentTitle == null) {
         break missingId;
       }

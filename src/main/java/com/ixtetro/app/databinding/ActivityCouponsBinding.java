@@ -9,10 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
-
-import core.RequestLog;
 
 /**
  * Holds the required views of activity_coupons; bind sets every field once, and none is ever null.
@@ -73,25 +72,25 @@ public static ActivityCouponsBinding bind(@NonNull View rootView) {
     // this order.
     missingId: {
         id = R.id.btnBack;
-        LinearLayout btnBack = RequestLog.findView(rootView, id);
+        LinearLayout btnBack = ViewBindings.findChildViewById(rootView, id);
         if (btnBack == null) {
             break missingId;
         }
 
         id = R.id.emptyBox;
-        LinearLayout emptyBox = RequestLog.findView(rootView, id);
+        LinearLayout emptyBox = ViewBindings.findChildViewById(rootView, id);
         if (emptyBox == null) {
             break missingId;
         }
 
         id = R.id.recyclerCoupons;
-        RecyclerView recyclerCoupons = RequestLog.findView(rootView, id);
+        RecyclerView recyclerCoupons = ViewBindings.findChildViewById(rootView, id);
         if (recyclerCoupons == null) {
             break missingId;
         }
 
         id = R.id.swipeRefresh;
-        SwipeRefreshLayout swipeRefresh = RequestLog.findView(rootView, id);
+        SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
         if (swipeRefresh == null) {
             break missingId;
         }

@@ -10,11 +10,10 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
 import com.google.android.material.button.MaterialButton;
-
-import core.RequestLog;
 
 /**
  * Holds the six required views of activity_destination; bind fills every field or throws, so none
@@ -86,37 +85,37 @@ public static ActivityDestinationBinding bind(@NonNull View rootView) {
     // views are never checked.
     missingId: {
         id = R.id.btnBack;
-        LinearLayout btnBack = RequestLog.findView(rootView, id);
+        LinearLayout btnBack = ViewBindings.findChildViewById(rootView, id);
         if (btnBack == null) {
             break missingId;
         }
 
         id = R.id.btnSuggestPlace;
-        MaterialButton btnSuggestPlace = RequestLog.findView(rootView, id);
+        MaterialButton btnSuggestPlace = ViewBindings.findChildViewById(rootView, id);
         if (btnSuggestPlace == null) {
             break missingId;
         }
 
         id = R.id.emptyBox;
-        LinearLayout emptyBox = RequestLog.findView(rootView, id);
+        LinearLayout emptyBox = ViewBindings.findChildViewById(rootView, id);
         if (emptyBox == null) {
             break missingId;
         }
 
         id = R.id.inputSearch;
-        EditText inputSearch = RequestLog.findView(rootView, id);
+        EditText inputSearch = ViewBindings.findChildViewById(rootView, id);
         if (inputSearch == null) {
             break missingId;
         }
 
         id = R.id.recyclerSuggestions;
-        RecyclerView recyclerSuggestions = RequestLog.findView(rootView, id);
+        RecyclerView recyclerSuggestions = ViewBindings.findChildViewById(rootView, id);
         if (recyclerSuggestions == null) {
             break missingId;
         }
 
         id = R.id.searchProgress;
-        ProgressBar searchProgress = RequestLog.findView(rootView, id);
+        ProgressBar searchProgress = ViewBindings.findChildViewById(rootView, id);
         if (searchProgress == null) {
             break missingId;
         }

@@ -12,11 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
 import com.google.android.material.button.MaterialButton;
-
-import core.RequestLog;
 
 import org.osmdroid.views.MapView;
 
@@ -140,97 +139,97 @@ public static ActivityDriverHomeBinding bind(@NonNull View rootView) {
     // missing view; views after it are not checked.
     missingId: {
         id = R.id.balanceValue;
-        TextView balanceValue = RequestLog.findView(rootView, id);
+        TextView balanceValue = ViewBindings.findChildViewById(rootView, id);
         if (balanceValue == null) {
             break missingId;
         }
 
         id = R.id.bottomCard;
-        LinearLayout bottomCard = RequestLog.findView(rootView, id);
+        LinearLayout bottomCard = ViewBindings.findChildViewById(rootView, id);
         if (bottomCard == null) {
             break missingId;
         }
 
         id = R.id.btnBalance;
-        LinearLayout btnBalance = RequestLog.findView(rootView, id);
+        LinearLayout btnBalance = ViewBindings.findChildViewById(rootView, id);
         if (btnBalance == null) {
             break missingId;
         }
 
         id = R.id.btnCarpooling;
-        FrameLayout btnCarpooling = RequestLog.findView(rootView, id);
+        FrameLayout btnCarpooling = ViewBindings.findChildViewById(rootView, id);
         if (btnCarpooling == null) {
             break missingId;
         }
 
         id = R.id.btnEarnings;
-        FrameLayout btnEarnings = RequestLog.findView(rootView, id);
+        FrameLayout btnEarnings = ViewBindings.findChildViewById(rootView, id);
         if (btnEarnings == null) {
             break missingId;
         }
 
         id = R.id.btnMenu;
-        FrameLayout btnMenu = RequestLog.findView(rootView, id);
+        FrameLayout btnMenu = ViewBindings.findChildViewById(rootView, id);
         if (btnMenu == null) {
             break missingId;
         }
 
         id = R.id.btnOfflineTrip;
-        FrameLayout btnOfflineTrip = RequestLog.findView(rootView, id);
+        FrameLayout btnOfflineTrip = ViewBindings.findChildViewById(rootView, id);
         if (btnOfflineTrip == null) {
             break missingId;
         }
 
         id = R.id.btnOnlineToggle;
-        MaterialButton btnOnlineToggle = RequestLog.findView(rootView, id);
+        MaterialButton btnOnlineToggle = ViewBindings.findChildViewById(rootView, id);
         if (btnOnlineToggle == null) {
             break missingId;
         }
 
         id = R.id.btnRecenter;
-        FrameLayout btnRecenter = RequestLog.findView(rootView, id);
+        FrameLayout btnRecenter = ViewBindings.findChildViewById(rootView, id);
         if (btnRecenter == null) {
             break missingId;
         }
 
         id = R.id.foregroundReminder;
-        TextView foregroundReminder = RequestLog.findView(rootView, id);
+        TextView foregroundReminder = ViewBindings.findChildViewById(rootView, id);
         if (foregroundReminder == null) {
             break missingId;
         }
 
         id = R.id.mapView;
-        MapView mapView = RequestLog.findView(rootView, id);
+        MapView mapView = ViewBindings.findChildViewById(rootView, id);
         if (mapView == null) {
             break missingId;
         }
 
         id = R.id.progressBar;
-        ProgressBar progressBar = RequestLog.findView(rootView, id);
+        ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
             break missingId;
         }
 
         id = R.id.statusDot;
-        ImageView statusDot = RequestLog.findView(rootView, id);
+        ImageView statusDot = ViewBindings.findChildViewById(rootView, id);
         if (statusDot == null) {
             break missingId;
         }
 
         id = R.id.statusText;
-        TextView statusText = RequestLog.findView(rootView, id);
+        TextView statusText = ViewBindings.findChildViewById(rootView, id);
         if (statusText == null) {
             break missingId;
         }
 
         id = R.id.suspensionText;
-        TextView suspensionText = RequestLog.findView(rootView, id);
+        TextView suspensionText = ViewBindings.findChildViewById(rootView, id);
         if (suspensionText == null) {
             break missingId;
         }
 
         id = R.id.suspensionWarning;
-        LinearLayout suspensionWarning = RequestLog.findView(rootView, id);
+        LinearLayout suspensionWarning = ViewBindings.findChildViewById(rootView, id);
         if (suspensionWarning == null) {
             break missingId;
         }

@@ -9,12 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
 import com.ixtetro.app.ui.driver.UploadSpeedometerView;
 import com.google.android.material.button.MaterialButton;
-
-import core.RequestLog;
 
 /**
  * This class holds one public final reference for each view with an id in
@@ -278,313 +277,313 @@ public final class ActivityDriverVerificationBinding {
             id = R.id.btnBack;
             // A null result from this lookup counts as a missing view. Every later lookup is then
             // skipped.
-            FrameLayout btnBack = RequestLog.findViewById(rootView, id);
+            FrameLayout btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = R.id.btnSubmit;
-            MaterialButton btnSubmit = RequestLog.findViewById(rootView, id);
+            MaterialButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
             if (btnSubmit == null) {
                 break missingId;
             }
 
             id = R.id.btnSubmitOverlay;
-            MaterialButton btnSubmitOverlay = RequestLog.findViewById(rootView, id);
+            MaterialButton btnSubmitOverlay = ViewBindings.findChildViewById(rootView, id);
             if (btnSubmitOverlay == null) {
                 break missingId;
             }
 
             id = R.id.checkCarBack;
-            ImageView checkCarBack = RequestLog.findViewById(rootView, id);
+            ImageView checkCarBack = ViewBindings.findChildViewById(rootView, id);
             if (checkCarBack == null) {
                 break missingId;
             }
 
             id = R.id.checkCarFront;
-            ImageView checkCarFront = RequestLog.findViewById(rootView, id);
+            ImageView checkCarFront = ViewBindings.findChildViewById(rootView, id);
             if (checkCarFront == null) {
                 break missingId;
             }
 
             id = R.id.checkCarLeft;
-            ImageView checkCarLeft = RequestLog.findViewById(rootView, id);
+            ImageView checkCarLeft = ViewBindings.findChildViewById(rootView, id);
             if (checkCarLeft == null) {
                 break missingId;
             }
 
             id = R.id.checkCarRight;
-            ImageView checkCarRight = RequestLog.findViewById(rootView, id);
+            ImageView checkCarRight = ViewBindings.findChildViewById(rootView, id);
             if (checkCarRight == null) {
                 break missingId;
             }
 
             id = R.id.checkDriverSeat;
-            ImageView checkDriverSeat = RequestLog.findViewById(rootView, id);
+            ImageView checkDriverSeat = ViewBindings.findChildViewById(rootView, id);
             if (checkDriverSeat == null) {
                 break missingId;
             }
 
             id = R.id.checkIdBack;
-            ImageView checkIdBack = RequestLog.findViewById(rootView, id);
+            ImageView checkIdBack = ViewBindings.findChildViewById(rootView, id);
             if (checkIdBack == null) {
                 break missingId;
             }
 
             id = R.id.checkIdFront;
-            ImageView checkIdFront = RequestLog.findViewById(rootView, id);
+            ImageView checkIdFront = ViewBindings.findChildViewById(rootView, id);
             if (checkIdFront == null) {
                 break missingId;
             }
 
             id = R.id.checkLicense;
-            ImageView checkLicense = RequestLog.findViewById(rootView, id);
+            ImageView checkLicense = ViewBindings.findChildViewById(rootView, id);
             if (checkLicense == null) {
                 break missingId;
             }
 
             id = R.id.checkPassengerSeat;
-            ImageView checkPassengerSeat = RequestLog.findViewById(rootView, id);
+            ImageView checkPassengerSeat = ViewBindings.findChildViewById(rootView, id);
             if (checkPassengerSeat == null) {
                 break missingId;
             }
 
             id = R.id.checkPlate;
-            ImageView checkPlate = RequestLog.findViewById(rootView, id);
+            ImageView checkPlate = ViewBindings.findChildViewById(rootView, id);
             if (checkPlate == null) {
                 break missingId;
             }
 
             id = R.id.checkSelfie;
-            ImageView checkSelfie = RequestLog.findViewById(rootView, id);
+            ImageView checkSelfie = ViewBindings.findChildViewById(rootView, id);
             if (checkSelfie == null) {
                 break missingId;
             }
 
             id = R.id.checkVehicleReg;
-            ImageView checkVehicleReg = RequestLog.findViewById(rootView, id);
+            ImageView checkVehicleReg = ViewBindings.findChildViewById(rootView, id);
             if (checkVehicleReg == null) {
                 break missingId;
             }
 
             id = R.id.docCarBack;
-            FrameLayout docCarBack = RequestLog.findViewById(rootView, id);
+            FrameLayout docCarBack = ViewBindings.findChildViewById(rootView, id);
             if (docCarBack == null) {
                 break missingId;
             }
 
             id = R.id.docCarFront;
-            FrameLayout docCarFront = RequestLog.findViewById(rootView, id);
+            FrameLayout docCarFront = ViewBindings.findChildViewById(rootView, id);
             if (docCarFront == null) {
                 break missingId;
             }
 
             id = R.id.docCarLeft;
-            FrameLayout docCarLeft = RequestLog.findViewById(rootView, id);
+            FrameLayout docCarLeft = ViewBindings.findChildViewById(rootView, id);
             if (docCarLeft == null) {
                 break missingId;
             }
 
             id = R.id.docCarRight;
-            FrameLayout docCarRight = RequestLog.findViewById(rootView, id);
+            FrameLayout docCarRight = ViewBindings.findChildViewById(rootView, id);
             if (docCarRight == null) {
                 break missingId;
             }
 
             id = R.id.docDriverSeat;
-            FrameLayout docDriverSeat = RequestLog.findViewById(rootView, id);
+            FrameLayout docDriverSeat = ViewBindings.findChildViewById(rootView, id);
             if (docDriverSeat == null) {
                 break missingId;
             }
 
             id = R.id.docIdBack;
-            FrameLayout docIdBack = RequestLog.findViewById(rootView, id);
+            FrameLayout docIdBack = ViewBindings.findChildViewById(rootView, id);
             if (docIdBack == null) {
                 break missingId;
             }
 
             id = R.id.docIdFront;
-            FrameLayout docIdFront = RequestLog.findViewById(rootView, id);
+            FrameLayout docIdFront = ViewBindings.findChildViewById(rootView, id);
             if (docIdFront == null) {
                 break missingId;
             }
 
             id = R.id.docLicense;
-            FrameLayout docLicense = RequestLog.findViewById(rootView, id);
+            FrameLayout docLicense = ViewBindings.findChildViewById(rootView, id);
             if (docLicense == null) {
                 break missingId;
             }
 
             id = R.id.docPassengerSeat;
-            FrameLayout docPassengerSeat = RequestLog.findViewById(rootView, id);
+            FrameLayout docPassengerSeat = ViewBindings.findChildViewById(rootView, id);
             if (docPassengerSeat == null) {
                 break missingId;
             }
 
             id = R.id.docPlate;
-            FrameLayout docPlate = RequestLog.findViewById(rootView, id);
+            FrameLayout docPlate = ViewBindings.findChildViewById(rootView, id);
             if (docPlate == null) {
                 break missingId;
             }
 
             id = R.id.docSelfie;
-            FrameLayout docSelfie = RequestLog.findViewById(rootView, id);
+            FrameLayout docSelfie = ViewBindings.findChildViewById(rootView, id);
             if (docSelfie == null) {
                 break missingId;
             }
 
             id = R.id.docVehicleReg;
-            FrameLayout docVehicleReg = RequestLog.findViewById(rootView, id);
+            FrameLayout docVehicleReg = ViewBindings.findChildViewById(rootView, id);
             if (docVehicleReg == null) {
                 break missingId;
             }
 
             id = R.id.hintCarBack;
-            LinearLayout hintCarBack = RequestLog.findViewById(rootView, id);
+            LinearLayout hintCarBack = ViewBindings.findChildViewById(rootView, id);
             if (hintCarBack == null) {
                 break missingId;
             }
 
             id = R.id.hintCarFront;
-            LinearLayout hintCarFront = RequestLog.findViewById(rootView, id);
+            LinearLayout hintCarFront = ViewBindings.findChildViewById(rootView, id);
             if (hintCarFront == null) {
                 break missingId;
             }
 
             id = R.id.hintCarLeft;
-            LinearLayout hintCarLeft = RequestLog.findViewById(rootView, id);
+            LinearLayout hintCarLeft = ViewBindings.findChildViewById(rootView, id);
             if (hintCarLeft == null) {
                 break missingId;
             }
 
             id = R.id.hintCarRight;
-            LinearLayout hintCarRight = RequestLog.findViewById(rootView, id);
+            LinearLayout hintCarRight = ViewBindings.findChildViewById(rootView, id);
             if (hintCarRight == null) {
                 break missingId;
             }
 
             id = R.id.hintDriverSeat;
-            LinearLayout hintDriverSeat = RequestLog.findViewById(rootView, id);
+            LinearLayout hintDriverSeat = ViewBindings.findChildViewById(rootView, id);
             if (hintDriverSeat == null) {
                 break missingId;
             }
 
             id = R.id.hintIdBack;
-            LinearLayout hintIdBack = RequestLog.findViewById(rootView, id);
+            LinearLayout hintIdBack = ViewBindings.findChildViewById(rootView, id);
             if (hintIdBack == null) {
                 break missingId;
             }
 
             id = R.id.hintIdFront;
-            LinearLayout hintIdFront = RequestLog.findViewById(rootView, id);
+            LinearLayout hintIdFront = ViewBindings.findChildViewById(rootView, id);
             if (hintIdFront == null) {
                 break missingId;
             }
 
             id = R.id.hintLicense;
-            LinearLayout hintLicense = RequestLog.findViewById(rootView, id);
+            LinearLayout hintLicense = ViewBindings.findChildViewById(rootView, id);
             if (hintLicense == null) {
                 break missingId;
             }
 
             id = R.id.hintPassengerSeat;
-            LinearLayout hintPassengerSeat = RequestLog.findViewById(rootView, id);
+            LinearLayout hintPassengerSeat = ViewBindings.findChildViewById(rootView, id);
             if (hintPassengerSeat == null) {
                 break missingId;
             }
 
             id = R.id.hintPlate;
-            LinearLayout hintPlate = RequestLog.findViewById(rootView, id);
+            LinearLayout hintPlate = ViewBindings.findChildViewById(rootView, id);
             if (hintPlate == null) {
                 break missingId;
             }
 
             id = R.id.hintSelfie;
-            LinearLayout hintSelfie = RequestLog.findViewById(rootView, id);
+            LinearLayout hintSelfie = ViewBindings.findChildViewById(rootView, id);
             if (hintSelfie == null) {
                 break missingId;
             }
 
             id = R.id.hintVehicleReg;
-            LinearLayout hintVehicleReg = RequestLog.findViewById(rootView, id);
+            LinearLayout hintVehicleReg = ViewBindings.findChildViewById(rootView, id);
             if (hintVehicleReg == null) {
                 break missingId;
             }
 
             id = R.id.imgCarBack;
-            ImageView imgCarBack = RequestLog.findViewById(rootView, id);
+            ImageView imgCarBack = ViewBindings.findChildViewById(rootView, id);
             if (imgCarBack == null) {
                 break missingId;
             }
 
             id = R.id.imgCarFront;
-            ImageView imgCarFront = RequestLog.findViewById(rootView, id);
+            ImageView imgCarFront = ViewBindings.findChildViewById(rootView, id);
             if (imgCarFront == null) {
                 break missingId;
             }
 
             id = R.id.imgCarLeft;
-            ImageView imgCarLeft = RequestLog.findViewById(rootView, id);
+            ImageView imgCarLeft = ViewBindings.findChildViewById(rootView, id);
             if (imgCarLeft == null) {
                 break missingId;
             }
 
             id = R.id.imgCarRight;
-            ImageView imgCarRight = RequestLog.findViewById(rootView, id);
+            ImageView imgCarRight = ViewBindings.findChildViewById(rootView, id);
             if (imgCarRight == null) {
                 break missingId;
             }
 
             id = R.id.imgDriverSeat;
-            ImageView imgDriverSeat = RequestLog.findViewById(rootView, id);
+            ImageView imgDriverSeat = ViewBindings.findChildViewById(rootView, id);
             if (imgDriverSeat == null) {
                 break missingId;
             }
 
             id = R.id.imgIdBack;
-            ImageView imgIdBack = RequestLog.findViewById(rootView, id);
+            ImageView imgIdBack = ViewBindings.findChildViewById(rootView, id);
             if (imgIdBack == null) {
                 break missingId;
             }
 
             id = R.id.imgIdFront;
-            ImageView imgIdFront = RequestLog.findViewById(rootView, id);
+            ImageView imgIdFront = ViewBindings.findChildViewById(rootView, id);
             if (imgIdFront == null) {
                 break missingId;
             }
 
             id = R.id.imgLicense;
-            ImageView imgLicense = RequestLog.findViewById(rootView, id);
+            ImageView imgLicense = ViewBindings.findChildViewById(rootView, id);
             if (imgLicense == null) {
                 break missingId;
             }
 
             id = R.id.imgPassengerSeat;
-            ImageView imgPassengerSeat = RequestLog.findViewById(rootView, id);
+            ImageView imgPassengerSeat = ViewBindings.findChildViewById(rootView, id);
             if (imgPassengerSeat == null) {
                 break missingId;
             }
 
             id = R.id.imgPlate;
-            ImageView imgPlate = RequestLog.findViewById(rootView, id);
+            ImageView imgPlate = ViewBindings.findChildViewById(rootView, id);
             if (imgPlate == null) {
                 break missingId;
             }
 
             id = R.id.imgSelfie;
-            ImageView imgSelfie = RequestLog.findViewById(rootView, id);
+            ImageView imgSelfie = ViewBindings.findChildViewById(rootView, id);
             if (imgSelfie == null) {
                 break missingId;
             }
 
             id = R.id.imgVehicleReg;
-            ImageView imgVehicleReg = RequestLog.findViewById(rootView, id);
+            ImageView imgVehicleReg = ViewBindings.findChildViewById(rootView, id);
             if (imgVehicleReg == null) {
                 break missingId;
             }
 
             id = R.id.scrollContent;
-            NestedScrollView scrollContent = RequestLog.findViewById(rootView, id);
+            NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
             if (scrollContent == null) {
                 break missingId;
             }
@@ -592,19 +591,19 @@ public final class ActivityDriverVerificationBinding {
             // The declared type here is UploadSpeedometerView, so the layout element with this id
             // must be that view type for the assignment to hold.
             id = R.id.speedometer;
-            UploadSpeedometerView speedometer = RequestLog.findViewById(rootView, id);
+            UploadSpeedometerView speedometer = ViewBindings.findChildViewById(rootView, id);
             if (speedometer == null) {
                 break missingId;
             }
 
             id = R.id.uploadOverlay;
-            FrameLayout uploadOverlay = RequestLog.findViewById(rootView, id);
+            FrameLayout uploadOverlay = ViewBindings.findChildViewById(rootView, id);
             if (uploadOverlay == null) {
                 break missingId;
             }
 
             id = R.id.uploadStatusText;
-            TextView uploadStatusText = RequestLog.findViewById(rootView, id);
+            TextView uploadStatusText = ViewBindings.findChildViewById(rootView, id);
             if (uploadStatusText == null) {
                 break missingId;
             }

@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
-
-import views.ViewLookup;
 
 /** View binding for activity_earnings.xml. */
 public final class ActivityEarningsBinding {
@@ -141,79 +140,79 @@ public final class ActivityEarningsBinding {
     // error names only the first missing view even when several are absent.
     missingId: {
       id = R.id.btnBack;
-      btnBack = (LinearLayout) ViewLookup.findChildViewById(view, id);
+      btnBack = ViewBindings.findChildViewById(view, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.emptyTransactions;
-      emptyTransactions = (TextView) ViewLookup.findChildViewById(view, id);
+      emptyTransactions = ViewBindings.findChildViewById(view, id);
       if (emptyTransactions == null) {
         break missingId;
       }
 
       id = R.id.monthNet;
-      monthNet = (TextView) ViewLookup.findChildViewById(view, id);
+      monthNet = ViewBindings.findChildViewById(view, id);
       if (monthNet == null) {
         break missingId;
       }
 
       id = R.id.monthTrips;
-      monthTrips = (TextView) ViewLookup.findChildViewById(view, id);
+      monthTrips = ViewBindings.findChildViewById(view, id);
       if (monthTrips == null) {
         break missingId;
       }
 
       id = R.id.recyclerTransactions;
-      recyclerTransactions = (RecyclerView) ViewLookup.findChildViewById(view, id);
+      recyclerTransactions = ViewBindings.findChildViewById(view, id);
       if (recyclerTransactions == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      swipeRefresh = (SwipeRefreshLayout) ViewLookup.findChildViewById(view, id);
+      swipeRefresh = ViewBindings.findChildViewById(view, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.todayCommission;
-      todayCommission = (TextView) ViewLookup.findChildViewById(view, id);
+      todayCommission = ViewBindings.findChildViewById(view, id);
       if (todayCommission == null) {
         break missingId;
       }
 
       id = R.id.todayGross;
-      todayGross = (TextView) ViewLookup.findChildViewById(view, id);
+      todayGross = ViewBindings.findChildViewById(view, id);
       if (todayGross == null) {
         break missingId;
       }
 
       id = R.id.todayNet;
-      todayNet = (TextView) ViewLookup.findChildViewById(view, id);
+      todayNet = ViewBindings.findChildViewById(view, id);
       if (todayNet == null) {
         break missingId;
       }
 
       id = R.id.todayTrips;
-      todayTrips = (TextView) ViewLookup.findChildViewById(view, id);
+      todayTrips = ViewBindings.findChildViewById(view, id);
       if (todayTrips == null) {
         break missingId;
       }
 
       id = R.id.tripsContainer;
-      tripsContainer = (LinearLayout) ViewLookup.findChildViewById(view, id);
+      tripsContainer = ViewBindings.findChildViewById(view, id);
       if (tripsContainer == null) {
         break missingId;
       }
 
       id = R.id.weekNet;
-      weekNet = (TextView) ViewLookup.findChildViewById(view, id);
+      weekNet = ViewBindings.findChildViewById(view, id);
       if (weekNet == null) {
         break missingId;
       }
 
       id = R.id.weekTrips;
-      weekTrips = (TextView) ViewLookup.findChildViewById(view, id);
+      weekTrips = ViewBindings.findChildViewById(view, id);
       if (weekTrips == null) {
         break missingId;
       }

@@ -8,11 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
 import com.google.android.material.button.MaterialButton;
-
-import views.ViewLookup;
 
 /** View binding for activity_incoming_trip.xml. */
 public final class ActivityIncomingTripBinding {
@@ -121,61 +120,61 @@ public final class ActivityIncomingTripBinding {
     // control skips the return to reach the throw.
     missingId: {
       id = R.id.btnAccept;
-      btnAccept = (MaterialButton) ViewLookup.findChildViewById(view, id);
+      btnAccept = ViewBindings.findChildViewById(view, id);
       if (btnAccept == null) {
         break missingId;
       }
 
       id = R.id.btnDecline;
-      btnDecline = (MaterialButton) ViewLookup.findChildViewById(view, id);
+      btnDecline = ViewBindings.findChildViewById(view, id);
       if (btnDecline == null) {
         break missingId;
       }
 
       id = R.id.countdownText;
-      countdownText = (TextView) ViewLookup.findChildViewById(view, id);
+      countdownText = ViewBindings.findChildViewById(view, id);
       if (countdownText == null) {
         break missingId;
       }
 
       id = R.id.distanceText;
-      distanceText = (TextView) ViewLookup.findChildViewById(view, id);
+      distanceText = ViewBindings.findChildViewById(view, id);
       if (distanceText == null) {
         break missingId;
       }
 
       id = R.id.dropoffAddress;
-      dropoffAddress = (TextView) ViewLookup.findChildViewById(view, id);
+      dropoffAddress = ViewBindings.findChildViewById(view, id);
       if (dropoffAddress == null) {
         break missingId;
       }
 
       id = R.id.fareValue;
-      fareValue = (TextView) ViewLookup.findChildViewById(view, id);
+      fareValue = ViewBindings.findChildViewById(view, id);
       if (fareValue == null) {
         break missingId;
       }
 
       id = R.id.pickupAddress;
-      pickupAddress = (TextView) ViewLookup.findChildViewById(view, id);
+      pickupAddress = ViewBindings.findChildViewById(view, id);
       if (pickupAddress == null) {
         break missingId;
       }
 
       id = R.id.rideModeBadge;
-      rideModeBadge = (LinearLayout) ViewLookup.findChildViewById(view, id);
+      rideModeBadge = ViewBindings.findChildViewById(view, id);
       if (rideModeBadge == null) {
         break missingId;
       }
 
       id = R.id.rideModeIcon;
-      rideModeIcon = (TextView) ViewLookup.findChildViewById(view, id);
+      rideModeIcon = ViewBindings.findChildViewById(view, id);
       if (rideModeIcon == null) {
         break missingId;
       }
 
       id = R.id.rideModeLabel;
-      rideModeLabel = (TextView) ViewLookup.findChildViewById(view, id);
+      rideModeLabel = ViewBindings.findChildViewById(view, id);
       if (rideModeLabel == null) {
         break missingId;
       }

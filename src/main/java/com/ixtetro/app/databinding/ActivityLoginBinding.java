@@ -11,11 +11,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
 import com.google.android.material.button.MaterialButton;
-
-import views.ViewLookup;
 
 /** View binding for activity_login.xml. */
 public final class ActivityLoginBinding {
@@ -112,49 +111,49 @@ public final class ActivityLoginBinding {
     // Lookups stop at the first null, and id keeps that view's id for the message below.
     missingId: {
       id = R.id.btnBiometric;
-      btnBiometric = (MaterialButton) ViewLookup.findChildViewById(view, id);
+      btnBiometric = ViewBindings.findChildViewById(view, id);
       if (btnBiometric == null) {
         break missingId;
       }
 
       id = R.id.btnForgotPassword;
-      btnForgotPassword = (TextView) ViewLookup.findChildViewById(view, id);
+      btnForgotPassword = ViewBindings.findChildViewById(view, id);
       if (btnForgotPassword == null) {
         break missingId;
       }
 
       id = R.id.btnLang;
-      btnLang = (LinearLayout) ViewLookup.findChildViewById(view, id);
+      btnLang = ViewBindings.findChildViewById(view, id);
       if (btnLang == null) {
         break missingId;
       }
 
       id = R.id.btnLogin;
-      btnLogin = (MaterialButton) ViewLookup.findChildViewById(view, id);
+      btnLogin = ViewBindings.findChildViewById(view, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.btnRegister;
-      btnRegister = (TextView) ViewLookup.findChildViewById(view, id);
+      btnRegister = ViewBindings.findChildViewById(view, id);
       if (btnRegister == null) {
         break missingId;
       }
 
       id = R.id.inputPassword;
-      inputPassword = (EditText) ViewLookup.findChildViewById(view, id);
+      inputPassword = ViewBindings.findChildViewById(view, id);
       if (inputPassword == null) {
         break missingId;
       }
 
       id = R.id.inputPhone;
-      inputPhone = (EditText) ViewLookup.findChildViewById(view, id);
+      inputPhone = ViewBindings.findChildViewById(view, id);
       if (inputPhone == null) {
         break missingId;
       }
 
       id = R.id.loadingBar;
-      loadingBar = (ProgressBar) ViewLookup.findChildViewById(view, id);
+      loadingBar = ViewBindings.findChildViewById(view, id);
       if (loadingBar == null) {
         break missingId;
       }

@@ -8,12 +8,11 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
 import com.ixtetro.app.ui.maintenance.MaintenanceBackgroundView;
 import com.google.android.material.button.MaterialButton;
-
-import views.ViewLookup;
 
 /** View binding for activity_maintenance.xml. */
 public final class ActivityMaintenanceBinding {
@@ -83,26 +82,26 @@ public final class ActivityMaintenanceBinding {
     int id;
     missingId: {
       id = R.id.animBackground;
-      animBackground = (MaintenanceBackgroundView) ViewLookup.findChildViewById(view, id);
+      animBackground = ViewBindings.findChildViewById(view, id);
       if (animBackground == null) {
         break missingId;
       }
 
       id = R.id.btnRetry;
-      btnRetry = (MaterialButton) ViewLookup.findChildViewById(view, id);
+      btnRetry = ViewBindings.findChildViewById(view, id);
       if (btnRetry == null) {
         break missingId;
       }
 
       id = R.id.retryProgress;
-      retryProgress = (ProgressBar) ViewLookup.findChildViewById(view, id);
+      retryProgress = ViewBindings.findChildViewById(view, id);
       if (retryProgress == null) {
         break missingId;
       }
 
       id = R.id.statusDot;
       // statusDot is declared as plain View, so its lookup needs no cast.
-      statusDot = ViewLookup.findChildViewById(view, id);
+      statusDot = ViewBindings.findChildViewById(view, id);
       if (statusDot == null) {
         break missingId;
       }

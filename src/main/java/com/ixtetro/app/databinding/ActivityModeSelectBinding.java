@@ -12,11 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
-
-import core.RequestLog;
 
 /**
  * Holds the views of R.layout.activity_mode_select. Each one is looked up once in bind and kept
@@ -208,169 +207,169 @@ public final class ActivityModeSelectBinding {
     // id of the child that was not found.
     missingId: {
       id = R.id.appVersion;
-      TextView appVersion = RequestLog.findView(rootView, id);
+      TextView appVersion = ViewBindings.findChildViewById(rootView, id);
       if (appVersion == null) {
         break missingId;
       }
 
       id = R.id.cardModeSwitch;
-      CardView cardModeSwitch = RequestLog.findView(rootView, id);
+      CardView cardModeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (cardModeSwitch == null) {
         break missingId;
       }
 
       id = R.id.modeSwitch;
-      SwitchMaterial modeSwitch = RequestLog.findView(rootView, id);
+      SwitchMaterial modeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (modeSwitch == null) {
         break missingId;
       }
 
       id = R.id.modeSwitchSub;
-      TextView modeSwitchSub = RequestLog.findView(rootView, id);
+      TextView modeSwitchSub = ViewBindings.findChildViewById(rootView, id);
       if (modeSwitchSub == null) {
         break missingId;
       }
 
       id = R.id.modeSwitchTitle;
-      TextView modeSwitchTitle = RequestLog.findView(rootView, id);
+      TextView modeSwitchTitle = ViewBindings.findChildViewById(rootView, id);
       if (modeSwitchTitle == null) {
         break missingId;
       }
 
       id = R.id.notifBadge;
-      TextView notifBadge = RequestLog.findView(rootView, id);
+      TextView notifBadge = ViewBindings.findChildViewById(rootView, id);
       if (notifBadge == null) {
         break missingId;
       }
 
       id = R.id.profileImage;
-      ImageView profileImage = RequestLog.findView(rootView, id);
+      ImageView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
       id = R.id.profileName;
-      TextView profileName = RequestLog.findView(rootView, id);
+      TextView profileName = ViewBindings.findChildViewById(rootView, id);
       if (profileName == null) {
         break missingId;
       }
 
       id = R.id.profilePhone;
-      TextView profilePhone = RequestLog.findView(rootView, id);
+      TextView profilePhone = ViewBindings.findChildViewById(rootView, id);
       if (profilePhone == null) {
         break missingId;
       }
 
       id = R.id.profileRating;
-      TextView profileRating = RequestLog.findView(rootView, id);
+      TextView profileRating = ViewBindings.findChildViewById(rootView, id);
       if (profileRating == null) {
         break missingId;
       }
 
       id = R.id.rowAgents;
-      FrameLayout rowAgents = RequestLog.findView(rootView, id);
+      FrameLayout rowAgents = ViewBindings.findChildViewById(rootView, id);
       if (rowAgents == null) {
         break missingId;
       }
 
       id = R.id.rowContact;
-      LinearLayout rowContact = RequestLog.findView(rootView, id);
+      LinearLayout rowContact = ViewBindings.findChildViewById(rootView, id);
       if (rowContact == null) {
         break missingId;
       }
 
       id = R.id.rowCoupons;
-      FrameLayout rowCoupons = RequestLog.findView(rootView, id);
+      FrameLayout rowCoupons = ViewBindings.findChildViewById(rootView, id);
       if (rowCoupons == null) {
         break missingId;
       }
 
       id = R.id.rowEarnings;
-      FrameLayout rowEarnings = RequestLog.findView(rootView, id);
+      FrameLayout rowEarnings = ViewBindings.findChildViewById(rootView, id);
       if (rowEarnings == null) {
         break missingId;
       }
 
       id = R.id.rowInviteCaptain;
-      FrameLayout rowInviteCaptain = RequestLog.findView(rootView, id);
+      FrameLayout rowInviteCaptain = ViewBindings.findChildViewById(rootView, id);
       if (rowInviteCaptain == null) {
         break missingId;
       }
 
       id = R.id.rowInviteUsers;
-      FrameLayout rowInviteUsers = RequestLog.findView(rootView, id);
+      FrameLayout rowInviteUsers = ViewBindings.findChildViewById(rootView, id);
       if (rowInviteUsers == null) {
         break missingId;
       }
 
       id = R.id.rowLang;
-      LinearLayout rowLang = RequestLog.findView(rootView, id);
+      LinearLayout rowLang = ViewBindings.findChildViewById(rootView, id);
       if (rowLang == null) {
         break missingId;
       }
 
       id = R.id.rowLogout;
-      FrameLayout rowLogout = RequestLog.findView(rootView, id);
+      FrameLayout rowLogout = ViewBindings.findChildViewById(rootView, id);
       if (rowLogout == null) {
         break missingId;
       }
 
       id = R.id.rowNotifications;
-      FrameLayout rowNotifications = RequestLog.findView(rootView, id);
+      FrameLayout rowNotifications = ViewBindings.findChildViewById(rootView, id);
       if (rowNotifications == null) {
         break missingId;
       }
 
       id = R.id.rowPrivacy;
-      LinearLayout rowPrivacy = RequestLog.findView(rootView, id);
+      LinearLayout rowPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (rowPrivacy == null) {
         break missingId;
       }
 
       id = R.id.rowSettings;
-      LinearLayout rowSettings = RequestLog.findView(rootView, id);
+      LinearLayout rowSettings = ViewBindings.findChildViewById(rootView, id);
       if (rowSettings == null) {
         break missingId;
       }
 
       id = R.id.rowSupport;
-      LinearLayout rowSupport = RequestLog.findView(rootView, id);
+      LinearLayout rowSupport = ViewBindings.findChildViewById(rootView, id);
       if (rowSupport == null) {
         break missingId;
       }
 
       id = R.id.rowTerms;
-      LinearLayout rowTerms = RequestLog.findView(rootView, id);
+      LinearLayout rowTerms = ViewBindings.findChildViewById(rootView, id);
       if (rowTerms == null) {
         break missingId;
       }
 
       id = R.id.rowTrips;
-      FrameLayout rowTrips = RequestLog.findView(rootView, id);
+      FrameLayout rowTrips = ViewBindings.findChildViewById(rootView, id);
       if (rowTrips == null) {
         break missingId;
       }
 
       id = R.id.rowVehicle;
-      FrameLayout rowVehicle = RequestLog.findView(rootView, id);
+      FrameLayout rowVehicle = ViewBindings.findChildViewById(rootView, id);
       if (rowVehicle == null) {
         break missingId;
       }
 
       id = R.id.rowVerification;
-      LinearLayout rowVerification = RequestLog.findView(rootView, id);
+      LinearLayout rowVerification = ViewBindings.findChildViewById(rootView, id);
       if (rowVerification == null) {
         break missingId;
       }
 
       id = R.id.rowWallet;
-      FrameLayout rowWallet = RequestLog.findView(rootView, id);
+      FrameLayout rowWallet = ViewBindings.findChildViewById(rootView, id);
       if (rowWallet == null) {
         break missingId;
       }
 
       id = R.id.walletBalance;
-      TextView walletBalance = RequestLog.findView(rootView, id);
+      TextView walletBalance = ViewBindings.findChildViewById(rootView, id);
       if (walletBalance == null) {
         break missingId;
       }

@@ -12,10 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
-
-import core.RequestLog;
 
 /**
  * Holds the views of R.layout.activity_notifications. All six children must exist, or bind throws
@@ -86,37 +85,37 @@ public final class ActivityNotificationsBinding {
     // Children already found before it are discarded.
     missingId: {
       id = R.id.btnBack;
-      FrameLayout btnBack = RequestLog.findView(rootView, id);
+      FrameLayout btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnMarkAll;
-      TextView btnMarkAll = RequestLog.findView(rootView, id);
+      TextView btnMarkAll = ViewBindings.findChildViewById(rootView, id);
       if (btnMarkAll == null) {
         break missingId;
       }
 
       id = R.id.emptyBox;
-      LinearLayout emptyBox = RequestLog.findView(rootView, id);
+      LinearLayout emptyBox = ViewBindings.findChildViewById(rootView, id);
       if (emptyBox == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = RequestLog.findView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerNotifications;
-      RecyclerView recyclerNotifications = RequestLog.findView(rootView, id);
+      RecyclerView recyclerNotifications = ViewBindings.findChildViewById(rootView, id);
       if (recyclerNotifications == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = RequestLog.findView(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -12,11 +12,10 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
 import com.google.android.material.button.MaterialButton;
-
-import core.RequestLog;
 
 /**
  * Holds the views of R.layout.activity_offline_trip. rgMode and the three radio buttons are each
@@ -101,55 +100,55 @@ public final class ActivityOfflineTripBinding {
     // both etDropoff and etPickup reports only etDropoff.
     missingId: {
       id = R.id.btnBack;
-      FrameLayout btnBack = RequestLog.findView(rootView, id);
+      FrameLayout btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnStart;
-      MaterialButton btnStart = RequestLog.findView(rootView, id);
+      MaterialButton btnStart = ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;
       }
 
       id = R.id.etDropoff;
-      EditText etDropoff = RequestLog.findView(rootView, id);
+      EditText etDropoff = ViewBindings.findChildViewById(rootView, id);
       if (etDropoff == null) {
         break missingId;
       }
 
       id = R.id.etPickup;
-      EditText etPickup = RequestLog.findView(rootView, id);
+      EditText etPickup = ViewBindings.findChildViewById(rootView, id);
       if (etPickup == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = RequestLog.findView(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.rbDrift;
-      RadioButton rbDrift = RequestLog.findView(rootView, id);
+      RadioButton rbDrift = ViewBindings.findChildViewById(rootView, id);
       if (rbDrift == null) {
         break missingId;
       }
 
       id = R.id.rbNormal;
-      RadioButton rbNormal = RequestLog.findView(rootView, id);
+      RadioButton rbNormal = ViewBindings.findChildViewById(rootView, id);
       if (rbNormal == null) {
         break missingId;
       }
 
       id = R.id.rbSpeed;
-      RadioButton rbSpeed = RequestLog.findView(rootView, id);
+      RadioButton rbSpeed = ViewBindings.findChildViewById(rootView, id);
       if (rbSpeed == null) {
         break missingId;
       }
 
       id = R.id.rgMode;
-      RadioGroup rgMode = RequestLog.findView(rootView, id);
+      RadioGroup rgMode = ViewBindings.findChildViewById(rootView, id);
       if (rgMode == null) {
         break missingId;
       }

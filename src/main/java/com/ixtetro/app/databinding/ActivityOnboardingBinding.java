@@ -7,12 +7,11 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ralvitec.jo.R;
 import com.google.android.material.button.MaterialButton;
-
-import core.RequestLog;
 
 /**
  * Holds the views of R.layout.activity_onboarding. dot0 to dot3 are typed as plain View, so any
@@ -86,43 +85,43 @@ public final class ActivityOnboardingBinding {
     // name.
     missingId: {
       id = R.id.btnNext;
-      MaterialButton btnNext = RequestLog.findView(rootView, id);
+      MaterialButton btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.btnSkip;
-      MaterialButton btnSkip = RequestLog.findView(rootView, id);
+      MaterialButton btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = R.id.dot0;
-      View dot0 = RequestLog.findView(rootView, id);
+      View dot0 = ViewBindings.findChildViewById(rootView, id);
       if (dot0 == null) {
         break missingId;
       }
 
       id = R.id.dot1;
-      View dot1 = RequestLog.findView(rootView, id);
+      View dot1 = ViewBindings.findChildViewById(rootView, id);
       if (dot1 == null) {
         break missingId;
       }
 
       id = R.id.dot2;
-      View dot2 = RequestLog.findView(rootView, id);
+      View dot2 = ViewBindings.findChildViewById(rootView, id);
       if (dot2 == null) {
         break missingId;
       }
 
       id = R.id.dot3;
-      View dot3 = RequestLog.findView(rootView, id);
+      View dot3 = ViewBindings.findChildViewById(rootView, id);
       if (dot3 == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = RequestLog.findView(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

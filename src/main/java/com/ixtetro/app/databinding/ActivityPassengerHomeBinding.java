@@ -12,11 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
 import com.google.android.material.button.MaterialButton;
-
-import app.core.RequestLog;
 
 import org.osmdroid.views.MapView;
 
@@ -148,97 +147,97 @@ public final class ActivityPassengerHomeBinding implements ViewBinding {
     // returns from inside the block.
     missingId: {
       id = R.id.bottomCard;
-      LinearLayout bottomCard = RequestLog.findChildViewById(rootView, id);
+      LinearLayout bottomCard = ViewBindings.findChildViewById(rootView, id);
       if (bottomCard == null) {
         break missingId;
       }
 
       id = R.id.btnCarpooling;
-      MaterialButton btnCarpooling = RequestLog.findChildViewById(rootView, id);
+      MaterialButton btnCarpooling = ViewBindings.findChildViewById(rootView, id);
       if (btnCarpooling == null) {
         break missingId;
       }
 
       id = R.id.btnDestination;
-      LinearLayout btnDestination = RequestLog.findChildViewById(rootView, id);
+      LinearLayout btnDestination = ViewBindings.findChildViewById(rootView, id);
       if (btnDestination == null) {
         break missingId;
       }
 
       id = R.id.btnDrift;
-      MaterialButton btnDrift = RequestLog.findChildViewById(rootView, id);
+      MaterialButton btnDrift = ViewBindings.findChildViewById(rootView, id);
       if (btnDrift == null) {
         break missingId;
       }
 
       id = R.id.btnGoAddGps;
-      MaterialButton btnGoAddGps = RequestLog.findChildViewById(rootView, id);
+      MaterialButton btnGoAddGps = ViewBindings.findChildViewById(rootView, id);
       if (btnGoAddGps == null) {
         break missingId;
       }
 
       id = R.id.btnHistory;
-      FrameLayout btnHistory = RequestLog.findChildViewById(rootView, id);
+      FrameLayout btnHistory = ViewBindings.findChildViewById(rootView, id);
       if (btnHistory == null) {
         break missingId;
       }
 
       id = R.id.btnLocateMe;
-      MaterialButton btnLocateMe = RequestLog.findChildViewById(rootView, id);
+      MaterialButton btnLocateMe = ViewBindings.findChildViewById(rootView, id);
       if (btnLocateMe == null) {
         break missingId;
       }
 
       id = R.id.btnMenu;
-      FrameLayout btnMenu = RequestLog.findChildViewById(rootView, id);
+      FrameLayout btnMenu = ViewBindings.findChildViewById(rootView, id);
       if (btnMenu == null) {
         break missingId;
       }
 
       id = R.id.btnRecenter;
-      FrameLayout btnRecenter = RequestLog.findChildViewById(rootView, id);
+      FrameLayout btnRecenter = ViewBindings.findChildViewById(rootView, id);
       if (btnRecenter == null) {
         break missingId;
       }
 
       id = R.id.btnSpeed;
-      MaterialButton btnSpeed = RequestLog.findChildViewById(rootView, id);
+      MaterialButton btnSpeed = ViewBindings.findChildViewById(rootView, id);
       if (btnSpeed == null) {
         break missingId;
       }
 
       id = R.id.currentLocText;
-      TextView currentLocText = RequestLog.findChildViewById(rootView, id);
+      TextView currentLocText = ViewBindings.findChildViewById(rootView, id);
       if (currentLocText == null) {
         break missingId;
       }
 
       id = R.id.gpsPin;
-      ImageView gpsPin = RequestLog.findChildViewById(rootView, id);
+      ImageView gpsPin = ViewBindings.findChildViewById(rootView, id);
       if (gpsPin == null) {
         break missingId;
       }
 
       id = R.id.gpsPinContainer;
-      LinearLayout gpsPinContainer = RequestLog.findChildViewById(rootView, id);
+      LinearLayout gpsPinContainer = ViewBindings.findChildViewById(rootView, id);
       if (gpsPinContainer == null) {
         break missingId;
       }
 
       id = R.id.gpsPinHint;
-      TextView gpsPinHint = RequestLog.findChildViewById(rootView, id);
+      TextView gpsPinHint = ViewBindings.findChildViewById(rootView, id);
       if (gpsPinHint == null) {
         break missingId;
       }
 
       id = R.id.mapView;
-      MapView mapView = RequestLog.findChildViewById(rootView, id);
+      MapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.sideButtonsContainer;
-      LinearLayout sideButtonsContainer = RequestLog.findChildViewById(rootView, id);
+      LinearLayout sideButtonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (sideButtonsContainer == null) {
         break missingId;
       }

@@ -11,11 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
 import com.google.android.material.button.MaterialButton;
-
-import app.core.RequestLog;
 
 /**
  * Holds direct references to the views of the activity_rating layout. The five star ImageViews are
@@ -118,73 +117,73 @@ public final class ActivityRatingBinding implements ViewBinding {
     // inside it.
     missingId: {
       id = R.id.btnSkip;
-      TextView btnSkip = RequestLog.findChildViewById(rootView, id);
+      TextView btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = R.id.btnSubmit;
-      MaterialButton btnSubmit = RequestLog.findChildViewById(rootView, id);
+      MaterialButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.driverName;
-      TextView driverName = RequestLog.findChildViewById(rootView, id);
+      TextView driverName = ViewBindings.findChildViewById(rootView, id);
       if (driverName == null) {
         break missingId;
       }
 
       id = R.id.inputComment;
-      EditText inputComment = RequestLog.findChildViewById(rootView, id);
+      EditText inputComment = ViewBindings.findChildViewById(rootView, id);
       if (inputComment == null) {
         break missingId;
       }
 
       id = R.id.ratingTitle;
-      TextView ratingTitle = RequestLog.findChildViewById(rootView, id);
+      TextView ratingTitle = ViewBindings.findChildViewById(rootView, id);
       if (ratingTitle == null) {
         break missingId;
       }
 
       id = R.id.star1;
-      ImageView star1 = RequestLog.findChildViewById(rootView, id);
+      ImageView star1 = ViewBindings.findChildViewById(rootView, id);
       if (star1 == null) {
         break missingId;
       }
 
       id = R.id.star2;
-      ImageView star2 = RequestLog.findChildViewById(rootView, id);
+      ImageView star2 = ViewBindings.findChildViewById(rootView, id);
       if (star2 == null) {
         break missingId;
       }
 
       id = R.id.star3;
-      ImageView star3 = RequestLog.findChildViewById(rootView, id);
+      ImageView star3 = ViewBindings.findChildViewById(rootView, id);
       if (star3 == null) {
         break missingId;
       }
 
       id = R.id.star4;
-      ImageView star4 = RequestLog.findChildViewById(rootView, id);
+      ImageView star4 = ViewBindings.findChildViewById(rootView, id);
       if (star4 == null) {
         break missingId;
       }
 
       id = R.id.star5;
-      ImageView star5 = RequestLog.findChildViewById(rootView, id);
+      ImageView star5 = ViewBindings.findChildViewById(rootView, id);
       if (star5 == null) {
         break missingId;
       }
 
       id = R.id.summaryDist;
-      TextView summaryDist = RequestLog.findChildViewById(rootView, id);
+      TextView summaryDist = ViewBindings.findChildViewById(rootView, id);
       if (summaryDist == null) {
         break missingId;
       }
 
       id = R.id.summaryFare;
-      TextView summaryFare = RequestLog.findChildViewById(rootView, id);
+      TextView summaryFare = ViewBindings.findChildViewById(rootView, id);
       if (summaryFare == null) {
         break missingId;
       }

@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
-
-import app.core.RequestLog;
 
 /**
  * Holds direct references to the views of the activity_referral layout. btnBack is a LinearLayout
@@ -112,67 +111,67 @@ public final class ActivityReferralBinding implements ViewBinding {
     // The code after this block runs only when a break leaves it.
     missingId: {
       id = R.id.btnBack;
-      LinearLayout btnBack = RequestLog.findChildViewById(rootView, id);
+      LinearLayout btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnCopyCode;
-      TextView btnCopyCode = RequestLog.findChildViewById(rootView, id);
+      TextView btnCopyCode = ViewBindings.findChildViewById(rootView, id);
       if (btnCopyCode == null) {
         break missingId;
       }
 
       id = R.id.btnReset;
-      TextView btnReset = RequestLog.findChildViewById(rootView, id);
+      TextView btnReset = ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
       id = R.id.btnShareCode;
-      TextView btnShareCode = RequestLog.findChildViewById(rootView, id);
+      TextView btnShareCode = ViewBindings.findChildViewById(rootView, id);
       if (btnShareCode == null) {
         break missingId;
       }
 
       id = R.id.btnWithdraw;
-      TextView btnWithdraw = RequestLog.findChildViewById(rootView, id);
+      TextView btnWithdraw = ViewBindings.findChildViewById(rootView, id);
       if (btnWithdraw == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = RequestLog.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progressHint;
-      TextView progressHint = RequestLog.findChildViewById(rootView, id);
+      TextView progressHint = ViewBindings.findChildViewById(rootView, id);
       if (progressHint == null) {
         break missingId;
       }
 
       id = R.id.progressLabel;
-      TextView progressLabel = RequestLog.findChildViewById(rootView, id);
+      TextView progressLabel = ViewBindings.findChildViewById(rootView, id);
       if (progressLabel == null) {
         break missingId;
       }
 
       id = R.id.referralCode;
-      TextView referralCode = RequestLog.findChildViewById(rootView, id);
+      TextView referralCode = ViewBindings.findChildViewById(rootView, id);
       if (referralCode == null) {
         break missingId;
       }
 
       id = R.id.statCount;
-      TextView statCount = RequestLog.findChildViewById(rootView, id);
+      TextView statCount = ViewBindings.findChildViewById(rootView, id);
       if (statCount == null) {
         break missingId;
       }
 
       id = R.id.statEarnings;
-      TextView statEarnings = RequestLog.findChildViewById(rootView, id);
+      TextView statEarnings = ViewBindings.findChildViewById(rootView, id);
       if (statEarnings == null) {
         break missingId;
       }

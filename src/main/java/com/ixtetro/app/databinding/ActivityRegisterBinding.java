@@ -13,11 +13,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
 import com.google.android.material.button.MaterialButton;
-
-import app.core.RequestLog;
 
 /**
  * Holds one typed reference per view in R.layout.activity_register. Instances come only from
@@ -242,73 +241,73 @@ public final class ActivityRegisterBinding {
     // order decides which name is reported when several views are absent.
     missingId: {
       id = R.id.btnGenderFemale;
-      MaterialButton btnGenderFemale = RequestLog.findChildViewById(rootView, id);
+      MaterialButton btnGenderFemale = ViewBindings.findChildViewById(rootView, id);
       if (btnGenderFemale == null) {
         break missingId;
       }
 
       id = R.id.btnGenderMale;
-      MaterialButton btnGenderMale = RequestLog.findChildViewById(rootView, id);
+      MaterialButton btnGenderMale = ViewBindings.findChildViewById(rootView, id);
       if (btnGenderMale == null) {
         break missingId;
       }
 
       id = R.id.btnLogin;
-      TextView btnLogin = RequestLog.findChildViewById(rootView, id);
+      TextView btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.btnRegister;
-      MaterialButton btnRegister = RequestLog.findChildViewById(rootView, id);
+      MaterialButton btnRegister = ViewBindings.findChildViewById(rootView, id);
       if (btnRegister == null) {
         break missingId;
       }
 
       id = R.id.btnTypeDriver;
-      MaterialButton btnTypeDriver = RequestLog.findChildViewById(rootView, id);
+      MaterialButton btnTypeDriver = ViewBindings.findChildViewById(rootView, id);
       if (btnTypeDriver == null) {
         break missingId;
       }
 
       id = R.id.btnTypePassenger;
-      MaterialButton btnTypePassenger = RequestLog.findChildViewById(rootView, id);
+      MaterialButton btnTypePassenger = ViewBindings.findChildViewById(rootView, id);
       if (btnTypePassenger == null) {
         break missingId;
       }
 
       id = R.id.btnViewTerms;
-      TextView btnViewTerms = RequestLog.findChildViewById(rootView, id);
+      TextView btnViewTerms = ViewBindings.findChildViewById(rootView, id);
       if (btnViewTerms == null) {
         break missingId;
       }
 
       id = R.id.checkModeCarpooling;
-      CheckBox checkModeCarpooling = RequestLog.findChildViewById(rootView, id);
+      CheckBox checkModeCarpooling = ViewBindings.findChildViewById(rootView, id);
       if (checkModeCarpooling == null) {
         break missingId;
       }
 
       id = R.id.checkModeDrift;
-      CheckBox checkModeDrift = RequestLog.findChildViewById(rootView, id);
+      CheckBox checkModeDrift = ViewBindings.findChildViewById(rootView, id);
       if (checkModeDrift == null) {
         break missingId;
       }
 
       id = R.id.checkModeNormal;
-      CheckBox checkModeNormal = RequestLog.findChildViewById(rootView, id);
+      CheckBox checkModeNormal = ViewBindings.findChildViewById(rootView, id);
       if (checkModeNormal == null) {
         break missingId;
       }
 
       id = R.id.checkModeSpeed;
-      CheckBox checkModeSpeed = RequestLog.findChildViewById(rootView, id);
+      CheckBox checkModeSpeed = ViewBindings.findChildViewById(rootView, id);
       if (checkModeSpeed == null) {
         break missingId;
       }
 
       id = R.id.checkTerms;
-      CheckBox checkTerms = RequestLog.findChildViewById(rootView, id);
+      CheckBox checkTerms = ViewBindings.findChildViewById(rootView, id);
       if (checkTerms == null) {
         break missingId;
       }
@@ -316,133 +315,133 @@ public final class ActivityRegisterBinding {
       // These two layouts are required like every other view. bind() has no optional lookups, so
       // removing either one from the layout makes every bind() call throw.
       id = R.id.driverFields;
-      LinearLayout driverFields = RequestLog.findChildViewById(rootView, id);
+      LinearLayout driverFields = ViewBindings.findChildViewById(rootView, id);
       if (driverFields == null) {
         break missingId;
       }
 
       id = R.id.driverModesSection;
-      LinearLayout driverModesSection = RequestLog.findChildViewById(rootView, id);
+      LinearLayout driverModesSection = ViewBindings.findChildViewById(rootView, id);
       if (driverModesSection == null) {
         break missingId;
       }
 
       id = R.id.inputCarColor;
-      EditText inputCarColor = RequestLog.findChildViewById(rootView, id);
+      EditText inputCarColor = ViewBindings.findChildViewById(rootView, id);
       if (inputCarColor == null) {
         break missingId;
       }
 
       id = R.id.inputCarMake;
-      EditText inputCarMake = RequestLog.findChildViewById(rootView, id);
+      EditText inputCarMake = ViewBindings.findChildViewById(rootView, id);
       if (inputCarMake == null) {
         break missingId;
       }
 
       id = R.id.inputCarModel;
-      EditText inputCarModel = RequestLog.findChildViewById(rootView, id);
+      EditText inputCarModel = ViewBindings.findChildViewById(rootView, id);
       if (inputCarModel == null) {
         break missingId;
       }
 
       id = R.id.inputConfirm;
-      EditText inputConfirm = RequestLog.findChildViewById(rootView, id);
+      EditText inputConfirm = ViewBindings.findChildViewById(rootView, id);
       if (inputConfirm == null) {
         break missingId;
       }
 
       id = R.id.inputEmail;
-      EditText inputEmail = RequestLog.findChildViewById(rootView, id);
+      EditText inputEmail = ViewBindings.findChildViewById(rootView, id);
       if (inputEmail == null) {
         break missingId;
       }
 
       id = R.id.inputLicense;
-      EditText inputLicense = RequestLog.findChildViewById(rootView, id);
+      EditText inputLicense = ViewBindings.findChildViewById(rootView, id);
       if (inputLicense == null) {
         break missingId;
       }
 
       id = R.id.inputName;
-      EditText inputName = RequestLog.findChildViewById(rootView, id);
+      EditText inputName = ViewBindings.findChildViewById(rootView, id);
       if (inputName == null) {
         break missingId;
       }
 
       id = R.id.inputPassword;
-      EditText inputPassword = RequestLog.findChildViewById(rootView, id);
+      EditText inputPassword = ViewBindings.findChildViewById(rootView, id);
       if (inputPassword == null) {
         break missingId;
       }
 
       id = R.id.inputPhone;
-      EditText inputPhone = RequestLog.findChildViewById(rootView, id);
+      EditText inputPhone = ViewBindings.findChildViewById(rootView, id);
       if (inputPhone == null) {
         break missingId;
       }
 
       id = R.id.inputPlate;
-      EditText inputPlate = RequestLog.findChildViewById(rootView, id);
+      EditText inputPlate = ViewBindings.findChildViewById(rootView, id);
       if (inputPlate == null) {
         break missingId;
       }
 
       id = R.id.inputPlateCode;
-      EditText inputPlateCode = RequestLog.findChildViewById(rootView, id);
+      EditText inputPlateCode = ViewBindings.findChildViewById(rootView, id);
       if (inputPlateCode == null) {
         break missingId;
       }
 
       id = R.id.inputReferral;
-      EditText inputReferral = RequestLog.findChildViewById(rootView, id);
+      EditText inputReferral = ViewBindings.findChildViewById(rootView, id);
       if (inputReferral == null) {
         break missingId;
       }
 
       id = R.id.inputRegistration;
-      EditText inputRegistration = RequestLog.findChildViewById(rootView, id);
+      EditText inputRegistration = ViewBindings.findChildViewById(rootView, id);
       if (inputRegistration == null) {
         break missingId;
       }
 
       id = R.id.loadingBar;
-      ProgressBar loadingBar = RequestLog.findChildViewById(rootView, id);
+      ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
       id = R.id.spinnerEngine;
-      Spinner spinnerEngine = RequestLog.findChildViewById(rootView, id);
+      Spinner spinnerEngine = ViewBindings.findChildViewById(rootView, id);
       if (spinnerEngine == null) {
         break missingId;
       }
 
       id = R.id.spinnerHome;
-      Spinner spinnerHome = RequestLog.findChildViewById(rootView, id);
+      Spinner spinnerHome = ViewBindings.findChildViewById(rootView, id);
       if (spinnerHome == null) {
         break missingId;
       }
 
       id = R.id.spinnerVehicleType;
-      Spinner spinnerVehicleType = RequestLog.findChildViewById(rootView, id);
+      Spinner spinnerVehicleType = ViewBindings.findChildViewById(rootView, id);
       if (spinnerVehicleType == null) {
         break missingId;
       }
 
       id = R.id.spinnerWork;
-      Spinner spinnerWork = RequestLog.findChildViewById(rootView, id);
+      Spinner spinnerWork = ViewBindings.findChildViewById(rootView, id);
       if (spinnerWork == null) {
         break missingId;
       }
 
       id = R.id.spinnerYear;
-      Spinner spinnerYear = RequestLog.findChildViewById(rootView, id);
+      Spinner spinnerYear = ViewBindings.findChildViewById(rootView, id);
       if (spinnerYear == null) {
         break missingId;
       }
 
       id = R.id.tvPasswordStrength;
-      TextView tvPasswordStrength = RequestLog.findChildViewById(rootView, id);
+      TextView tvPasswordStrength = ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordStrength == null) {
         break missingId;
       }

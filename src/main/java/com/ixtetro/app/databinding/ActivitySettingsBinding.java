@@ -11,11 +11,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
 import com.google.android.material.button.MaterialButton;
-
-import app.core.RequestLog;
 
 /**
  * Holds typed references to the views of R.layout.activity_settings. It is created only through
@@ -125,79 +124,79 @@ public final class ActivitySettingsBinding {
     // not checked, so only one missing name is ever reported.
     missingId: {
       id = R.id.btnBack;
-      FrameLayout btnBack = RequestLog.findChildViewById(rootView, id);
+      FrameLayout btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnEditEmail;
-      LinearLayout btnEditEmail = RequestLog.findChildViewById(rootView, id);
+      LinearLayout btnEditEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnEditEmail == null) {
         break missingId;
       }
 
       id = R.id.btnEditName;
-      LinearLayout btnEditName = RequestLog.findChildViewById(rootView, id);
+      LinearLayout btnEditName = ViewBindings.findChildViewById(rootView, id);
       if (btnEditName == null) {
         break missingId;
       }
 
       id = R.id.btnEditPassword;
-      LinearLayout btnEditPassword = RequestLog.findChildViewById(rootView, id);
+      LinearLayout btnEditPassword = ViewBindings.findChildViewById(rootView, id);
       if (btnEditPassword == null) {
         break missingId;
       }
 
       id = R.id.btnSave;
-      MaterialButton btnSave = RequestLog.findChildViewById(rootView, id);
+      MaterialButton btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.currentEmail;
-      TextView currentEmail = RequestLog.findChildViewById(rootView, id);
+      TextView currentEmail = ViewBindings.findChildViewById(rootView, id);
       if (currentEmail == null) {
         break missingId;
       }
 
       id = R.id.currentName;
-      TextView currentName = RequestLog.findChildViewById(rootView, id);
+      TextView currentName = ViewBindings.findChildViewById(rootView, id);
       if (currentName == null) {
         break missingId;
       }
 
       id = R.id.inputCurrentPassword;
-      EditText inputCurrentPassword = RequestLog.findChildViewById(rootView, id);
+      EditText inputCurrentPassword = ViewBindings.findChildViewById(rootView, id);
       if (inputCurrentPassword == null) {
         break missingId;
       }
 
       id = R.id.inputEmail;
-      EditText inputEmail = RequestLog.findChildViewById(rootView, id);
+      EditText inputEmail = ViewBindings.findChildViewById(rootView, id);
       if (inputEmail == null) {
         break missingId;
       }
 
       id = R.id.inputName;
-      EditText inputName = RequestLog.findChildViewById(rootView, id);
+      EditText inputName = ViewBindings.findChildViewById(rootView, id);
       if (inputName == null) {
         break missingId;
       }
 
       id = R.id.inputNewPassword;
-      EditText inputNewPassword = RequestLog.findChildViewById(rootView, id);
+      EditText inputNewPassword = ViewBindings.findChildViewById(rootView, id);
       if (inputNewPassword == null) {
         break missingId;
       }
 
       id = R.id.passwordFields;
-      LinearLayout passwordFields = RequestLog.findChildViewById(rootView, id);
+      LinearLayout passwordFields = ViewBindings.findChildViewById(rootView, id);
       if (passwordFields == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = RequestLog.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
-
-import app.core.RequestLog;
 
 /**
  * Typed references to the three views of R.layout.activity_splash plus its root. The only way to
@@ -71,19 +70,19 @@ public final class ActivitySplashBinding {
     // A break here skips the return and reports the id of the first view not found.
     missingId: {
       id = R.id.splashLogo;
-      ImageView splashLogo = RequestLog.findChildViewById(rootView, id);
+      ImageView splashLogo = ViewBindings.findChildViewById(rootView, id);
       if (splashLogo == null) {
         break missingId;
       }
 
       id = R.id.splashProgress;
-      ProgressBar splashProgress = RequestLog.findChildViewById(rootView, id);
+      ProgressBar splashProgress = ViewBindings.findChildViewById(rootView, id);
       if (splashProgress == null) {
         break missingId;
       }
 
       id = R.id.splashTagline;
-      TextView splashTagline = RequestLog.findChildViewById(rootView, id);
+      TextView splashTagline = ViewBindings.findChildViewById(rootView, id);
       if (splashTagline == null) {
         break missingId;
       }

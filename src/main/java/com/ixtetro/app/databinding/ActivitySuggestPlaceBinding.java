@@ -10,12 +10,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
-
-import app.core.RequestLog;
 
 import org.osmdroid.views.MapView;
 
@@ -107,49 +106,49 @@ public final class ActivitySuggestPlaceBinding {
     // exception below names.
     missingId: {
       id = R.id.btnBackSuggest;
-      LinearLayout btnBackSuggest = RequestLog.findChildViewById(rootView, id);
+      LinearLayout btnBackSuggest = ViewBindings.findChildViewById(rootView, id);
       if (btnBackSuggest == null) {
         break missingId;
       }
 
       id = R.id.btnSubmitSuggestion;
-      MaterialButton btnSubmitSuggestion = RequestLog.findChildViewById(rootView, id);
+      MaterialButton btnSubmitSuggestion = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmitSuggestion == null) {
         break missingId;
       }
 
       id = R.id.etNameAr;
-      TextInputEditText etNameAr = RequestLog.findChildViewById(rootView, id);
+      TextInputEditText etNameAr = ViewBindings.findChildViewById(rootView, id);
       if (etNameAr == null) {
         break missingId;
       }
 
       id = R.id.etNameEn;
-      TextInputEditText etNameEn = RequestLog.findChildViewById(rootView, id);
+      TextInputEditText etNameEn = ViewBindings.findChildViewById(rootView, id);
       if (etNameEn == null) {
         break missingId;
       }
 
       id = R.id.spinnerGovernorate;
-      AutoCompleteTextView spinnerGovernorate = RequestLog.findChildViewById(rootView, id);
+      AutoCompleteTextView spinnerGovernorate = ViewBindings.findChildViewById(rootView, id);
       if (spinnerGovernorate == null) {
         break missingId;
       }
 
       id = R.id.suggestMapView;
-      MapView suggestMapView = RequestLog.findChildViewById(rootView, id);
+      MapView suggestMapView = ViewBindings.findChildViewById(rootView, id);
       if (suggestMapView == null) {
         break missingId;
       }
 
       id = R.id.suggestProgress;
-      ProgressBar suggestProgress = RequestLog.findChildViewById(rootView, id);
+      ProgressBar suggestProgress = ViewBindings.findChildViewById(rootView, id);
       if (suggestProgress == null) {
         break missingId;
       }
 
       id = R.id.tvRewardHint;
-      TextView tvRewardHint = RequestLog.findChildViewById(rootView, id);
+      TextView tvRewardHint = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardHint == null) {
         break missingId;
       }

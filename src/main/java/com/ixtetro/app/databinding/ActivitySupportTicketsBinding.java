@@ -12,10 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
-
-import core.RequestLog;
 
 /**
  * Holds the views of the support tickets layout. Once bind returns, every public field is
@@ -87,31 +86,31 @@ public final class ActivitySupportTicketsBinding implements ViewBinding {
       id = R.id.btnBack;
       // Only a null result is checked. A view of a different widget type throws ClassCastException
       // at the cast instead.
-      FrameLayout btnBack = (FrameLayout) RequestLog.findView(rootView, id);
+      FrameLayout btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.emptyBox;
-      LinearLayout emptyBox = (LinearLayout) RequestLog.findView(rootView, id);
+      LinearLayout emptyBox = ViewBindings.findChildViewById(rootView, id);
       if (emptyBox == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) RequestLog.findView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerTickets;
-      RecyclerView recyclerTickets = (RecyclerView) RequestLog.findView(rootView, id);
+      RecyclerView recyclerTickets = ViewBindings.findChildViewById(rootView, id);
       if (recyclerTickets == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) RequestLog.findView(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -12,11 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
 import com.google.android.material.button.MaterialButton;
-
-import core.RequestLog;
 
 /**
  * Binding for the trip chat layout. bind either fills all six views or throws, and never returns a
@@ -91,7 +90,7 @@ public final class ActivityTripChatBinding implements ViewBinding {
     // constructor.
     missingId: {
       id = R.id.btnBack;
-      ImageButton btnBack = (ImageButton) RequestLog.findView(rootView, id);
+      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
@@ -99,31 +98,31 @@ public final class ActivityTripChatBinding implements ViewBinding {
       id = R.id.btnSend;
       // The layout must declare this view as a MaterialButton, or the cast fails with
       // ClassCastException rather than the missing-view error.
-      MaterialButton btnSend = (MaterialButton) RequestLog.findView(rootView, id);
+      MaterialButton btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.chatTitle;
-      TextView chatTitle = (TextView) RequestLog.findView(rootView, id);
+      TextView chatTitle = ViewBindings.findChildViewById(rootView, id);
       if (chatTitle == null) {
         break missingId;
       }
 
       id = R.id.inputMessage;
-      EditText inputMessage = (EditText) RequestLog.findView(rootView, id);
+      EditText inputMessage = ViewBindings.findChildViewById(rootView, id);
       if (inputMessage == null) {
         break missingId;
       }
 
       id = R.id.messagesContainer;
-      LinearLayout messagesContainer = (LinearLayout) RequestLog.findView(rootView, id);
+      LinearLayout messagesContainer = ViewBindings.findChildViewById(rootView, id);
       if (messagesContainer == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) RequestLog.findView(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

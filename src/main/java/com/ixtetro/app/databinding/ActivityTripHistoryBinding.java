@@ -10,10 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
-
-import core.RequestLog;
 
 /**
  * Binding for the trip history layout. After bind succeeds, all four views are non-null.
@@ -77,25 +76,25 @@ public final class ActivityTripHistoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnBack;
-      LinearLayout btnBack = (LinearLayout) RequestLog.findView(rootView, id);
+      LinearLayout btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.emptyBox;
-      LinearLayout emptyBox = (LinearLayout) RequestLog.findView(rootView, id);
+      LinearLayout emptyBox = ViewBindings.findChildViewById(rootView, id);
       if (emptyBox == null) {
         break missingId;
       }
 
       id = R.id.recyclerTrips;
-      RecyclerView recyclerTrips = (RecyclerView) RequestLog.findView(rootView, id);
+      RecyclerView recyclerTrips = ViewBindings.findChildViewById(rootView, id);
       if (recyclerTrips == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) RequestLog.findView(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

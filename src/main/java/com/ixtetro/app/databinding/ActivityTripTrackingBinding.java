@@ -14,11 +14,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
 import com.google.android.material.button.MaterialButton;
-
-import core.RequestLog;
 
 import org.osmdroid.views.MapView;
 
@@ -241,170 +240,170 @@ public final class ActivityTripTrackingBinding implements ViewBinding {
       id = R.id.bottomPanel;
       // Each cast fails with ClassCastException, not the missing-view error, when the layout uses
       // a different widget type for the ID.
-      NestedScrollView bottomPanel = (NestedScrollView) RequestLog.findView(rootView, id);
+      NestedScrollView bottomPanel = ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
       }
 
       id = R.id.btnBack;
-      FrameLayout btnBack = (FrameLayout) RequestLog.findView(rootView, id);
+      FrameLayout btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnCallDriver;
-      FrameLayout btnCallDriver = (FrameLayout) RequestLog.findView(rootView, id);
+      FrameLayout btnCallDriver = ViewBindings.findChildViewById(rootView, id);
       if (btnCallDriver == null) {
         break missingId;
       }
 
       id = R.id.btnChatPassenger;
-      MaterialButton btnChatPassenger = (MaterialButton) RequestLog.findView(rootView, id);
+      MaterialButton btnChatPassenger = ViewBindings.findChildViewById(rootView, id);
       if (btnChatPassenger == null) {
         break missingId;
       }
 
       id = R.id.btnEmergency;
-      LinearLayout btnEmergency = (LinearLayout) RequestLog.findView(rootView, id);
+      LinearLayout btnEmergency = ViewBindings.findChildViewById(rootView, id);
       if (btnEmergency == null) {
         break missingId;
       }
 
       id = R.id.btnGenderAny;
-      LinearLayout btnGenderAny = (LinearLayout) RequestLog.findView(rootView, id);
+      LinearLayout btnGenderAny = ViewBindings.findChildViewById(rootView, id);
       if (btnGenderAny == null) {
         break missingId;
       }
 
       id = R.id.btnGenderFemale;
-      LinearLayout btnGenderFemale = (LinearLayout) RequestLog.findView(rootView, id);
+      LinearLayout btnGenderFemale = ViewBindings.findChildViewById(rootView, id);
       if (btnGenderFemale == null) {
         break missingId;
       }
 
       id = R.id.btnGenderMale;
-      LinearLayout btnGenderMale = (LinearLayout) RequestLog.findView(rootView, id);
+      LinearLayout btnGenderMale = ViewBindings.findChildViewById(rootView, id);
       if (btnGenderMale == null) {
         break missingId;
       }
 
       id = R.id.btnModeDrift;
-      LinearLayout btnModeDrift = (LinearLayout) RequestLog.findView(rootView, id);
+      LinearLayout btnModeDrift = ViewBindings.findChildViewById(rootView, id);
       if (btnModeDrift == null) {
         break missingId;
       }
 
       id = R.id.btnModeNormal;
-      LinearLayout btnModeNormal = (LinearLayout) RequestLog.findView(rootView, id);
+      LinearLayout btnModeNormal = ViewBindings.findChildViewById(rootView, id);
       if (btnModeNormal == null) {
         break missingId;
       }
 
       id = R.id.btnModeSpeed;
-      LinearLayout btnModeSpeed = (LinearLayout) RequestLog.findView(rootView, id);
+      LinearLayout btnModeSpeed = ViewBindings.findChildViewById(rootView, id);
       if (btnModeSpeed == null) {
         break missingId;
       }
 
       id = R.id.btnPrimary;
-      MaterialButton btnPrimary = (MaterialButton) RequestLog.findView(rootView, id);
+      MaterialButton btnPrimary = ViewBindings.findChildViewById(rootView, id);
       if (btnPrimary == null) {
         break missingId;
       }
 
       id = R.id.btnSecondary;
-      MaterialButton btnSecondary = (MaterialButton) RequestLog.findView(rootView, id);
+      MaterialButton btnSecondary = ViewBindings.findChildViewById(rootView, id);
       if (btnSecondary == null) {
         break missingId;
       }
 
       id = R.id.btnWhatsappPassenger;
-      MaterialButton btnWhatsappPassenger = (MaterialButton) RequestLog.findView(rootView, id);
+      MaterialButton btnWhatsappPassenger = ViewBindings.findChildViewById(rootView, id);
       if (btnWhatsappPassenger == null) {
         break missingId;
       }
 
       id = R.id.couponBox;
-      LinearLayout couponBox = (LinearLayout) RequestLog.findView(rootView, id);
+      LinearLayout couponBox = ViewBindings.findChildViewById(rootView, id);
       if (couponBox == null) {
         break missingId;
       }
 
       id = R.id.couponList;
-      LinearLayout couponList = (LinearLayout) RequestLog.findView(rootView, id);
+      LinearLayout couponList = ViewBindings.findChildViewById(rootView, id);
       if (couponList == null) {
         break missingId;
       }
 
       id = R.id.distanceValue;
-      TextView distanceValue = (TextView) RequestLog.findView(rootView, id);
+      TextView distanceValue = ViewBindings.findChildViewById(rootView, id);
       if (distanceValue == null) {
         break missingId;
       }
 
       id = R.id.driverBox;
-      LinearLayout driverBox = (LinearLayout) RequestLog.findView(rootView, id);
+      LinearLayout driverBox = ViewBindings.findChildViewById(rootView, id);
       if (driverBox == null) {
         break missingId;
       }
 
       id = R.id.driverImage;
-      ImageView driverImage = (ImageView) RequestLog.findView(rootView, id);
+      ImageView driverImage = ViewBindings.findChildViewById(rootView, id);
       if (driverImage == null) {
         break missingId;
       }
 
       id = R.id.driverName;
-      TextView driverName = (TextView) RequestLog.findView(rootView, id);
+      TextView driverName = ViewBindings.findChildViewById(rootView, id);
       if (driverName == null) {
         break missingId;
       }
 
       id = R.id.driverPlate;
-      TextView driverPlate = (TextView) RequestLog.findView(rootView, id);
+      TextView driverPlate = ViewBindings.findChildViewById(rootView, id);
       if (driverPlate == null) {
         break missingId;
       }
 
       id = R.id.driverRating;
-      TextView driverRating = (TextView) RequestLog.findView(rootView, id);
+      TextView driverRating = ViewBindings.findChildViewById(rootView, id);
       if (driverRating == null) {
         break missingId;
       }
 
       id = R.id.driverVehicle;
-      TextView driverVehicle = (TextView) RequestLog.findView(rootView, id);
+      TextView driverVehicle = ViewBindings.findChildViewById(rootView, id);
       if (driverVehicle == null) {
         break missingId;
       }
 
       id = R.id.durationValue;
-      TextView durationValue = (TextView) RequestLog.findView(rootView, id);
+      TextView durationValue = ViewBindings.findChildViewById(rootView, id);
       if (durationValue == null) {
         break missingId;
       }
 
       id = R.id.emergencyDot;
       // No cast here, since the field is a plain View.
-      View emergencyDot = RequestLog.findView(rootView, id);
+      View emergencyDot = ViewBindings.findChildViewById(rootView, id);
       if (emergencyDot == null) {
         break missingId;
       }
 
       id = R.id.fareBox;
-      LinearLayout fareBox = (LinearLayout) RequestLog.findView(rootView, id);
+      LinearLayout fareBox = ViewBindings.findChildViewById(rootView, id);
       if (fareBox == null) {
         break missingId;
       }
 
       id = R.id.fareValue;
-      TextView fareValue = (TextView) RequestLog.findView(rootView, id);
+      TextView fareValue = ViewBindings.findChildViewById(rootView, id);
       if (fareValue == null) {
         break missingId;
       }
 
       id = R.id.genderBox;
-      LinearLayout genderBox = (LinearLayout) RequestLog.findView(rootView, id);
+      LinearLayout genderBox = ViewBindings.findChildViewById(rootView, id);
       if (genderBox == null) {
         break missingId;
       }
@@ -412,43 +411,43 @@ public final class ActivityTripTrackingBinding implements ViewBinding {
       id = R.id.mapView;
       // Casts to the osmdroid MapView type. A different map class under this ID throws
       // ClassCastException.
-      MapView mapView = (MapView) RequestLog.findView(rootView, id);
+      MapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.rideModeBox;
-      LinearLayout rideModeBox = (LinearLayout) RequestLog.findView(rootView, id);
+      LinearLayout rideModeBox = ViewBindings.findChildViewById(rootView, id);
       if (rideModeBox == null) {
         break missingId;
       }
 
       id = R.id.searchProgress;
-      ProgressBar searchProgress = (ProgressBar) RequestLog.findView(rootView, id);
+      ProgressBar searchProgress = ViewBindings.findChildViewById(rootView, id);
       if (searchProgress == null) {
         break missingId;
       }
 
       id = R.id.statusEmoji;
-      ImageView statusEmoji = (ImageView) RequestLog.findView(rootView, id);
+      ImageView statusEmoji = ViewBindings.findChildViewById(rootView, id);
       if (statusEmoji == null) {
         break missingId;
       }
 
       id = R.id.statusSub;
-      TextView statusSub = (TextView) RequestLog.findView(rootView, id);
+      TextView statusSub = ViewBindings.findChildViewById(rootView, id);
       if (statusSub == null) {
         break missingId;
       }
 
       id = R.id.statusTitle;
-      TextView statusTitle = (TextView) RequestLog.findView(rootView, id);
+      TextView statusTitle = ViewBindings.findChildViewById(rootView, id);
       if (statusTitle == null) {
         break missingId;
       }
 
       id = R.id.topStatus;
-      LinearLayout topStatus = (LinearLayout) RequestLog.findView(rootView, id);
+      LinearLayout topStatus = ViewBindings.findChildViewById(rootView, id);
       if (topStatus == null) {
         break missingId;
       }

@@ -11,11 +11,10 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
 import com.google.android.material.button.MaterialButton;
-
-import util.ViewLookup;
 
 /**
  * Holds the views of R.layout.activity_vehicle_request. Every field is non-null, because bind
@@ -117,73 +116,73 @@ public final class ActivityVehicleRequestBinding {
       id = R.id.btnBack;
       // A view found under this id that is not an ImageView throws ClassCastException, not the
       // missing-view error.
-      ImageView btnBack = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnSubmit;
-      MaterialButton btnSubmit = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+      MaterialButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.chipCarChange;
-      LinearLayout chipCarChange = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout chipCarChange = ViewBindings.findChildViewById(rootView, id);
       if (chipCarChange == null) {
         break missingId;
       }
 
       id = R.id.chipCarChangeCheck;
-      ImageView chipCarChangeCheck = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView chipCarChangeCheck = ViewBindings.findChildViewById(rootView, id);
       if (chipCarChangeCheck == null) {
         break missingId;
       }
 
       id = R.id.chipColor;
-      LinearLayout chipColor = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout chipColor = ViewBindings.findChildViewById(rootView, id);
       if (chipColor == null) {
         break missingId;
       }
 
       id = R.id.chipColorCheck;
-      ImageView chipColorCheck = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView chipColorCheck = ViewBindings.findChildViewById(rootView, id);
       if (chipColorCheck == null) {
         break missingId;
       }
 
       id = R.id.chipOther;
-      LinearLayout chipOther = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout chipOther = ViewBindings.findChildViewById(rootView, id);
       if (chipOther == null) {
         break missingId;
       }
 
       id = R.id.chipOtherCheck;
-      ImageView chipOtherCheck = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView chipOtherCheck = ViewBindings.findChildViewById(rootView, id);
       if (chipOtherCheck == null) {
         break missingId;
       }
 
       id = R.id.chipPlate;
-      LinearLayout chipPlate = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout chipPlate = ViewBindings.findChildViewById(rootView, id);
       if (chipPlate == null) {
         break missingId;
       }
 
       id = R.id.chipPlateCheck;
-      ImageView chipPlateCheck = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView chipPlateCheck = ViewBindings.findChildViewById(rootView, id);
       if (chipPlateCheck == null) {
         break missingId;
       }
 
       id = R.id.inputDetails;
-      EditText inputDetails = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText inputDetails = ViewBindings.findChildViewById(rootView, id);
       if (inputDetails == null) {
         break missingId;
       }
 
       id = R.id.loadingBar;
-      ProgressBar loadingBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }

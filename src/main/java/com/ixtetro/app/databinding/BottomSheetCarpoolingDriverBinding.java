@@ -8,11 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
 import com.google.android.material.button.MaterialButton;
-
-import util.ViewLookup;
 
 /**
  * Holds the views of R.layout.bottom_sheet_carpooling_driver. Once bind returns, all seven child
@@ -89,43 +88,43 @@ public final class BottomSheetCarpoolingDriverBinding {
       id = R.id.btnBookRide;
       // Each cast throws ClassCastException if the id belongs to a view of another type. A null
       // result means no view was found under the id.
-      MaterialButton btnBookRide = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+      MaterialButton btnBookRide = ViewBindings.findChildViewById(rootView, id);
       if (btnBookRide == null) {
         break missingId;
       }
 
       id = R.id.tvDriverName;
-      TextView tvDriverName = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvDriverName = ViewBindings.findChildViewById(rootView, id);
       if (tvDriverName == null) {
         break missingId;
       }
 
       id = R.id.tvDriverPlate;
-      TextView tvDriverPlate = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvDriverPlate = ViewBindings.findChildViewById(rootView, id);
       if (tvDriverPlate == null) {
         break missingId;
       }
 
       id = R.id.tvDriverPrice;
-      TextView tvDriverPrice = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvDriverPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvDriverPrice == null) {
         break missingId;
       }
 
       id = R.id.tvDriverRating;
-      TextView tvDriverRating = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvDriverRating = ViewBindings.findChildViewById(rootView, id);
       if (tvDriverRating == null) {
         break missingId;
       }
 
       id = R.id.tvDriverSeats;
-      TextView tvDriverSeats = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvDriverSeats = ViewBindings.findChildViewById(rootView, id);
       if (tvDriverSeats == null) {
         break missingId;
       }
 
       id = R.id.tvRideDescription;
-      TextView tvRideDescription = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvRideDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvRideDescription == null) {
         break missingId;
       }

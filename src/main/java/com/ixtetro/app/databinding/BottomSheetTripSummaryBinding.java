@@ -8,11 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
 import com.google.android.material.button.MaterialButton;
-
-import util.ViewLookup;
 
 /**
  * Holds the views of R.layout.bottom_sheet_trip_summary. All nine child fields are non-null once
@@ -97,56 +96,56 @@ public final class BottomSheetTripSummaryBinding {
     // tvAmount and tvTripCode are absent, tvAmount is reported.
     missingId: {
       id = R.id.btnOk;
-      MaterialButton btnOk = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+      MaterialButton btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.dividerCommission;
       // No cast is applied here, so the layout may use any View type for dividerCommission.
-      View dividerCommission = ViewLookup.findChildViewById(rootView, id);
+      View dividerCommission = ViewBindings.findChildViewById(rootView, id);
       if (dividerCommission == null) {
         break missingId;
       }
 
       id = R.id.rowCommission;
-      LinearLayout rowCommission = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout rowCommission = ViewBindings.findChildViewById(rootView, id);
       if (rowCommission == null) {
         break missingId;
       }
 
       id = R.id.rowTripCode;
-      LinearLayout rowTripCode = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout rowTripCode = ViewBindings.findChildViewById(rootView, id);
       if (rowTripCode == null) {
         break missingId;
       }
 
       id = R.id.tvAmount;
-      TextView tvAmount = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
       id = R.id.tvCommission;
-      TextView tvCommission = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvCommission = ViewBindings.findChildViewById(rootView, id);
       if (tvCommission == null) {
         break missingId;
       }
 
       id = R.id.tvDistance;
-      TextView tvDistance = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
       id = R.id.tvDuration;
-      TextView tvDuration = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tvTripCode;
-      TextView tvTripCode = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvTripCode = ViewBindings.findChildViewById(rootView, id);
       if (tvTripCode == null) {
         break missingId;
       }

@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
-
-import util.ViewLookup;
 
 /**
  * Holds the two text views of R.layout.item_agent_governorate. Both are non-null after bind.
@@ -62,13 +61,13 @@ public final class ItemAgentGovernorateBinding {
     int id;
     missingId: {
       id = R.id.tvAgentCount;
-      TextView tvAgentCount = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvAgentCount = ViewBindings.findChildViewById(rootView, id);
       if (tvAgentCount == null) {
         break missingId;
       }
 
       id = R.id.tvGovernorate;
-      TextView tvGovernorate = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvGovernorate = ViewBindings.findChildViewById(rootView, id);
       if (tvGovernorate == null) {
         break missingId;
       }

@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
-
-import util.ViewLookup;
 
 /**
  * Holds the views of R.layout.item_agent_row. btnCall is a LinearLayout, not a button type, and
@@ -68,19 +67,19 @@ public final class ItemAgentRowBinding {
       id = R.id.btnCall;
       // The id must name a LinearLayout. Any other view type throws ClassCastException instead of
       // the missing-view error.
-      LinearLayout btnCall = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout btnCall = ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
       id = R.id.tvAgentName;
-      TextView tvAgentName = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvAgentName = ViewBindings.findChildViewById(rootView, id);
       if (tvAgentName == null) {
         break missingId;
       }
 
       id = R.id.tvAgentPhone;
-      TextView tvAgentPhone = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvAgentPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvAgentPhone == null) {
         break missingId;
       }

@@ -8,11 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
 import com.google.android.material.button.MaterialButton;
-
-import util.ViewLookup;
 
 /**
  * Holds the views of R.layout.item_carpooling_booking. All six child fields are non-null once bind
@@ -84,37 +83,37 @@ public final class ItemCarpoolingBookingBinding {
     missingId: {
       id = R.id.btnCallPassenger;
       // A view under this id of a type other than MaterialButton throws ClassCastException.
-      MaterialButton btnCallPassenger = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+      MaterialButton btnCallPassenger = ViewBindings.findChildViewById(rootView, id);
       if (btnCallPassenger == null) {
         break missingId;
       }
 
       id = R.id.tvDistance;
-      TextView tvDistance = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
       id = R.id.tvOrder;
-      TextView tvOrder = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvOrder = ViewBindings.findChildViewById(rootView, id);
       if (tvOrder == null) {
         break missingId;
       }
 
       id = R.id.tvPassengerName;
-      TextView tvPassengerName = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvPassengerName = ViewBindings.findChildViewById(rootView, id);
       if (tvPassengerName == null) {
         break missingId;
       }
 
       id = R.id.tvPickupAddress;
-      TextView tvPickupAddress = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvPickupAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvPickupAddress == null) {
         break missingId;
       }
 
       id = R.id.tvSeats;
-      TextView tvSeats = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvSeats = ViewBindings.findChildViewById(rootView, id);
       if (tvSeats == null) {
         break missingId;
       }

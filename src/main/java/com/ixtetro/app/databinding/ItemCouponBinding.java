@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
-
-import util.ViewLookup;
 
 /**
  * Holds the four text views of R.layout.item_coupon. None is null after bind.
@@ -73,25 +72,25 @@ public final class ItemCouponBinding {
     // ones are missing too.
     missingId: {
       id = R.id.couponCode;
-      TextView couponCode = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView couponCode = ViewBindings.findChildViewById(rootView, id);
       if (couponCode == null) {
         break missingId;
       }
 
       id = R.id.couponExpiry;
-      TextView couponExpiry = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView couponExpiry = ViewBindings.findChildViewById(rootView, id);
       if (couponExpiry == null) {
         break missingId;
       }
 
       id = R.id.couponStatus;
-      TextView couponStatus = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView couponStatus = ViewBindings.findChildViewById(rootView, id);
       if (couponStatus == null) {
         break missingId;
       }
 
       id = R.id.couponValue;
-      TextView couponValue = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView couponValue = ViewBindings.findChildViewById(rootView, id);
       if (couponValue == null) {
         break missingId;
       }

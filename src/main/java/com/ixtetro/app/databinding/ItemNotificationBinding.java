@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
-
-import util.ViewLookup;
 
 /**
  * Holds the views of R.layout.item_notification. All five child fields are non-null once bind
@@ -76,32 +75,32 @@ public final class ItemNotificationBinding {
     int id;
     missingId: {
       id = R.id.notifBody;
-      TextView notifBody = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView notifBody = ViewBindings.findChildViewById(rootView, id);
       if (notifBody == null) {
         break missingId;
       }
 
       id = R.id.notifDate;
-      TextView notifDate = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView notifDate = ViewBindings.findChildViewById(rootView, id);
       if (notifDate == null) {
         break missingId;
       }
 
       id = R.id.notifIcon;
-      ImageView notifIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView notifIcon = ViewBindings.findChildViewById(rootView, id);
       if (notifIcon == null) {
         break missingId;
       }
 
       id = R.id.notifTitle;
-      TextView notifTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView notifTitle = ViewBindings.findChildViewById(rootView, id);
       if (notifTitle == null) {
         break missingId;
       }
 
       id = R.id.unreadDot;
       // No cast is applied, so unreadDot may be any View type in the layout.
-      View unreadDot = ViewLookup.findChildViewById(rootView, id);
+      View unreadDot = ViewBindings.findChildViewById(rootView, id);
       if (unreadDot == null) {
         break missingId;
       }

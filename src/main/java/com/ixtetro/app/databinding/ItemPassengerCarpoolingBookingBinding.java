@@ -8,11 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
 import com.google.android.material.button.MaterialButton;
-
-import app.core.op;
 
 /**
  * View binding for R.layout.item_passenger_carpooling_booking. Only bind can construct it, and
@@ -97,49 +96,49 @@ public final class ItemPassengerCarpoolingBookingBinding {
       id = R.id.btnCallDriver;
       // id is set before each lookup so that a break reports the child that was absent. The cast
       // throws ClassCastException if this ID names something other than a MaterialButton.
-      MaterialButton btnCallDriver = (MaterialButton) op.k(rootView, id);
+      MaterialButton btnCallDriver = ViewBindings.findChildViewById(rootView, id);
       if (btnCallDriver == null) {
         break missingId;
       }
 
       id = R.id.btnCancelBooking;
-      MaterialButton btnCancelBooking = (MaterialButton) op.k(rootView, id);
+      MaterialButton btnCancelBooking = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelBooking == null) {
         break missingId;
       }
 
       id = R.id.tvDest;
-      TextView tvDest = (TextView) op.k(rootView, id);
+      TextView tvDest = ViewBindings.findChildViewById(rootView, id);
       if (tvDest == null) {
         break missingId;
       }
 
       id = R.id.tvDriverName;
-      TextView tvDriverName = (TextView) op.k(rootView, id);
+      TextView tvDriverName = ViewBindings.findChildViewById(rootView, id);
       if (tvDriverName == null) {
         break missingId;
       }
 
       id = R.id.tvPlate;
-      TextView tvPlate = (TextView) op.k(rootView, id);
+      TextView tvPlate = ViewBindings.findChildViewById(rootView, id);
       if (tvPlate == null) {
         break missingId;
       }
 
       id = R.id.tvSeats;
-      TextView tvSeats = (TextView) op.k(rootView, id);
+      TextView tvSeats = ViewBindings.findChildViewById(rootView, id);
       if (tvSeats == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
-      TextView tvStatus = (TextView) op.k(rootView, id);
+      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tvTotal;
-      TextView tvTotal = (TextView) op.k(rootView, id);
+      TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;
       }
@@ -148,7 +147,8 @@ public final class ItemPassengerCarpoolingBookingBinding {
       return new ItemPassengerCarpoolingBookingBinding((LinearLayout) rootView, btnCallDriver,
           btnCancelBooking, tvDest, tvDriverName, tvPlate, tvSeats, tvStatus, tvTotal);
     }
-    // Reached only through a break, with id still holding the first ID for which op.k gave null.
+    // Reached only through a break, with id still holding the first ID for which
+    // findChildViewById gave null.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

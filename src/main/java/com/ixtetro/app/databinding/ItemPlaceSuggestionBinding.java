@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
-
-import app.core.op;
 
 /**
  * View binding for R.layout.item_place_suggestion. Only bind constructs it, so both text fields
@@ -67,7 +66,7 @@ public final class ItemPlaceSuggestionBinding {
     int id;
     missingId: {
       id = R.id.suggestionSubtitle;
-      TextView suggestionSubtitle = (TextView) op.k(rootView, id);
+      TextView suggestionSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (suggestionSubtitle == null) {
         break missingId;
       }
@@ -75,7 +74,7 @@ public final class ItemPlaceSuggestionBinding {
       // Checked after suggestionSubtitle, so if both are absent the error names
       // suggestionSubtitle.
       id = R.id.suggestionTitle;
-      TextView suggestionTitle = (TextView) op.k(rootView, id);
+      TextView suggestionTitle = ViewBindings.findChildViewById(rootView, id);
       if (suggestionTitle == null) {
         break missingId;
       }

@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
-
-import app.core.op;
 
 /**
  * View binding for R.layout.item_ticket. Only bind constructs it, and bind throws on the first
@@ -79,25 +78,25 @@ public final class ItemTicketBinding {
     int id;
     missingId: {
       id = R.id.ticketDate;
-      TextView ticketDate = (TextView) op.k(rootView, id);
+      TextView ticketDate = ViewBindings.findChildViewById(rootView, id);
       if (ticketDate == null) {
         break missingId;
       }
 
       id = R.id.ticketNumber;
-      TextView ticketNumber = (TextView) op.k(rootView, id);
+      TextView ticketNumber = ViewBindings.findChildViewById(rootView, id);
       if (ticketNumber == null) {
         break missingId;
       }
 
       id = R.id.ticketStatus;
-      TextView ticketStatus = (TextView) op.k(rootView, id);
+      TextView ticketStatus = ViewBindings.findChildViewById(rootView, id);
       if (ticketStatus == null) {
         break missingId;
       }
 
       id = R.id.ticketSubject;
-      TextView ticketSubject = (TextView) op.k(rootView, id);
+      TextView ticketSubject = ViewBindings.findChildViewById(rootView, id);
       if (ticketSubject == null) {
         break missingId;
       }

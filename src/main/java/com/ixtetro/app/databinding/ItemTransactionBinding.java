@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
-
-import app.core.op;
 
 /**
  * View binding for R.layout.item_transaction. Only bind constructs it, so every field is non-null
@@ -80,32 +79,32 @@ public final class ItemTransactionBinding {
     int id;
     missingId: {
       id = R.id.txnAmount;
-      TextView txnAmount = (TextView) op.k(rootView, id);
+      TextView txnAmount = ViewBindings.findChildViewById(rootView, id);
       if (txnAmount == null) {
         break missingId;
       }
 
       id = R.id.txnBalance;
-      TextView txnBalance = (TextView) op.k(rootView, id);
+      TextView txnBalance = ViewBindings.findChildViewById(rootView, id);
       if (txnBalance == null) {
         break missingId;
       }
 
       id = R.id.txnDate;
-      TextView txnDate = (TextView) op.k(rootView, id);
+      TextView txnDate = ViewBindings.findChildViewById(rootView, id);
       if (txnDate == null) {
         break missingId;
       }
 
       // txnEmoji is bound as a TextView; any other view type under this ID fails the cast.
       id = R.id.txnEmoji;
-      TextView txnEmoji = (TextView) op.k(rootView, id);
+      TextView txnEmoji = ViewBindings.findChildViewById(rootView, id);
       if (txnEmoji == null) {
         break missingId;
       }
 
       id = R.id.txnTitle;
-      TextView txnTitle = (TextView) op.k(rootView, id);
+      TextView txnTitle = ViewBindings.findChildViewById(rootView, id);
       if (txnTitle == null) {
         break missingId;
       }
@@ -113,8 +112,8 @@ public final class ItemTransactionBinding {
       return new ItemTransactionBinding((LinearLayout) rootView, txnAmount, txnBalance, txnDate,
           txnEmoji, txnTitle);
     }
-    // id still holds the first ID for which op.k gave null, because each ID is assigned before its
-    // lookup.
+    // id still holds the first ID for which findChildViewById gave null, because each ID is
+    // assigned before its lookup.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

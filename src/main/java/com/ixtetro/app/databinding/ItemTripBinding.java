@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvitec.jo.R;
-
-import app.core.op;
 
 /**
  * View binding for R.layout.item_trip. Only bind constructs it, and bind throws on the first
@@ -94,25 +93,25 @@ public final class ItemTripBinding {
     int id;
     missingId: {
       id = R.id.tripDate;
-      TextView tripDate = (TextView) op.k(rootView, id);
+      TextView tripDate = ViewBindings.findChildViewById(rootView, id);
       if (tripDate == null) {
         break missingId;
       }
 
       id = R.id.tripDistance;
-      TextView tripDistance = (TextView) op.k(rootView, id);
+      TextView tripDistance = ViewBindings.findChildViewById(rootView, id);
       if (tripDistance == null) {
         break missingId;
       }
 
       id = R.id.tripFare;
-      TextView tripFare = (TextView) op.k(rootView, id);
+      TextView tripFare = ViewBindings.findChildViewById(rootView, id);
       if (tripFare == null) {
         break missingId;
       }
 
       id = R.id.tripFrom;
-      TextView tripFrom = (TextView) op.k(rootView, id);
+      TextView tripFrom = ViewBindings.findChildViewById(rootView, id);
       if (tripFrom == null) {
         break missingId;
       }
@@ -120,26 +119,26 @@ public final class ItemTripBinding {
       // Bound as an ImageView, unlike the other fields. The layout must use an ImageView or
       // subclass here, or the cast throws ClassCastException.
       id = R.id.tripStatusEmoji;
-      ImageView tripStatusEmoji = (ImageView) op.k(rootView, id);
+      ImageView tripStatusEmoji = ViewBindings.findChildViewById(rootView, id);
       if (tripStatusEmoji == null) {
         break missingId;
       }
 
       id = R.id.tripStatusText;
-      TextView tripStatusText = (TextView) op.k(rootView, id);
+      TextView tripStatusText = ViewBindings.findChildViewById(rootView, id);
       if (tripStatusText == null) {
         break missingId;
       }
 
       // Bound as a plain TextView. A view of another type under this ID fails the cast.
       id = R.id.tripSupportBtn;
-      TextView tripSupportBtn = (TextView) op.k(rootView, id);
+      TextView tripSupportBtn = ViewBindings.findChildViewById(rootView, id);
       if (tripSupportBtn == null) {
         break missingId;
       }
 
       id = R.id.tripTo;
-      TextView tripTo = (TextView) op.k(rootView, id);
+      TextView tripTo = ViewBindings.findChildViewById(rootView, id);
       if (tripTo == null) {
         break missingId;
       }
