@@ -31,7 +31,7 @@ public final class TripClickListener implements View.OnClickListener {
                 Toaster.confirm(a, a.getString(R.string.end_trip_early), a.getString(R.string.end_trip_early_confirm), new TripTrackingRunnable(a, 3));
                 break;
             case 3:
-                a.requestTrip2();
+                a.requestTrip();
                 break;
             case 4:
                 a.useWallet = true;

@@ -76,7 +76,7 @@ public class ActiveTripActivity extends BaseActivity implements LocationListener
     /**
      * A trip id of 0 means no trip. Every trip call below checks tripId > 0 first.
      */
-    public static final int INITIAL_CODE = 0;
+    public static final int NO_TRIP_ID = 0;
     public static final int DEFAULT_STATE4 = 0;
 
     // ── UI Components ──────────────────────────────────────────────
@@ -133,7 +133,7 @@ public class ActiveTripActivity extends BaseActivity implements LocationListener
 
     public LocationManager locationManager;
     public Trip trip;
-    public int tripId = INITIAL_CODE;
+    public int tripId = NO_TRIP_ID;
     public LocationOverlayController followController;
     public final RouteTracker routeTracker = new RouteTracker();
     public MarkerAnimator markerAnimator;

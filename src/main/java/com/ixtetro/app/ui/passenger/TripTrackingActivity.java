@@ -740,7 +740,7 @@ public class TripTrackingActivity extends BaseActivity implements WsListener{
         }
     }
 
-    public final void requestTrip2(){
+    public final void requestTrip(){
         if(pickupLat==null||dropoffLat==null)return;
         // The request button stays disabled and the option boxes stay hidden while the request is
         // pending.
