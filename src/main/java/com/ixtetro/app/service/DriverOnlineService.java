@@ -175,12 +175,12 @@ public class DriverOnlineService extends Service implements WsListener, Location
         // then stays online but never sends a position. The last known fix is replayed at once, so
         // the first send does not wait for a new fix.
         try {
-            lm = (LocationManager) getSystemService(LOCATION_SERVICE);
-            lm.requestLocationUpdates(LocationManager.GPS_PROVIDER,     LOC_TIME_MS, LOC_DIST_M, this);
+            locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,     LOC_TIME_MS, LOC_DIST_M, this);
             // The network provider is the coarser fallback: updates every 2 s or 5 m.
-            lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 2000, LOC_DIST_M * 5, this);
-            Location last = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            if (last == null) last = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 2000, LOC_DIST_M * 5, this);
+            Location last = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            if (last == null) last = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             if (last != null) onLocationChanged(last);
         } catch (SecurityException | NullPointerException ignored) {}
 
@@ -283,11 +283,10 @@ public class DriverOnlineService extends Service implements WsListener, Location
             b.fullScreenIntent = pi;
             b.setFlag(Notification.FLAG_HIGH_PRIORITY, true);
             b.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-            Uri sound = Uri.parse("android.resource://" + getPackageName() + "/2131755008");
+            Uri sound = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.trip_cancel_sound);
             b.notification.sound = sound;
-            // -1 is Notification.STREAM_DEFAULT, so audioAttributes below decide how the sound
-            // plays.
-            b.notification.audioStreamType = -1;
+            // With STREAM_DEFAULT, the audioAttributes below decide how the sound plays.
+            b.notification.audioStreamType = Notification.STREAM_DEFAULT;
             b.notification.audioAttributes = AudioAttributesHelper.build(
                     AudioAttributesHelper.setUsage(
                             AudioAttributesHelper.setContentType(AudioAttributesHelper.newBuilder(),
@@ -305,16 +304,16 @@ public class DriverOnlineService extends Service implements WsListener, Location
             int    seats      = payload.optInt("seats", 1);
             int    seatsLeft  = payload.optInt("seats_left", 0);
             int    pickupOrd  = payload.optInt("pickup_order", 0);
-            NotificationBuilder b2 = new NotificationBuilder(this, "ralvitec_trips_v7");
-            b2.notification.icon = R.drawable.ic_notification;
-            b2.contentTitle = NotificationBuilder.limitLength("🚌 حجز جديد!");
-            b2.contentText = NotificationBuilder.limitLength("راكب جديد — المقاعد المتبقية: " + seatsLeft);
-            b2.priority = Notification.PRIORITY_HIGH;
-            b2.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-            Notification n2 = b2.build();
+            NotificationBuilder bBooking = new NotificationBuilder(this, "ralvitec_trips_v7");
+            bBooking.notification.icon = R.drawable.ic_notification;
+            bBooking.contentTitle = NotificationBuilder.limitLength("🚌 حجز جديد!");
+            bBooking.contentText = NotificationBuilder.limitLength("راكب جديد — المقاعد المتبقية: " + seatsLeft);
+            bBooking.priority = Notification.PRIORITY_HIGH;
+            bBooking.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+            Notification nBooking = bBooking.build();
             // One notification per ride, e.g. ride 7 posts as 6007. A later booking on the same
             // ride replaces it and shows the new seats_left.
-            getSystemService(NotificationManager.class).notify(rideId + 6000, n2);
+            getSystemService(NotificationManager.class).notify(rideId + 6000, nBooking);
         }
 
             // ── PTT audio from passenger ───────────────────────
@@ -424,7 +423,7 @@ public class DriverOnlineService extends Service implements WsListener, Location
      */
     public final void stopOnline() {
         WebSocketManager.getInstance().removeListener(this);
-        if (lm != null) { try { lm.removeUpdates(this); } catch (Exception ignored) {} }
+        if (locationManager != null) { try { locationManager.removeUpdates(this); } catch (Exception ignored) {} }
         if (pingTask != null) { handler.removeCallbacks(pingTask); pingTask = null; }
         new NotifierHelper(this).notificationManager.cancel(null, NOTIF_ID_REQUEST);
         if (Build.VERSION.SDK_INT >= 24) ServiceStopHelper.stopForegroundCompat(this); else stopForeground(true);
@@ -439,7 +438,7 @@ public class DriverOnlineService extends Service implements WsListener, Location
         super.onDestroy();
         WebSocketManager.getInstance().removeListener(this);
 
-        if (lm != null) { try { lm.removeUpdates(this); } catch (Exception ignored) {} }
+        if (locationManager != null) { try { locationManager.removeUpdates(this); } catch (Exception ignored) {} }
         if (pingTask != null) { handler.removeCallbacks(pingTask); pingTask = null; }
     }
 
@@ -467,7 +466,7 @@ public class DriverOnlineService extends Service implements WsListener, Location
     @Override public final void onProviderDisabled(String p) {}
 
     // Location
-    public LocationManager lm;
+    public LocationManager locationManager;
 
     // Posted 3 s after each full start
     public DispatchRunnable pingTask;
@@ -522,7 +521,7 @@ public class DriverOnlineService extends Service implements WsListener, Location
         NotificationChannel tc = ServiceCompatHelper.createTripChannel();
         ServiceCompatHelper.configureTripVibration(tc);
         ServiceCompatHelper.configureTripLights(tc);
-        tc.setSound(Uri.parse("android.resource://" + getPackageName() + "/2131755015"),
+        tc.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.trip_sound),
             new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)

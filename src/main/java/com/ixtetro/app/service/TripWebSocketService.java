@@ -77,11 +77,11 @@ public class TripWebSocketService extends Service implements WsListener {
         }
 
         // The launch intent can be null; the notification then has no tap action.
-        Intent ni = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         PendingIntent openPi = null;
-        if (ni != null) {
-            ni.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            openPi = PendingIntent.getActivity(this, 0, ni, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        if (launchIntent != null) {
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            openPi = PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
         NotificationBuilder b = new NotificationBuilder(this, "ralvitec_trip_service_v2");
@@ -124,7 +124,7 @@ public class TripWebSocketService extends Service implements WsListener {
      * Event types not listed are ignored. Accepted, driver-arrived and started keep the service
      * running; no drivers, expired, cancelled and ended stop it.
      */
-    @Override public final void onWsEvent(String type, JSONObject d) {
+    @Override public final void onWsEvent(String type, JSONObject data) {
         if (type == null) return;
         switch (type) {
             case "trip.accepted":
@@ -152,8 +152,8 @@ public class TripWebSocketService extends Service implements WsListener {
 
             case "chat.message":
                 // Empty messages and the passenger's own messages raise no notification.
-                String msg  = d.optString("message", "");
-                String role = d.optString("sender_role", "");
+                String msg  = data.optString("message", "");
+                String role = data.optString("sender_role", "");
                 if (!msg.isEmpty() && !"passenger".equals(role)) {
                     NotificationHelper.showNotification(this,
                             "💬 رسالة من الكابتن", msg);
