@@ -211,32 +211,32 @@ public class ActiveTripActivity extends BaseActivity implements LocationListener
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setSecureFlag(true);
 
-        mapView = (MapView) findViewById(R.id.mapView);
+        mapView = findViewById(R.id.mapView);
 
-        earlyStopBanner = (LinearLayout) findViewById(R.id.earlyStopBanner);
-        navigateButton = (View) findViewById(R.id.btnNavigate);
-        callPassengerButton = (View) findViewById(R.id.btnCallPassenger);
-        statusEmoji = (ImageView) findViewById(R.id.statusEmoji);
-        speedometerContainer = (LinearLayout) findViewById(R.id.speedometerContainer);
-        speedValue = (TextView) findViewById(R.id.speedValue);
-        statusTitle = (TextView) findViewById(R.id.statusTitle);
-        statusAddress = (TextView) findViewById(R.id.statusAddress);
-        passengerNameView = (TextView) findViewById(R.id.passengerName);
-        passengerRatingView = (TextView) findViewById(R.id.passengerRating);
-        passengerImage = (ImageView) findViewById(R.id.passengerImage);
-        passengerImageContainer = (View) findViewById(R.id.passengerImageContainer);
-        passengerInfoPanel = (LinearLayout) findViewById(R.id.passengerInfoPanel);
-        tripInfoPanel = (LinearLayout) findViewById(R.id.tripInfoPanel);
-        infoMeterButton = (View) findViewById(R.id.btnInfoMeter);
+        earlyStopBanner = findViewById(R.id.earlyStopBanner);
+        navigateButton = findViewById(R.id.btnNavigate);
+        callPassengerButton = findViewById(R.id.btnCallPassenger);
+        statusEmoji = findViewById(R.id.statusEmoji);
+        speedometerContainer = findViewById(R.id.speedometerContainer);
+        speedValue = findViewById(R.id.speedValue);
+        statusTitle = findViewById(R.id.statusTitle);
+        statusAddress = findViewById(R.id.statusAddress);
+        passengerNameView = findViewById(R.id.passengerName);
+        passengerRatingView = findViewById(R.id.passengerRating);
+        passengerImage = findViewById(R.id.passengerImage);
+        passengerImageContainer = findViewById(R.id.passengerImageContainer);
+        passengerInfoPanel = findViewById(R.id.passengerInfoPanel);
+        tripInfoPanel = findViewById(R.id.tripInfoPanel);
+        infoMeterButton = findViewById(R.id.btnInfoMeter);
         passengerImageContainer.setOnClickListener(new ActiveTripClickListener(this, 0));
         if (infoMeterButton != null) {
             infoMeterButton.setOnClickListener(new ActiveTripClickListener(this, 7));
         }
-        fareView = (TextView) findViewById(R.id.tripFare);
-        distanceView = (TextView) findViewById(R.id.tripDistance);
-        durationView = (TextView) findViewById(R.id.tripDuration);
-        primaryButton = (MaterialButton) findViewById(R.id.btnPrimary);
-        secondaryButton = (MaterialButton) findViewById(R.id.btnSecondary);
+        fareView = findViewById(R.id.tripFare);
+        distanceView = findViewById(R.id.tripDistance);
+        durationView = findViewById(R.id.tripDuration);
+        primaryButton = findViewById(R.id.btnPrimary);
+        secondaryButton = findViewById(R.id.btnSecondary);
 
         // قراءة حالة الأوفلاين من Intent أو savedInstanceState
         isOffline = getIntent().getBooleanExtra("is_offline", false);
@@ -246,17 +246,17 @@ public class ActiveTripActivity extends BaseActivity implements LocationListener
             isOffline = savedInstanceState.getBoolean("is_offline", isOffline);
         }
 
-        cancelTripButton = (MaterialButton) findViewById(R.id.btnCancelTrip);
+        cancelTripButton = findViewById(R.id.btnCancelTrip);
 
-        recenterButton = (View) findViewById(R.id.btnRecenter);
-        whatsappButton = (MaterialButton) findViewById(R.id.btnWhatsapp);
-        chatButton = (MaterialButton) findViewById(R.id.btnChat);
-        communicationBox = (LinearLayout) findViewById(R.id.communicationBox);
-        liveMeterBox = (LinearLayout) findViewById(R.id.liveMeterBox);
-        liveTimeView = (TextView) findViewById(R.id.liveTime);
-        liveDistanceView = (TextView) findViewById(R.id.liveDistance);
-        liveFareView = (TextView) findViewById(R.id.liveFare);
-        gpsStatusIcon = (ImageView) findViewById(R.id.gpsStatusIcon);
+        recenterButton = findViewById(R.id.btnRecenter);
+        whatsappButton = findViewById(R.id.btnWhatsapp);
+        chatButton = findViewById(R.id.btnChat);
+        communicationBox = findViewById(R.id.communicationBox);
+        liveMeterBox = findViewById(R.id.liveMeterBox);
+        liveTimeView = findViewById(R.id.liveTime);
+        liveDistanceView = findViewById(R.id.liveDistance);
+        liveFareView = findViewById(R.id.liveFare);
+        gpsStatusIcon = findViewById(R.id.gpsStatusIcon);
 
         // إعداد الخريطة
         mapView.setBuiltInZoomControls(false);

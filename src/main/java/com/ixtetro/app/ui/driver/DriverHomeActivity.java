@@ -340,18 +340,16 @@ public class DriverHomeActivity extends BaseActivity
 
         // Send GPS update via WebSocket while online, at most once every 3 seconds
         long now = System.currentTimeMillis();
-        DriverStatus st = driverStatus;
         // Location is sent only while the last fetched status says online, and at most once every
         // 3 seconds. The timestamp advances only when a send happens. With fixes at 0, 1, 2, 3 and
         // 4 s, sends go out at 0 and 3 s. Since the timestamp starts at 0, the first fix after
         // going online is sent at once. A null status, before the first status reply, sends
         // nothing.
-        if (st != null && st.isOnline && now - lastUpdateTime >= 3_000) {
+        if (driverStatus != null && driverStatus.isOnline && now - lastUpdateTime >= 3_000) {
             lastUpdateTime = now;
-            WebSocketManager wm = WebSocketManager.getInstance();
             // The server gets raw speed in m/s, not the km/h given to the overlay. A missing
             // bearing or speed is sent as null instead of the -1 used by the overlay.
-            wm.sendLocation(location.getLatitude(), location.getLongitude(), null,
+            WebSocketManager.getInstance().sendLocation(location.getLatitude(), location.getLongitude(), null,
                     location.hasBearing() ? Float.valueOf(location.getBearing()) : null,
                     location.hasSpeed() ? Float.valueOf(location.getSpeed()) : null);
         }

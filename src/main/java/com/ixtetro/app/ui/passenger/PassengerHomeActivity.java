@@ -91,16 +91,16 @@ setContentView(R.layout.activity_passenger_home);
 
         permissionHelper = new LocationPermissionHelper(this);
 
-        mapView = (MapView) findViewById(R.id.mapView);
+        mapView = findViewById(R.id.mapView);
         menuButton = findViewById(R.id.btnMenu);
         historyButton = findViewById(R.id.btnHistory);
         recenterButton = findViewById(R.id.btnRecenter);
-        destinationLayout = (LinearLayout) findViewById(R.id.btnDestination);
-        currentLocationText = (TextView) findViewById(R.id.currentLocText);
-        locateMeButton = (MaterialButton) findViewById(R.id.btnLocateMe);
-        goButton = (MaterialButton) findViewById(R.id.btnGoAddGps);
-        driftButton = (MaterialButton) findViewById(R.id.btnDrift);
-        speedButton = (MaterialButton) findViewById(R.id.btnSpeed);
+        destinationLayout = findViewById(R.id.btnDestination);
+        currentLocationText = findViewById(R.id.currentLocText);
+        locateMeButton = findViewById(R.id.btnLocateMe);
+        goButton = findViewById(R.id.btnGoAddGps);
+        driftButton = findViewById(R.id.btnDrift);
+        speedButton = findViewById(R.id.btnSpeed);
 
         // GPS pin UI views
         gpsPinContainer = findViewById(R.id.gpsPinContainer);
