@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import java.util.ArrayList;
 
-/** appcompat's MenuBuilder (minimal): its callback, the presenters told when it closes, and its root menu. */
+/** appcompat's MenuBuilder: its callback, the presenters told when it closes, and its root menu. */
 public class MenuModel {
     public MenuBuilderCallback callback;
     public final ArrayList<MenuPresenterCallback> presenters = new ArrayList<>();

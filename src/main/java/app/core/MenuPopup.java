@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 import android.widget.PopupMenu;
 
-/** appcompat's MenuPopupHelper (minimal): a popup shown at its anchor view. */
+/** appcompat's MenuPopupHelper: a popup shown at its anchor view. */
 public class MenuPopup {
     public View anchorView;
     private PopupMenu popup;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-/** Material's ViewOffsetBehavior (package-private there, minimal): lays its child out through layoutChild. */
+/** Material's ViewOffsetBehavior (package-private there): lays its child out through layoutChild. */
 public abstract class OffsetViewBehavior extends CoordinatorLayout.Behavior<View> {
     @Override
     public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {

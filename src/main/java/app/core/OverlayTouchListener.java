@@ -5,7 +5,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import java.util.List;
 
-/** core SystemBarStateMonitor's insets-animation callback (minimal): the insets pass on unchanged while they animate. */
+/** core SystemBarStateMonitor's insets-animation callback: the insets pass on unchanged while they animate. */
 public final class OverlayTouchListener extends WindowInsetsAnimationCompat.Callback {
     public final BackgroundOverlay overlay;
 

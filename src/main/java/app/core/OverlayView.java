@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** core SystemBarStateMonitor's detector view (minimal): an empty view in the parent that receives the insets. */
+/** core SystemBarStateMonitor's detector view: an empty view in the parent that receives the insets. */
 public final class OverlayView extends View {
     public final BackgroundOverlay overlay;
     public final ViewGroup parent;

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.graphics.ColorUtils;
 
-/** swiperefreshlayout's CircularProgressDrawable (minimal): the ring's transformation and, in the last quarter, its color change. */
+/** swiperefreshlayout's CircularProgressDrawable: the ring's transformation and, in the last quarter, its color change. */
 public abstract class ProgressRingDrawable extends Drawable {
     public abstract void applyTransformation(float interpolatedTime, RingState ring, boolean lastFrame);
 

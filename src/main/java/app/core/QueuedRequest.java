@@ -1,6 +1,6 @@
 package app.core;
 
-/** okhttp's Task (minimal): a named unit of work in a RequestInfo queue. */
+/** okhttp's Task: a named unit of work in a RequestInfo queue. */
 public abstract class QueuedRequest {
     public final String name;
     public RequestInfo queue;

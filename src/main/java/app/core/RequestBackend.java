@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** okhttp's TaskRunner.RealBackend (minimal): the executor that runs the task runner. */
+/** okhttp's TaskRunner.RealBackend: the executor that runs the task runner. */
 public final class RequestBackend {
     public final ThreadPoolExecutor executor;
 

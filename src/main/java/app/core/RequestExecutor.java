@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayDeque;
 import java.util.logging.Logger;
 
-/** okhttp's TaskRunner (minimal): its backend and ready tasks, the logger, and the keep-alive minutes of idle connections. */
+/** okhttp's TaskRunner: its backend and ready tasks, the logger, and the keep-alive minutes of idle connections. */
 public final class RequestExecutor {
     public static final Logger logger = Logger.getLogger(RequestExecutor.class.getName());
     public static final long timeoutValue = 5;

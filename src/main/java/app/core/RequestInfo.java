@@ -1,6 +1,6 @@
 package app.core;
 
-/** okhttp's TaskQueue (minimal): a named queue of a RequestExecutor. */
+/** okhttp's TaskQueue: a named queue of a RequestExecutor. */
 public final class RequestInfo {
     public final RequestExecutor runner;
     public final String name;

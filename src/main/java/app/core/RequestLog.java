@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * View lookups of the generated bindings: the views' own {@link ViewBindings#findChildViewById}. Also okhttp's
- * task log line (TaskLogger.log), which the library fragments reach under this name.
+ * task log line (TaskLogger.log).
  */
 public final class RequestLog {
     private RequestLog() {}

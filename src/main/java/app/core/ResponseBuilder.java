@@ -4,7 +4,7 @@ import okhttp3.Handshake;
 import okhttp3.Headers;
 import okhttp3.ResponseBody;
 
-/** okhttp's Response.Builder (minimal): the fields of the response it builds. */
+/** okhttp's Response.Builder: the fields of the response it builds. */
 public final class ResponseBuilder {
     public HttpRequest request;
     public int code;

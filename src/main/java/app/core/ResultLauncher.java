@@ -1,6 +1,6 @@
 package app.core;
 
-/** activity's ActivityResultLauncher (minimal): launches with an input. */
+/** activity's ActivityResultLauncher: launches with an input. */
 public abstract class ResultLauncher {
     public abstract void launch2(Object input);
 }

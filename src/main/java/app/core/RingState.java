@@ -1,6 +1,6 @@
 package app.core;
 
-/** swiperefreshlayout CircularProgressDrawable's ring (minimal): its colors, the current one and the one drawn. */
+/** swiperefreshlayout CircularProgressDrawable's ring: its colors, the current one and the one drawn. */
 public final class RingState {
     public int[] colors = {0xFF000000};
     public int colorIndex;

@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 import android.widget.ListView;
 
-/** core's ListViewAutoScrollHelper (minimal): the list it scrolls, its touch target and the state of the scroll run. */
+/** core's ListViewAutoScrollHelper: the list it scrolls, its touch target and the state of the scroll run. */
 public final class ScrollAnimator {
     public final ListView listView;
     public final View targetView;

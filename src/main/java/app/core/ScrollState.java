@@ -1,6 +1,6 @@
 package app.core;
 
-/** core's AutoScrollHelper.ClampedScroller (minimal): ramp timing and target velocity of an auto-scroll. */
+/** core's AutoScrollHelper.ClampedScroller: ramp timing and target velocity of an auto-scroll. */
 public final class ScrollState {
     public long startTime, stopTime = -1, lastDeltaTime;
     public float stopValue, velocityY;

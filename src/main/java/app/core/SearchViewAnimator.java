@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.google.android.material.search.SearchView;
 
-/** Material's SearchViewAnimationHelper (package-private there; minimal): the search view, its root and edit text, and the running animator. */
+/** Material's SearchViewAnimationHelper (package-private there): the search view, its root and edit text, and the running animator. */
 public final class SearchViewAnimator {
     public final SearchView searchView;
     public final View rootView;

@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-/** Material BottomSheetBehavior's settling tracker (minimal): the behavior, its sheet, the target state and the posted step. */
+/** Material BottomSheetBehavior's settling tracker: the behavior, its sheet, the target state and the posted step. */
 public final class SheetSettler {
     public final Object behavior;
     public final View sheet;

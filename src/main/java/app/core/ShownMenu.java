@@ -1,6 +1,6 @@
 package app.core;
 
-/** One menu shown by a CascadingPopup (appcompat's CascadingMenuInfo, minimal). */
+/** One menu shown by a CascadingPopup (appcompat's CascadingMenuInfo). */
 public class ShownMenu {
     public MenuModel menu;
 }

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-/** Glide's ImageReader over a ByteBuffer or a ParcelFileDescriptor (minimal): decodes the bitmap it holds. */
+/** Glide's ImageReader over a ByteBuffer or a ParcelFileDescriptor: decodes the bitmap it holds. */
 public final class SourceReader {
     private final ByteBuffer buffer;
     private final ParcelFileDescriptor descriptor;

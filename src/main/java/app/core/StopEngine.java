@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * constraintlayout's StopLogicEngine (minimal): covers a distance from a start position within a duration,
+ * constraintlayout's StopLogicEngine: covers a distance from a start position within a duration,
  * forwards or backwards, at an even speed.
  */
 public final class StopEngine implements MotionEngine {

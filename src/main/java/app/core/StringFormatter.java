@@ -5,8 +5,8 @@ import android.widget.TextView;
 import java.util.Objects;
 
 /**
- * Text of input fields and string joining. Also two static helpers that the library fragments reach under this
- * name: a null check (handle) and the blend of two values (interpolate).
+ * Text of input fields and string joining. Also two static helpers: a null
+ * check (handle) and the blend of two values (interpolate).
  */
 public final class StringFormatter {
     private StringFormatter() {}

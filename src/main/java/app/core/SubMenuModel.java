@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.MenuItem;
 
-/** appcompat's SubMenuBuilder (minimal): the item that opens it and the menu it belongs to. */
+/** appcompat's SubMenuBuilder: the item that opens it and the menu it belongs to. */
 public class SubMenuModel extends MenuModel {
     public MenuItem item;
     public MenuModel parentMenu;

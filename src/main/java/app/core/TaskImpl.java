@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayDeque;
 
-/** play-services tasks' Task implementation (minimal): its completion under a lock and the listeners told of it. */
+/** play-services tasks' Task implementation: its completion under a lock and the listeners told of it. */
 public abstract class TaskImpl extends Task {
     public final Object lock = new Object();
     public final Listeners listeners = new Listeners();

@@ -4,7 +4,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-/** kotlinx-coroutines' CoroutineScheduler (minimal): a pool of named worker threads that runs submitted blocks. */
+/** kotlinx-coroutines' CoroutineScheduler: a pool of named worker threads that runs submitted blocks. */
 public final class TaskScheduler {
     private final ThreadPoolExecutor pool;
 

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
-/** appcompat Toolbar's callbacks of its menu view (minimal): the toolbar, its item clicks and mode changes. */
+/** appcompat Toolbar's callbacks of its menu view: the toolbar, its item clicks and mode changes. */
 public class ToolbarMenuCallbacks implements ActionMenuView.OnMenuItemClickListener {
     public final Toolbar toolbar;
 

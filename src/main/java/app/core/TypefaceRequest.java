@@ -1,6 +1,6 @@
 package app.core;
 
-/** core's pending font request (minimal): the ResourcesCompat.FontCallback told of the typeface. */
+/** core's pending font request: the ResourcesCompat.FontCallback told of the typeface. */
 public final class TypefaceRequest {
     public final Object callback;
 

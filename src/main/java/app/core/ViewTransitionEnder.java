@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** fragment's end of an animated view transition (minimal): the container, the child and the effect told it ended. */
+/** fragment's end of an animated view transition: the container, the child and the effect told it ended. */
 public final class ViewTransitionEnder {
     public final ViewGroup container;
     public final View child;
