@@ -55,7 +55,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     HashMap<String, Object> body = new HashMap<>();
                     body.put("reason", reason);
-                    ApiClient2.api().driverCancelTrip(activeTripActivity.tripId, body).enqueue(new TripRequestCallback(activeTripActivity, 2));
+                    ApiClient2.api().driverCancelTrip(activeTripActivity.tripId, body).enqueue(new ActiveTripCallback(activeTripActivity, 2));
                     dialog.dismiss();
                     break;
                 }

@@ -26,7 +26,7 @@ public final class LocationOverlayController {
     public double zoom = 17.0, restoreZoom = 17.0;
     public GeoPoint center, restoreCenter;
     public TrackerListener listener, interactionListener;
-    public TripRequestCallback followCallback;
+    public ActiveTripCallback followCallback;
     private final DispatchRunnable frameTask = new DispatchRunnable(3, this);
     private final MapTaskRunnable endInteractionTask = new MapTaskRunnable(this, 2);
 

@@ -35,7 +35,7 @@ import java.util.List;
 import app.core.ActiveTripClickListener;
 import app.core.SplashRunnable;
 import app.core.TrackerListener;
-import app.core.TripRequestCallback;
+import app.core.ActiveTripCallback;
 import app.core.RouteToTargetCallback;
 import app.core.LocationOverlayController;
 import app.core.PricingFetchCallback;
@@ -275,7 +275,7 @@ public class ActiveTripActivity extends BaseActivity implements LocationListener
 
         followController = new LocationOverlayController(mapView);
         followController.listener = new TrackerListener(this);
-        followController.followCallback = new TripRequestCallback(this, 0);
+        followController.followCallback = new ActiveTripCallback(this, 0);
         followController.setEnabled(true);
 
         followController.interactionListener = new TrackerListener(this);
@@ -298,7 +298,7 @@ public class ActiveTripActivity extends BaseActivity implements LocationListener
 
         // جلب الرحلة
         ApiClient2.get().getTrip(tripId)
-                .enqueue(new TripRequestCallback(this, 1));
+                .enqueue(new ActiveTripCallback(this, 1));
     }
 
     @Override

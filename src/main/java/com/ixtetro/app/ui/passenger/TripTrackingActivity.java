@@ -38,7 +38,7 @@ import app.core.FareEstimateCallback;
 import app.core.StringFormatter;
 import app.core.Toaster;
 import app.core.TripClickListener;
-import app.core.TripRequestCallback2;
+import app.core.RideRequestCallback;
 import app.core.TripTrackingCallback;
 import app.core.TripTrackingRunnable;
 
@@ -759,7 +759,7 @@ public class TripTrackingActivity extends BaseActivity implements WsListener{
         if(couponId>0)body.put("coupon_id",couponId);
         // Wallet use is sent only when no coupon is chosen, so the two are never both in the body.
         if(useWallet&&couponId==0)body.put("use_wallet",java.lang.Boolean.TRUE);
-        ApiClient2.getService().requestTrip(body).enqueue(new TripRequestCallback2(this));
+        ApiClient2.getService().requestTrip(body).enqueue(new RideRequestCallback(this));
     }
 
     public final void confirmCancelRequest(){

@@ -15,10 +15,10 @@ import com.ixtetro.app.ui.passenger.TripTrackingActivity;
  * The answer to a ride request: the screen follows the new trip (its WebSocket room, its state, and, while the
  * trip goes on, the background service that keeps its events coming); a refusal gives the request button back.
  */
-public final class TripRequestCallback2 implements ResponseCallback {
+public final class RideRequestCallback implements ResponseCallback {
     public final TripTrackingActivity activity;
 
-    public TripRequestCallback2(TripTrackingActivity activity) {
+    public RideRequestCallback(TripTrackingActivity activity) {
         this.activity = activity;
     }
 

@@ -12,13 +12,13 @@ import com.ixtetro.app.ui.driver.ActiveTripActivity;
  * server's message with the buttons usable again. Kind 0 is the follow controller's callback: while
  * the map follows an in-progress trip it turns heading up.
  */
-public final class TripRequestCallback implements ResponseCallback {
+public final class ActiveTripCallback implements ResponseCallback {
     private static final long ROUTE_REFRESH_MS = 30_000;
 
     public final ActiveTripActivity activity;
     public final int kind;
 
-    public TripRequestCallback(ActiveTripActivity activity, int kind) {
+    public ActiveTripCallback(ActiveTripActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
