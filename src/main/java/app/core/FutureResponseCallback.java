@@ -6,7 +6,7 @@ import retrofit2.HttpException;
  * Mode 0 completes with the body, or with an HttpError on an unsuccessful status. Other modes
  * complete with the whole response, even on HTTP errors.
  */
-public final class ResultCallback2 implements ResponseCallback {
+public final class FutureResponseCallback implements ResponseCallback {
 
     public final int mode;
     public final CancellableFuture owner;
@@ -37,7 +37,7 @@ public final class ResultCallback2 implements ResponseCallback {
         }
     }
 
-    public ResultCallback2(CancellableFuture owner, int mode) {
+    public FutureResponseCallback(CancellableFuture owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
