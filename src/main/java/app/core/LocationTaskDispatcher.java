@@ -105,7 +105,7 @@ public final class LocationTaskDispatcher implements ResponseCallback, OnComplet
                 taskCompletionSource.setResult(null);
                 break;
             case 10:
-                BaseGmsClient telemetryServiceClient2 = (TelemetryServiceClient2) callback;
+                BaseGmsClient telemetryServiceClient2 = (TelemetryGmsClient) callback;
                 BaseServiceStub telemetryService = (TelemetryServiceClient) telemetryServiceClient2.getService();
                 Parcel telemetryParcel = telemetryService.obtainParcel();
                 zac.zab(telemetryParcel, (TelemetryData) this.payload);

@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 
 /**
- * A no-op {@link ViewTransformer}.
+ * A no-op {@link PageTransformer}.
  */
 public final class NoOpPageTransformer extends PageTransformer {
 

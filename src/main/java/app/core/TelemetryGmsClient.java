@@ -14,10 +14,10 @@ import com.google.android.gms.common.internal.GmsClient;
 import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 import com.google.android.gms.internal.base.zad;
 
-public final class TelemetryServiceClient2 extends GmsClient {
+public final class TelemetryGmsClient extends GmsClient {
     public final TelemetryLoggingOptions telemetryOptions;
 
-    public TelemetryServiceClient2(Context context, Looper looper, ClientSettings clientConfig, TelemetryLoggingOptions options,
+    public TelemetryGmsClient(Context context, Looper looper, ClientSettings clientConfig, TelemetryLoggingOptions options,
             ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
         super(context, looper, 270, clientConfig, callbacks, listener);
         this.telemetryOptions = options;
