@@ -5,7 +5,6 @@ import java.net.ProtocolException;
 
 import com.bumptech.glide.util.Preconditions;
 
-import okhttp3.Headers;
 import okhttp3.RequestBody;
 import okhttp3.internal.Util;
 import okhttp3.internal.http.HttpMethod;
@@ -24,46 +23,46 @@ import okio.Source;
 public final class ServerCallInterceptor implements CallInterceptor {
     public final boolean forWebSocket;
 
-    public ServerCallInterceptor(boolean z) {
-        this.forWebSocket = z;
+    public ServerCallInterceptor(boolean forWebSocket) {
+        this.forWebSocket = forWebSocket;
     }
 
     @Override
-    public final HttpResponse intercept(InterceptorChain vv) {
+    public final HttpResponse intercept(InterceptorChain chain) {
         try {
             // Taken before headers are written, so sentRequestAtMillis covers the whole send.
             long currentTimeMillis = System.currentTimeMillis();
-            HttpExchange exchange = vv.exchange;
+            HttpExchange exchange = chain.exchange;
             Preconditions.checkNotNull(exchange);
             HttpCodec codec = exchange.codec;
             HttpConnection connection = exchange.connection;
-            HttpRequest request = vv.request;
-            RequestBody requestBody = (RequestBody) request.body;
+            HttpRequest request = chain.request;
+            RequestBody requestBody = request.body;
             ResponseBuilder responseBuilder = null;
             IOException sendRequestException = null;
             try {
                 try {
                     codec.writeRequestHeaders(request);
-                } catch (IOException e1) {
-                    exchange.trackFailure(e1);
-                    throw e1;
+                } catch (IOException e) {
+                    exchange.trackFailure(e);
+                    throw e;
                 }
-                if (!HttpMethod.permitsRequestBody((String) request.method) || requestBody == null) {
+                if (!HttpMethod.permitsRequestBody(request.method) || requestBody == null) {
                     exchange.call.messageDone(exchange, true, false, null);
                 } else {
                     // With Expect: 100-continue, headers are flushed first. If a response builder
                     // comes back, the body is not sent.
-                    if ("100-continue".equalsIgnoreCase(((Headers) request.headers).get("Expect"))) {
+                    if ("100-continue".equalsIgnoreCase(request.headers.get("Expect"))) {
                         try {
                             codec.flushRequest();
-                        } catch (IOException e1) {
-                            exchange.trackFailure(e1);
-                            throw e1;
+                        } catch (IOException e) {
+                            exchange.trackFailure(e);
+                            throw e;
                         }
                         responseBuilder = exchange.readResponseHeaders(true);
                     }
                     if (responseBuilder == null) {
-                        RequestBody body = (RequestBody) request.body;
+                        RequestBody body = request.body;
                         Preconditions.checkNotNull(body);
                         long contentLength = body.contentLength();
                         Sink sink = codec.createRequestBody(request, contentLength);
@@ -81,21 +80,21 @@ public final class ServerCallInterceptor implements CallInterceptor {
                 }
                 try {
                     codec.finishRequest();
-                } catch (IOException e1) {
-                    exchange.trackFailure(e1);
-                    throw e1;
+                } catch (IOException e) {
+                    exchange.trackFailure(e);
+                    throw e;
                 }
-            } catch (IOException e2) {
+            } catch (IOException sendFailure) {
                 // Send errors are held only when the exchange recorded a failure, so a response
                 // the server already sent can still be read. Shutdown and unrecorded errors
                 // propagate immediately.
-                if (e2 instanceof ConnectionShutdownException) {
-                    throw e2;
+                if (sendFailure instanceof ConnectionShutdownException) {
+                    throw sendFailure;
                 }
                 if (!exchange.hasFailure) {
-                    throw e2;
+                    throw sendFailure;
                 }
-                sendRequestException = e2;
+                sendRequestException = sendFailure;
             }
             try {
                 if (responseBuilder == null) {
@@ -107,10 +106,10 @@ public final class ServerCallInterceptor implements CallInterceptor {
                 responseBuilder.sentRequestAtMillis = currentTimeMillis;
                 responseBuilder.receivedResponseAtMillis = System.currentTimeMillis();
                 HttpResponse response = responseBuilder.build();
-                int i = response.code;
+                int code = response.code;
                 // An interim 100 or 102..199 response is dropped and the next headers read; only
                 // one is skipped. 101 is kept.
-                if (i == 100 || (102 <= i && i < 200)) {
+                if (code == 100 || (102 <= code && code < 200)) {
                     ResponseBuilder retryBuilder = exchange.readResponseHeaders(false);
                     Preconditions.checkNotNull(retryBuilder);
                     retryBuilder.request = request;
@@ -118,51 +117,51 @@ public final class ServerCallInterceptor implements CallInterceptor {
                     retryBuilder.sentRequestAtMillis = currentTimeMillis;
                     retryBuilder.receivedResponseAtMillis = System.currentTimeMillis();
                     response = retryBuilder.build();
-                    i = response.code;
+                    code = response.code;
                 }
                 HttpResponse result;
                 // A WebSocket upgrade (101) gets an empty body instead of a streamed one.
-                if (this.forWebSocket && i == 101) {
-                    ResponseBuilder b = response.newBuilder();
-                    b.body = Util.EMPTY_RESPONSE;
-                    result = b.build();
+                if (this.forWebSocket && code == 101) {
+                    ResponseBuilder builder = response.newBuilder();
+                    builder.body = Util.EMPTY_RESPONSE;
+                    result = builder.build();
                 } else {
-                    ResponseBuilder b2 = response.newBuilder();
+                    ResponseBuilder builder = response.newBuilder();
                     RealResponseBody responseBody;
                     try {
                         String contentType = response.headers.get("Content-Type");
-                        long d = codec.reportedContentLength(response);
+                        long bodyLength = codec.reportedContentLength(response);
                         Source source = codec.openResponseBodySource(response);
-                        responseBody = new RealResponseBody(contentType, d, Okio.buffer(new CountingResponseSource(exchange, source, d)));
-                    } catch (IOException e3) {
-                        exchange.trackFailure(e3);
-                        throw e3;
+                        responseBody = new RealResponseBody(contentType, bodyLength, Okio.buffer(new CountingResponseSource(exchange, source, bodyLength)));
+                    } catch (IOException e) {
+                        exchange.trackFailure(e);
+                        throw e;
                     }
-                    b2.body = responseBody;
-                    result = b2.build();
+                    builder.body = responseBody;
+                    result = builder.build();
                 }
                 // Connection: close on either the request or the response stops new exchanges on
                 // this connection.
-                if ("close".equalsIgnoreCase(((Headers) result.request.headers).get("Connection")) || "close".equalsIgnoreCase(result.headers.get("Connection"))) {
+                if ("close".equalsIgnoreCase(result.request.headers.get("Connection")) || "close".equalsIgnoreCase(result.headers.get("Connection"))) {
                     codec.connection().noNewExchanges();
                 }
                 // 204 and 205 must carry no body: a positive length is a ProtocolException, and an
                 // unknown length (-1) passes.
-                if ((i != 204 && i != 205) || (result.body == null || result.body.contentLength() <= 0)) {
+                if ((code != 204 && code != 205) || (result.body == null || result.body.contentLength() <= 0)) {
                     return result;
                 }
                 StringBuilder sb = new StringBuilder("HTTP ");
-                sb.append(i);
+                sb.append(code);
                 sb.append(" had non-zero Content-Length: ");
                 sb.append(result.body == null ? null : Long.valueOf(result.body.contentLength()));
                 throw new ProtocolException(sb.toString());
-            } catch (IOException e4) {
+            } catch (IOException readFailure) {
                 // If sending had already failed, that error is rethrown with the read error
                 // attached as suppressed.
                 if (sendRequestException == null) {
-                    throw e4;
+                    throw readFailure;
                 }
-                sendRequestException.addSuppressed(e4);
+                sendRequestException.addSuppressed(readFailure);
                 throw sendRequestException;
             }
         } catch (Throwable t) {
