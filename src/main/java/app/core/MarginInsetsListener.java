@@ -14,10 +14,10 @@ public final class MarginInsetsListener implements InsetsApplyListener {
     public final ViewGroup.MarginLayoutParams marginParams;
     public final int startInset;
 
-    public MarginInsetsListener(ViewGroup.MarginLayoutParams marginLayoutParams, int i, int i2) {
-        this.marginParams = marginLayoutParams;
-        this.startInset = i;
-        this.endInset = i2;
+    public MarginInsetsListener(ViewGroup.MarginLayoutParams marginParams, int startInset, int endInset) {
+        this.marginParams = marginParams;
+        this.startInset = startInset;
+        this.endInset = endInset;
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class PreHandlerExceptionDispatcher extends AbstractCoroutineContex
                     if (Modifier.isPublic(declaredMethod.getModifiers()) && Modifier.isStatic(declaredMethod.getModifiers())) {
                         method = declaredMethod;
                     }
-                } catch (Throwable th2) {
+                } catch (Throwable ignored) {
                 }
                 this._preHandler = method;
             }

@@ -87,13 +87,13 @@ public abstract class ReadOnlyList implements List, Collection, KMappedMarker {
         if (size() != list.size()) {
             return false;
         }
-        Iterator it = list.iterator();
-        Iterator it2 = iterator();
+        Iterator others = list.iterator();
+        Iterator own = iterator();
         do {
-            if (!it2.hasNext()) {
+            if (!own.hasNext()) {
                 return true;
             }
-        } while (Intrinsics.areEqual(it2.next(), it.next()));
+        } while (Intrinsics.areEqual(own.next(), others.next()));
         return false;
     }
 

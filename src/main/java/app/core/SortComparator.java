@@ -14,8 +14,8 @@ import androidx.core.view.ViewCompat;
 public final class SortComparator implements Comparator {
     public final int kind;
 
-    public SortComparator(int i) {
-        this.kind = i;
+    public SortComparator(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -27,19 +27,19 @@ public final class SortComparator implements Comparator {
     private int compareByKind(Object obj, Object obj2) {
         switch (this.kind) {
             case 1: {
-                String str2 = (String) obj;
-                String str = (String) obj2;
-                int min = Math.min(str2.length(), str.length());
+                String first = (String) obj;
+                String second = (String) obj2;
+                int min = Math.min(first.length(), second.length());
                 // the first four characters are not compared
                 for (int i = 4; i < min; i++) {
-                    char charAt = str2.charAt(i);
-                    char charAt2 = str.charAt(i);
-                    if (charAt != charAt2) {
-                        return Intrinsics.compare(charAt, charAt2) < 0 ? -1 : 1;
+                    char firstChar = first.charAt(i);
+                    char secondChar = second.charAt(i);
+                    if (firstChar != secondChar) {
+                        return Intrinsics.compare(firstChar, secondChar) < 0 ? -1 : 1;
                     }
                 }
-                int length = str2.length();
-                int length2 = str.length();
+                int length = first.length();
+                int length2 = second.length();
                 // With equal characters from index 4 on, the shorter string sorts first; strings
                 // under five characters compare by length alone.
                 if (length == length2) {
@@ -51,12 +51,12 @@ public final class SortComparator implements Comparator {
                 // Ascending by top edge.
                 return ((View) obj).getTop() - ((View) obj2).getTop();
             case 2: {
-                float g = ViewCompat.getZ((View) obj);
-                float g2 = ViewCompat.getZ((View) obj2);
+                float z = ViewCompat.getZ((View) obj);
+                float otherZ = ViewCompat.getZ((View) obj2);
                 // higher values sort first
-                if (g > g2) {
+                if (z > otherZ) {
                     return -1;
-                } else if (g < g2) {
+                } else if (z < otherZ) {
                     return 1;
                 }
                 return 0;
@@ -68,7 +68,7 @@ public final class SortComparator implements Comparator {
                 PrefetchTask task = (PrefetchTask) obj;
                 PrefetchTask task2 = (PrefetchTask) obj2;
                 // Tasks without a recyclerView always sort after tasks that have one.
-                if ((task.recyclerView == null ? 1 : 0) != (task2.recyclerView == null ? 1 : 0)) {
+                if ((task.recyclerView == null) != (task2.recyclerView == null)) {
                     if (task.recyclerView == null) {
                         return 1;
                     }

@@ -118,8 +118,8 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
             return;
         }
 
-        float f4 = 1f - (distance - startAlphaSwipeDistance) / (endAlphaSwipeDistance - startAlphaSwipeDistance);
-        changedView.setAlpha(Math.min(Math.max(0f, f4), 1f));
+        float alpha = 1f - (distance - startAlphaSwipeDistance) / (endAlphaSwipeDistance - startAlphaSwipeDistance);
+        changedView.setAlpha(Math.min(Math.max(0f, alpha), 1f));
     }
 
     @Override

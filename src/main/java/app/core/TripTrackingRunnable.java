@@ -11,11 +11,11 @@ public final class TripTrackingRunnable implements Action {
     public final TripTrackingActivity activity;
 
     /**
-     * i selects the action: 0 sends an emergency ticket, 1 cancels the trip, 2 closes the screen,
+     * action selects it: 0 sends an emergency ticket, 1 cancels the trip, 2 closes the screen,
      * and anything else asks for an early stop.
      */
-    public TripTrackingRunnable(TripTrackingActivity activity, int i) {
-        this.action = i;
+    public TripTrackingRunnable(TripTrackingActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
@@ -34,14 +34,14 @@ public final class TripTrackingRunnable implements Action {
                 }
                 // Location lines need both coordinates. If either is missing, a no-location line
                 // is written instead.
-                Double d = activity.pickupLat;
-                if (d != null && activity.pickupLng != null) {
+                Double pickupLat = activity.pickupLat;
+                if (pickupLat != null && activity.pickupLng != null) {
                     sb.append("\n");
                     sb.append(activity.getString(R.string.emergency_location));
                     sb.append(": ");
                     // Six decimals, so 12.5 prints as 12.500000. The map query below uses the
                     // plain Double text.
-                    sb.append(String.format("%.6f, %.6f", d, activity.pickupLng));
+                    sb.append(String.format("%.6f, %.6f", pickupLat, activity.pickupLng));
                     sb.append("\nhttps://www.google.com/maps?q=");
                     sb.append(activity.pickupLat);
                     sb.append(",");

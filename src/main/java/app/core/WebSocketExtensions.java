@@ -49,9 +49,7 @@ public final class WebSocketExtensions {
         if (this.serverNoContextTakeover != extensions.serverNoContextTakeover) {
             return false;
         }
-        boolean z = this.unknownValues;
-        boolean z2 = extensions.unknownValues;
-        if (z != z2) {
+        if (this.unknownValues != extensions.unknownValues) {
             return false;
         }
         return true;
