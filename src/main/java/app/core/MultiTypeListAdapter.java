@@ -209,12 +209,11 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 viewHolder.titleText.setText(title);
                 if(sub.isEmpty()) {
-                    // 8 is View.GONE and 0 is View.VISIBLE. GONE also removes the row's space, so
-                    // a title-only row is shorter.
-                    viewHolder.subtitleText.setVisibility(8);
+                    // GONE also removes the row's space, so a title-only row is shorter.
+                    viewHolder.subtitleText.setVisibility(View.GONE);
                 }
                 else {
-                    viewHolder.subtitleText.setVisibility(0);
+                    viewHolder.subtitleText.setVisibility(View.VISIBLE);
                     viewHolder.subtitleText.setText(sub);
                 }
 

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.SystemClock;
+import android.view.View;
 
 import com.google.android.material.progressindicator.BaseProgressIndicator;
 
@@ -20,16 +21,16 @@ public final class ProgressIndicatorRunnable implements Runnable {
                 if ((int) Reflect.get(showing, "showDelay") > 0) {
                     Reflect.set(showing, "lastShowStartTime", SystemClock.uptimeMillis());
                 }
-                showing.setVisibility(0);
+                showing.setVisibility(View.VISIBLE);
                 return;
             default:
                 BaseProgressIndicator hiding = this.indicator;
                 Reflect.call(hiding.getCurrentDrawable(), "setVisible", false, false, true);
-                // Becomes INVISIBLE (4), keeping its layout space, only when no drawable is still
+                // Becomes INVISIBLE, keeping its layout space, only when no drawable is still
                 // visible.
                 if ((hiding.getProgressDrawable() == null || !hiding.getProgressDrawable().isVisible())
                         && (hiding.getIndeterminateDrawable() == null || !hiding.getIndeterminateDrawable().isVisible())) {
-                    hiding.setVisibility(4);
+                    hiding.setVisibility(View.INVISIBLE);
                 }
                 Reflect.set(hiding, "lastShowStartTime", -1L);
                 return;

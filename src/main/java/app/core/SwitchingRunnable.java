@@ -142,7 +142,7 @@ public final class SwitchingRunnable implements
             String pass = AppUtils.getPrefs().getString("saved_password", null);
             AppUtils.getPrefs().edit().clear().putString("lang", lang).putString("saved_phone", phone).putString("saved_password", pass).apply();
             Intent intent = new Intent(baseActivity2, LoginActivity.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             baseActivity2.startActivity(intent);
             baseActivity2.finish();
     }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.ralvitec.jo.R;
 import com.ixtetro.app.api.ApiEnvelope;
@@ -95,7 +96,7 @@ public final class TripTrackingCallback implements ResponseCallback {
                 // dash.
                 c.durationValue.setText(c.durationHours + " \u0633\u0627\u0639\u0629");
                 c.primaryButton.setEnabled(true);
-                c.searchProgress.setVisibility(8);
+                c.searchProgress.setVisibility(View.GONE);
                 // The wallet fetch starts only after the fare is shown. Its callback then starts
                 // the coupon fetch, so the chain runs 3, then 4, then 5.
                 if (c.walletEnabled) {
@@ -205,7 +206,7 @@ public final class TripTrackingCallback implements ResponseCallback {
                 return;
             case 5:
                 // On failure the whole coupons section is hidden, with no empty list shown.
-                c.couponBox.setVisibility(8);
+                c.couponBox.setVisibility(View.GONE);
                 return;
             default:
                 Toaster.show(c, c.getString(R.string.error_unexpected));
