@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Keeps the horizontal margins equal to fixed base values plus the bar insets. The insets are
@@ -22,7 +23,7 @@ public final class MarginInsetsListener implements InsetsApplyListener {
 
     @Override
     public final WindowInsetsHolder onApplyInsets(View view, WindowInsetsHolder insets) {
-        Insets bars = insets.impl.getInsets(647);
+        Insets bars = insets.impl.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         ViewGroup.MarginLayoutParams marginLayoutParams = this.marginParams;
         // Left always uses startInset and right uses endInset, whatever the layout direction.
         marginLayoutParams.leftMargin = this.startInset + bars.left;

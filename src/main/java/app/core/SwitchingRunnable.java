@@ -55,30 +55,25 @@ public final class SwitchingRunnable implements
 	public void refreshData() {
     switch (type) {
       case 2:
-          int i = CouponsActivity.DEFAULT_FLAG;
           CouponsActivity couponsActivity = (CouponsActivity) target;
           couponsActivity.refreshLayout.setRefreshing(true);
           ApiClient2.service().getMyCoupons().enqueue(new ContentHolder(28, couponsActivity));
           return;
       case 5:
-          int i2 = EarningsActivity.DEFAULT_FLAG;
           EarningsActivity earningsActivity = (EarningsActivity) target;
           earningsActivity.swipeRefresh.setRefreshing(true);
           ApiClient2.service().driverEarnings().enqueue(new EarningsCallback(earningsActivity));
           return;
       case 9:
-          int i3 = NotificationsActivity.DEFAULT_STATE6;
           NotificationsActivity notificationsActivity = (NotificationsActivity) target;
           ApiClient2.service().notifications().enqueue(new NotificationsCallback(
 						notificationsActivity));
           return;
       case 11:
-          int i4 = SupportTicketsActivity.initialFilter;
           SupportTicketsActivity supportTicketsActivity = (SupportTicketsActivity) target;
           ApiClient2.service().listTickets().enqueue(new ViewHandler(25, supportTicketsActivity));
           return;
       default:
-          int i5 = TripHistoryActivity.DEFAULT_FLAG;
           TripHistoryActivity tripHistoryActivity = (TripHistoryActivity) target;
           tripHistoryActivity.refreshLayout.setRefreshing(true);
           ApiClient2.service().passengerTripHistory(50).enqueue(new ViewHandler(29, tripHistoryActivity));
@@ -129,22 +124,20 @@ public final class SwitchingRunnable implements
 		Object obj = target;
     switch (type) {
         case 4:
-            int i = DriverHomeActivity.initialMode;
             BaseActivity baseActivity = (DriverHomeActivity) obj;
             baseActivity.startActivity(new Intent(baseActivity, BalanceActivity.class));
             return;
         default:
-            int i2 = ModeSelectActivity.DEFAULT_STATE5;
-            BaseActivity baseActivity2 = (ModeSelectActivity) obj;
+            BaseActivity modeSelect = (ModeSelectActivity) obj;
             ApiClient2.service().logout().enqueue(new SimpleCallback(27));
             String lang = AppUtils.getLanguage();
             String phone = AppUtils.getSavedPhone();
             String pass = AppUtils.getPrefs().getString("saved_password", null);
             AppUtils.getPrefs().edit().clear().putString("lang", lang).putString("saved_phone", phone).putString("saved_password", pass).apply();
-            Intent intent = new Intent(baseActivity2, LoginActivity.class);
+            Intent intent = new Intent(modeSelect, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            baseActivity2.startActivity(intent);
-            baseActivity2.finish();
+            modeSelect.startActivity(intent);
+            modeSelect.finish();
     }
 	}
 
@@ -152,17 +145,17 @@ public final class SwitchingRunnable implements
 	public WindowInsetsHolder onApplyWindowInsets(View view, WindowInsetsHolder windowInsetsCompat) {
 		BackgroundOverlay backgroundOverlay = (BackgroundOverlay) target;
 		WindowInsetsCompat insetsImpl = windowInsetsCompat.impl;
-		Insets visibleInsets = Insets.max(insetsImpl.getInsets(519), insetsImpl.getInsets(64));
-    Insets allInsets = Insets.max(insetsImpl.getInsetsIgnoringVisibility(519), insetsImpl.getInsetsIgnoringVisibility(64));
+		Insets visibleInsets = Insets.max(insetsImpl.getInsets(WindowInsetsCompat.Type.systemBars()), insetsImpl.getInsets(WindowInsetsCompat.Type.tappableElement()));
+    Insets allInsets = Insets.max(insetsImpl.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars()), insetsImpl.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.tappableElement()));
     if (!visibleInsets.equals(backgroundOverlay.currentState) || !allInsets.equals(backgroundOverlay.targetState)) {
         backgroundOverlay.currentState = visibleInsets;
         backgroundOverlay.targetState = allInsets;
-        ArrayList arrayList = backgroundOverlay.pendingActions;
-        for (int size = arrayList.size() - 1; size >= 0; size--) {
-            ArrayList arrayList2 = ((ActionGroup) arrayList.get(size)).items;
-            int size2 = arrayList2.size() - 1;
-            if (size2 >= 0) {
-                StringFormatter.handle(arrayList2.get(size2));
+        ArrayList pendingActions = backgroundOverlay.pendingActions;
+        for (int i = pendingActions.size() - 1; i >= 0; i--) {
+            ArrayList items = ((ActionGroup) pendingActions.get(i)).items;
+            int last = items.size() - 1;
+            if (last >= 0) {
+                StringFormatter.handle(items.get(last));
                 throw null;
             }
         }
