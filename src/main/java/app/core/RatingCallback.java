@@ -20,23 +20,22 @@ public final class RatingCallback implements ResponseCallback {
 
 	@Override
 	public void onResponse(Call call, Response response) {
-		RatingActivity runnable = activity;
 		switch (action) {
         case 0:
             if (response.rawResponse.isSuccessful() && response.body != null && ((ApiEnvelope) response.body).data != null) {
                 Trip trip = (Trip) ((ApiEnvelope) response.body).data;
                 if (trip.driverName != null) {
-                    runnable.driverName.setText(trip.driverName);
+                    activity.driverName.setText(trip.driverName);
                 }
                 Double fare = trip.actualFare == null ? Double.valueOf(trip.estimatedFare) : trip.actualFare;
-                runnable.summaryFare.setText(runnable.getString(R.string.jod_format, Double.valueOf(fare.doubleValue())));
+                activity.summaryFare.setText(activity.getString(R.string.jod_format, fare));
                 Double distance = trip.actualDistanceKm == null ? Double.valueOf(trip.estimatedDistanceKm) : trip.actualDistanceKm;
-                runnable.summaryDist.setText(runnable.getString(R.string.km_format, Double.valueOf(distance.doubleValue())));
+                activity.summaryDist.setText(activity.getString(R.string.km_format, distance));
                 if ("completed_early".equals(trip.status)) {
-                    runnable.ratingTitle.setText(R.string.trip_ended_early);
+                    activity.ratingTitle.setText(R.string.trip_ended_early);
                     return;
                 } else {
-                    runnable.ratingTitle.setText(R.string.rating_prompt);
+                    activity.ratingTitle.setText(R.string.rating_prompt);
                     return;
                 }
             }
@@ -45,22 +44,21 @@ public final class RatingCallback implements ResponseCallback {
             ApiEnvelope envelope = response.rawResponse.isSuccessful() ? (ApiEnvelope) response.body : null;
             // Only a rating the server took is recorded as done; a refusal leaves the screen open to try again.
             if (envelope == null || !envelope.ok) {
-                runnable.submitButton.setEnabled(true);
-                Toaster.showToast(runnable, ApiEnvelope.errorText(runnable, envelope));
+                activity.submitButton.setEnabled(true);
+                Toaster.showToast(activity, ApiEnvelope.errorText(activity, envelope));
                 return;
             }
-            runnable.getSharedPreferences("ralvitec", 0).edit().putInt("last_rated_trip", runnable.tripId).apply();
-            Toaster.showToast(runnable, runnable.getString(R.string.success));
+            activity.getSharedPreferences("ralvitec", 0).edit().putInt("last_rated_trip", activity.tripId).apply();
+            Toaster.showToast(activity, activity.getString(R.string.success));
 
-            runnable.finish();
+            activity.finish();
 			break;
     }
 	}
 
 	@Override
 	public void onFailure(Throwable t) {
-		int action2 = action;
-    switch (action2) {
+    switch (action) {
         case 0:
             return;
 

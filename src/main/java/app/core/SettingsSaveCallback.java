@@ -17,38 +17,34 @@ public final class SettingsSaveCallback implements ResponseCallback {
 
 	@Override
 	public void onResponse(Call call, Response response) {
-		ApiEnvelope response2 = (ApiEnvelope) response.body;
-    boolean isOk = response.rawResponse.isSuccessful() && response2 != null && response2.ok;
-		SettingsActivity activity2 = activity;
+		ApiEnvelope envelope = (ApiEnvelope) response.body;
+    boolean isOk = response.rawResponse.isSuccessful() && envelope != null && envelope.ok;
 
     if (isOk) {
-        activity2.nameEditing = false;
-        if (response2.data != null) {
-            TextView nameView = activity2.currentNameText;
-            nameView.setText(((User) response2.data).fullName != null ? ((User) response2.data).fullName : "");
-            TextView emailView = activity2.currentEmailText;
-            emailView.setText((((User) response2.data).email == null || ((User) response2.data).email.isEmpty()) ? activity2.getString(R.string.not_set) : ((User) response2.data).email);
+        activity.nameEditing = false;
+        if (envelope.data != null) {
+            TextView nameView = activity.currentNameText;
+            nameView.setText(((User) envelope.data).fullName != null ? ((User) envelope.data).fullName : "");
+            TextView emailView = activity.currentEmailText;
+            emailView.setText((((User) envelope.data).email == null || ((User) envelope.data).email.isEmpty()) ? activity.getString(R.string.not_set) : ((User) envelope.data).email);
         }
 
-        if (activity2.nameEditing || activity2.passwordEditing) {
+        if (activity.nameEditing || activity.passwordEditing) {
             return;
         }
-        activity2.setSaving(false);
-        Toaster.showToast(activity2, activity2.getString(R.string.saved_successfully));
-				activity2.finish();
+        activity.setSaving(false);
+        Toaster.showToast(activity, activity.getString(R.string.saved_successfully));
+				activity.finish();
     } else {
-				int i = SettingsActivity.DEFAULT_FLAG;
-        activity2.setSaving(false);
-        String errorMsg = (response2 == null || response2.error == null || response2.error.message == null) ? activity2.getString(R.string.error_unexpected) : response2.error.message;
-        Toaster.showToast(activity2, errorMsg);
+        activity.setSaving(false);
+        String errorMsg = (envelope == null || envelope.error == null || envelope.error.message == null) ? activity.getString(R.string.error_unexpected) : envelope.error.message;
+        Toaster.showToast(activity, errorMsg);
     }
 	}
 
 	@Override
 	public void onFailure(Throwable t) {
-		int i = SettingsActivity.DEFAULT_FLAG;
-    SettingsActivity activity2 = activity;
-    activity2.setSaving(false);
-    Toaster.showToast(activity2, activity2.getString(R.string.error_no_internet));
+    activity.setSaving(false);
+    Toaster.showToast(activity, activity.getString(R.string.error_no_internet));
 	}
 }

@@ -23,69 +23,63 @@ public final class VehicleRequestClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final VehicleRequestActivity activity2 = this.activity;
         switch (action) {
             case 0:
-                int i = VehicleRequestActivity.DEFAULT_FLAG;
-                activity2.finish();
+                activity.finish();
                 return;
             case 1:
-                int i2 = VehicleRequestActivity.DEFAULT_FLAG;
-                activity2.selectReason(activity2.getString(R.string.vreason_color));
+                activity.selectReason(activity.getString(R.string.vreason_color));
                 return;
             case 2:
-                int i3 = VehicleRequestActivity.DEFAULT_FLAG;
-                activity2.selectReason(activity2.getString(R.string.vreason_plate));
+                activity.selectReason(activity.getString(R.string.vreason_plate));
                 return;
             case 3:
-                int i4 = VehicleRequestActivity.DEFAULT_FLAG;
-                activity2.selectReason(activity2.getString(R.string.vreason_car_change));
+                activity.selectReason(activity.getString(R.string.vreason_car_change));
                 return;
             case 4:
-                int i5 = VehicleRequestActivity.DEFAULT_FLAG;
-                activity2.selectReason(activity2.getString(R.string.vreason_other));
+                activity.selectReason(activity.getString(R.string.vreason_other));
                 return;
             default:
                 // Submitting needs a chosen reason and at least 5 characters of details. Either
                 // failure shows feedback and sends nothing.
-                if (activity2.selectedReason == null) {
-                    Toaster.show(activity2, activity2.getString(R.string.vehicle_request_reason));
+                if (activity.selectedReason == null) {
+                    Toaster.show(activity, activity.getString(R.string.vehicle_request_reason));
                     return;
                 }
-                String details = StringFormatter.textOf(activity2.detailsInput);
+                String details = StringFormatter.textOf(activity.detailsInput);
                 // E.g. 4 characters are rejected and 5 pass.
                 if (details.length() < 5) {
-                    activity2.detailsInput.setError(activity2.getString(R.string.error));
+                    activity.detailsInput.setError(activity.getString(R.string.error));
                     return;
                 }
-                String subject = activity2.selectedReason;
+                String reason = activity.selectedReason;
                 // The subject is the subject label, an em dash, then the reason. The message puts
                 // reason and details on two labelled lines.
-                String subject2 =
-                        activity2.getString(R.string.vehicle_request_subject)
+                String subject =
+                        activity.getString(R.string.vehicle_request_subject)
                                 + " \u2014 "
-                                + subject;
+                                + reason;
                 String message =
-                        activity2.getString(R.string.vehicle_request_reason)
+                        activity.getString(R.string.vehicle_request_reason)
                                 + ": "
-                                + subject
+                                + reason
                                 + "\n"
-                                + activity2.getString(R.string.vehicle_request_details)
+                                + activity.getString(R.string.vehicle_request_details)
                                 + ": "
                                 + details;
                 HashMap<String, Object> body = new HashMap<>();
-                body.put("subject", subject2);
+                body.put("subject", subject);
                 body.put("message", message);
                 // Every request made here is sent with high priority.
                 body.put("priority", "high");
                 // The loading state is turned on before the request is enqueued and runs
                 // asynchronously.
-                activity2.setLoading(true);
+                activity.setLoading(true);
                 ApiClient2.api()
                         .createTicket(body)
                         .enqueue(
                                 new LocationTaskDispatcher(
-                                        1, activity2));
+                                        1, activity));
                 return;
         }
     }
