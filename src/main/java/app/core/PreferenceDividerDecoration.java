@@ -52,7 +52,7 @@ public final class PreferenceDividerDecoration extends ListItemDecoration {
 
   public boolean isDividerNeeded(View view, RecyclerView parent) {
     // The child's holder is looked up, but no child currently asks for a divider.
-    RecyclerView.ViewHolder bitmap2 = parent.getChildViewHolder(view);
+    RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
     return false;
   }
 }

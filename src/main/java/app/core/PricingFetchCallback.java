@@ -21,16 +21,16 @@ public final class PricingFetchCallback implements ResponseCallback {
             if (obj != null && ((ApiEnvelope) obj).data != null) {
                 ApiService.DriverPricing driverPricing = (ApiService.DriverPricing) ((ApiEnvelope) obj).data;
                 // Each missing rate falls back to a built-in default, e.g. no base_fare gives 0.5.
-                double doubleValue = driverPricing.base_fare != null ? driverPricing.base_fare.doubleValue() : 0.5d;
-                double doubleValue2 = driverPricing.price_per_km != null ? driverPricing.price_per_km.doubleValue() : 0.2d;
-                double doubleValue3 = driverPricing.price_per_minute != null ? driverPricing.price_per_minute.doubleValue() : 0.018d;
-                double doubleValue4 = driverPricing.minimum_fare != null ? driverPricing.minimum_fare.doubleValue() : 0.5d;
-                double doubleValue5 = driverPricing.drift_extra_per_km != null ? driverPricing.drift_extra_per_km.doubleValue() : 0.2d;
-                double doubleValue6 = driverPricing.speed_extra_per_km != null ? driverPricing.speed_extra_per_km.doubleValue() : 0.1d;
+                double baseFare = driverPricing.base_fare != null ? driverPricing.base_fare.doubleValue() : 0.5d;
+                double pricePerKm = driverPricing.price_per_km != null ? driverPricing.price_per_km.doubleValue() : 0.2d;
+                double pricePerMinute = driverPricing.price_per_minute != null ? driverPricing.price_per_minute.doubleValue() : 0.018d;
+                double minimumFare = driverPricing.minimum_fare != null ? driverPricing.minimum_fare.doubleValue() : 0.5d;
+                double driftExtraPerKm = driverPricing.drift_extra_per_km != null ? driverPricing.drift_extra_per_km.doubleValue() : 0.2d;
+                double speedExtraPerKm = driverPricing.speed_extra_per_km != null ? driverPricing.speed_extra_per_km.doubleValue() : 0.1d;
                 ActiveTripActivity activeTripActivity = this.activity;
                 // Rates are stored as floats, so 0.018 comes back as the nearest float; apply()
                 // updates the in-memory values at once.
-                activeTripActivity.getApplicationContext().getSharedPreferences("ralvitec_pricing_cache", 0).edit().putFloat("base_fare", (float) doubleValue).putFloat("price_per_km", (float) doubleValue2).putFloat("price_per_minute", (float) doubleValue3).putFloat("minimum_fare", (float) doubleValue4).putFloat("drift_extra_per_km", (float) doubleValue5).putFloat("speed_extra_per_km", (float) doubleValue6).putLong("saved_at", System.currentTimeMillis()).apply();
+                activeTripActivity.getApplicationContext().getSharedPreferences("ralvitec_pricing_cache", 0).edit().putFloat("base_fare", (float) baseFare).putFloat("price_per_km", (float) pricePerKm).putFloat("price_per_minute", (float) pricePerMinute).putFloat("minimum_fare", (float) minimumFare).putFloat("drift_extra_per_km", (float) driftExtraPerKm).putFloat("speed_extra_per_km", (float) speedExtraPerKm).putLong("saved_at", System.currentTimeMillis()).apply();
                 // A missing trip and a null ride mode both mean "normal".
                 String rideMode = activeTripActivity.trip != null ? activeTripActivity.trip.rideMode : "normal";
                 if (rideMode == null) {

@@ -25,9 +25,9 @@ public final class SavedStateRestorer implements SavedStateRegistry.SavedStatePr
     public final Bundle saveState() {
         switch (mode) {
             case 0:
-                Bundle bundle4 = new Bundle();
+                Bundle state = new Bundle();
                 ((AppCompatActivity) data).getDelegate();
-                return bundle4;
+                return state;
             default:
                 Bundle bundle = BundleKt.bundleOf(Arrays.copyOf(new Pair[0], 0));
                 List list = CollectionsKt.toList((LinkedHashSet) data);

@@ -50,29 +50,29 @@ public final class TripTrackingRunnable implements Action {
                     sb.append("\n");
                     sb.append(activity.getString(R.string.emergency_no_location));
                 }
-                HashMap hashMap = new HashMap();
-                hashMap.put("subject", activity.getString(R.string.emergency_subject));
-                hashMap.put("message", sb.toString());
-                hashMap.put("priority", "urgent");
+                HashMap ticket = new HashMap();
+                ticket.put("subject", activity.getString(R.string.emergency_subject));
+                ticket.put("message", sb.toString());
+                ticket.put("priority", "urgent");
                 // Disabled before the request so a second tap cannot send a duplicate ticket.
                 activity.emergencyButton.setEnabled(false);
                 // The callback mode (2 here, 0 and 1 below) tells TripTrackingCallback which
                 // response it is handling.
-                ApiClient2.getApi().createTicket(hashMap).enqueue(new TripTrackingCallback(activity, 2));
+                ApiClient2.getApi().createTicket(ticket).enqueue(new TripTrackingCallback(activity, 2));
                 return;
             case 1:
-                HashMap hashMap2 = new HashMap();
-                hashMap2.put("reason", "Passenger cancelled from app");
+                HashMap cancelBody = new HashMap();
+                cancelBody.put("reason", "Passenger cancelled from app");
                 // Needs activity.trip to be set. The same holds for the early-stop action.
-                ApiClient2.getApi().passengerCancelTrip(activity.trip.id, hashMap2).enqueue(new TripTrackingCallback(activity, 0));
+                ApiClient2.getApi().passengerCancelTrip(activity.trip.id, cancelBody).enqueue(new TripTrackingCallback(activity, 0));
                 return;
             case 2:
                 activity.finish();
                 return;
             default:
-                HashMap hashMap3 = new HashMap();
-                hashMap3.put("reason", "Passenger asked to stop here");
-                ApiClient2.getApi().requestEarlyStop(activity.trip.id, hashMap3).enqueue(new TripTrackingCallback(activity, 1));
+                HashMap stopBody = new HashMap();
+                stopBody.put("reason", "Passenger asked to stop here");
+                ApiClient2.getApi().requestEarlyStop(activity.trip.id, stopBody).enqueue(new TripTrackingCallback(activity, 1));
                 return;
         }
     }

@@ -18,7 +18,7 @@ public abstract class WindowCallbackHelper {
     /**
      * type is ActionMode.TYPE_PRIMARY or TYPE_FLOATING.
      */
-    public static ActionMode startActionMode(Window.Callback callback, ActionMode.Callback callback2, int type) {
-        return callback.onWindowStartingActionMode(callback2, type);
+    public static ActionMode startActionMode(Window.Callback callback, ActionMode.Callback actionModeCallback, int type) {
+        return callback.onWindowStartingActionMode(actionModeCallback, type);
     }
 }
