@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import androidx.activity.result.contract.ActivityResultContract;
 
 /**
- * Launcher bound to one registry key and contract. Both mode branches of launch2 run identical
+ * Launcher bound to one registry key and contract. Both mode branches of launch run identical
  * steps, so mode does not change launch behaviour.
  */
 public final class LaunchRequest extends ResultLauncher {
@@ -23,7 +23,7 @@ public final class LaunchRequest extends ResultLauncher {
     }
 
     @Override
-    public final void launch2(Object obj) {
+    public final void launch(Object obj) {
         switch (this.mode) {
             case 0:
                 ActivityResultRegistry activityResultRegistry = this.registry;

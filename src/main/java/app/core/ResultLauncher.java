@@ -2,5 +2,5 @@ package app.core;
 
 /** activity's ActivityResultLauncher: launches with an input. */
 public abstract class ResultLauncher {
-    public abstract void launch2(Object input);
+    public abstract void launch(Object input);
 }
