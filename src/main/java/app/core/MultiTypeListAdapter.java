@@ -26,13 +26,13 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * One adapter for five lists, selected by the mode in viewType and fixed at construction: 0
+ * One adapter for five lists, selected by mode and fixed at construction: 0
  * carpool bookings, 1 coupons, 2 place suggestions, 3 onboarding slides, and any other value trip
  * history. The runtime types of host and items depend on that mode, and every cast below assumes
  * them.
  */
 public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final int viewType;
+    public final int mode;
     public final Object host;
     public final Object items;
 
@@ -42,7 +42,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public MultiTypeListAdapter(Context context) {
         super();
-        this.viewType = 3;
+        this.mode = 3;
         this.host = new int[]{ R.layout.onboarding_slide_1, R.layout.onboarding_slide_2, R.layout.onboarding_slide_3, R.layout.onboarding_slide_4 };
         this.items = context;
     }
@@ -50,7 +50,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
 
     public final int getItemCount() {
-        switch(this.viewType) {
+        switch(this.mode) {
             case 0: {
                 return ((ArrayList)this.items).size();
             }
@@ -73,7 +73,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemViewType(int position) {
-        switch(this.viewType) {
+        switch(this.mode) {
             // Each onboarding position gets its own view type, so onCreateViewHolder can index the
             // layout array with it: positions 0–3 map to slides 1–4.
             case 3: {
@@ -81,8 +81,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
             default: {
                 // All other modes use the single default view type.
-                position = super.getItemViewType(position);
-                return position;
+                return super.getItemViewType(position);
             }
         }
     }
@@ -90,12 +89,11 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
 
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        switch(this.viewType) {
+        switch(this.mode) {
             case 0: {
                 BookingViewHolder bookingHolder = (BookingViewHolder)holder;
                 Map map = (Map)((ArrayList)this.items).get(position);
                 Object idValue = map.get("id");
-                int flag = CarpoolingPassengerBookingsActivity.DEFAULT_FLAG;
                 ((CarpoolingPassengerBookingsActivity)this.host).getClass();
                 // Numbers in the map may be Integer or Double. Any other type, or a missing key,
                 // becomes 0, and a Double is truncated, so 2.9 becomes 2.
@@ -137,7 +135,6 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
                 String validUntil = coupon.get("valid_until") != null ?String.valueOf(coupon.get("valid_until")) : null;
                 if(validUntil != null && !validUntil.isEmpty()) {
                     Context context = (CouponsActivity)couponHolder.adapter.host;
-                    int flag = CouponsActivity.DEFAULT_FLAG;
                     context.getClass();
                     String expiry;
                     try {
@@ -232,53 +229,53 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
             default: {
                 TripViewHolder tripViewHolder = (TripViewHolder)holder;
                 Trip trip = (Trip)((ArrayList)this.items).get(position);
-                int viewTypeState = -1;
+                int statusKind = -1;
                 String status = trip.status;
                 // A null trip status throws NullPointerException here.
                 status.getClass();
                 switch(status) {
                     case "completed": {
-                        viewTypeState = 0;
+                        statusKind = 0;
                         break;
                     }
                     case "expired": {
-                        viewTypeState = 1;
+                        statusKind = 1;
                         break;
                     }
                     // A trip still under way (accepted, driver arrived, riding) shows as ongoing.
                     case "accepted":
                     case "arrived":
                     case "in_progress": {
-                        viewTypeState = 2;
+                        statusKind = 2;
                         break;
                     }
                     case "cancelled_driver": {
-                        viewTypeState = 3;
+                        statusKind = 3;
                         break;
                     }
                     case "cancelled_passenger": {
-                        viewTypeState = 4;
+                        statusKind = 4;
                         break;
                     }
                     case "no_drivers_found": {
-                        viewTypeState = 5;
+                        statusKind = 5;
                         break;
                     }
                     case "completed_early": {
-                        viewTypeState = 6;
+                        statusKind = 6;
                         break;
                     }
                     // Unknown statuses fall to -1, which shows the raw status text with the
                     // hourglass icon.
                     default: {
-                        viewTypeState = -1;
+                        statusKind = -1;
                         break;
                     }
                 }
 
                 String statusLabel;
                 int iconRes;
-                switch(viewTypeState) {
+                switch(statusKind) {
                     case 0: {
                         statusLabel = ((TripHistoryActivity)tripViewHolder.adapter.host).getString(R.string.trip_completed);
                         iconRes = R.drawable.ic_check_circle;
@@ -358,7 +355,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        switch(this.viewType) {
+        switch(this.mode) {
             case 0: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_passenger_carpooling_booking, parent, false);
                 BookingViewHolder bookingHolder = new BookingViewHolder(view);
@@ -383,8 +380,8 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
                 return suggestionHolder;
             }
             case 3: {
-                // Here viewType is the parameter, which is the position from getItemViewType, and
-                // it indexes the slide layouts. The mode is this.viewType.
+                // viewType is the position from getItemViewType, and it indexes the slide
+                // layouts.
                 View view = LayoutInflater.from(((Context)this.items)).inflate(((int[])this.host)[viewType], parent, false);
                 return new OnboardingViewHolder(view);
             }
@@ -398,7 +395,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
         super();
 
         this.items = new ArrayList<>();
-        this.viewType = 1;
+        this.mode = 1;
         this.host = host;
     }
 
@@ -410,15 +407,15 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
 
         this.items = new ArrayList<>();
         this.host = host;
-        this.viewType = 2;
+        this.mode = 2;
     }
 
-    public MultiTypeListAdapter(CarpoolingPassengerBookingsActivity switcher) {
+    public MultiTypeListAdapter(CarpoolingPassengerBookingsActivity host) {
         super();
 
         this.items = new ArrayList<>();
-        this.viewType = 0;
-        this.host = switcher;
+        this.mode = 0;
+        this.host = host;
     }
 
     /**
@@ -426,7 +423,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public MultiTypeListAdapter(TripHistoryActivity activity) {
         super();
-        this.viewType = 4;
+        this.mode = 4;
         this.host = activity;
         this.items = new ArrayList<>();
     }

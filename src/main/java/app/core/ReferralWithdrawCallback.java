@@ -20,17 +20,17 @@ public final class ReferralWithdrawCallback implements ResponseCallback {
         // whatever the outcome.
         referralActivity.withdrawButton.setEnabled(true);
         boolean successful = response.status.isSuccessful();
-        Object obj = response.body;
-        if (successful && obj != null && ((ApiEnvelope) obj).ok && ((ApiEnvelope) obj).data != null) {
-            String str = null;
-            Map map = (Map) ((ApiEnvelope) obj).data;
+        Object body = response.body;
+        if (successful && body != null && ((ApiEnvelope) body).ok && ((ApiEnvelope) body).data != null) {
+            String couponCode = null;
+            Map map = (Map) ((ApiEnvelope) body).data;
             // coupon_code is optional; a missing or null entry falls back to the plain "done"
             // toast with no coupon text.
             if (map.get("coupon_code") != null) {
-                str = String.valueOf(map.get("coupon_code"));
+                couponCode = String.valueOf(map.get("coupon_code"));
             }
-            if (str != null) {
-                Toaster.showWithTitle(referralActivity, referralActivity.getString(R.string.referral_withdraw_done), referralActivity.getString(R.string.referral_coupon_issued, str));
+            if (couponCode != null) {
+                Toaster.showWithTitle(referralActivity, referralActivity.getString(R.string.referral_withdraw_done), referralActivity.getString(R.string.referral_coupon_issued, couponCode));
             } else {
                 Toaster.show(referralActivity, referralActivity.getString(R.string.referral_withdraw_done));
             }
@@ -41,10 +41,10 @@ public final class ReferralWithdrawCallback implements ResponseCallback {
         String message;
         // Reached on HTTP failure, ok false or null data; without a body or error object a generic
         // message is shown.
-        if (obj == null || ((ApiEnvelope) obj).error == null) {
+        if (body == null || ((ApiEnvelope) body).error == null) {
             message = referralActivity.getString(R.string.error_unexpected);
         } else {
-            message = ((ApiEnvelope) obj).error.message;
+            message = ((ApiEnvelope) body).error.message;
         }
         Toaster.show(referralActivity, message);
     }

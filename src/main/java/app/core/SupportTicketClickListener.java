@@ -31,7 +31,6 @@ public final class SupportTicketClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = TripHistoryActivity.DEFAULT_INT;
         TripHistoryActivity tripHistoryActivity = this.activity;
         tripHistoryActivity.getClass();
         EditText editText = this.editText;
