@@ -224,7 +224,7 @@ public final class LocationTaskDispatcher implements ResponseCallback, OnComplet
         carRequestActivity.setLoading(false);
         // Success needs an HTTP success status, a body, and the envelope's ok flag; anything else
         // shows the generic error.
-        if (!response.status.isSuccessful() || response.body == null || !((ApiEnvelope) response.body).ok) {
+        if (!response.raw.isSuccessful() || response.body == null || !((ApiEnvelope) response.body).ok) {
             Toaster.show(carRequestActivity, carRequestActivity.getString(R.string.error_unexpected));
         } else {
             Toaster.show(carRequestActivity, carRequestActivity.getString(R.string.request_sent));

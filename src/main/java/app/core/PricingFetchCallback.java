@@ -16,7 +16,7 @@ public final class PricingFetchCallback implements ResponseCallback {
     @Override
     public final void onResponse(Call call, Response response) {
         // Non-success responses and empty data leave the cache, the meter and polling untouched.
-        if (response.status.isSuccessful()) {
+        if (response.raw.isSuccessful()) {
             Object obj = response.body;
             if (obj != null && ((ApiEnvelope) obj).data != null) {
                 ApiService.DriverPricing driverPricing = (ApiService.DriverPricing) ((ApiEnvelope) obj).data;

@@ -22,7 +22,7 @@ public final class RatingCallback implements ResponseCallback {
 	public void onResponse(Call call, Response response) {
 		switch (action) {
         case 0:
-            if (response.rawResponse.isSuccessful() && response.body != null && ((ApiEnvelope) response.body).data != null) {
+            if (response.raw.isSuccessful() && response.body != null && ((ApiEnvelope) response.body).data != null) {
                 Trip trip = (Trip) ((ApiEnvelope) response.body).data;
                 if (trip.driverName != null) {
                     activity.driverName.setText(trip.driverName);
@@ -41,7 +41,7 @@ public final class RatingCallback implements ResponseCallback {
             }
             return;
         default:
-            ApiEnvelope envelope = response.rawResponse.isSuccessful() ? (ApiEnvelope) response.body : null;
+            ApiEnvelope envelope = response.raw.isSuccessful() ? (ApiEnvelope) response.body : null;
             // Only a rating the server took is recorded as done; a refusal leaves the screen open to try again.
             if (envelope == null || !envelope.ok) {
                 activity.submitButton.setEnabled(true);

@@ -19,7 +19,7 @@ public final class ReferralWithdrawCallback implements ResponseCallback {
         // Re-enabled before any branch, as onFailure also does, so the button is usable again
         // whatever the outcome.
         referralActivity.withdrawButton.setEnabled(true);
-        boolean successful = response.status.isSuccessful();
+        boolean successful = response.raw.isSuccessful();
         Object body = response.body;
         if (successful && body != null && ((ApiEnvelope) body).ok && ((ApiEnvelope) body).data != null) {
             String couponCode = null;

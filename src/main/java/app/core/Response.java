@@ -2,14 +2,14 @@ package app.core;
 
 import okhttp3.ResponseBody;
 
-/** An HTTP answer: the raw response (also named {@code rawResponse} and {@code status}), the parsed body and the error body. */
+/** An HTTP answer: the raw response, the parsed body and the error body. */
 public final class Response<T> {
-    public final okhttp3.Response raw, rawResponse, status;
+    public final okhttp3.Response raw;
     public final T body;
     public final ResponseBody errorBody;
 
     public Response(retrofit2.Response<T> response) {
-        raw = rawResponse = status = response.raw();
+        raw = response.raw();
         body = response.body();
         errorBody = response.errorBody();
     }

@@ -18,7 +18,7 @@ public final class SettingsSaveCallback implements ResponseCallback {
 	@Override
 	public void onResponse(Call call, Response response) {
 		ApiEnvelope envelope = (ApiEnvelope) response.body;
-    boolean isOk = response.rawResponse.isSuccessful() && envelope != null && envelope.ok;
+    boolean isOk = response.raw.isSuccessful() && envelope != null && envelope.ok;
 
     if (isOk) {
         activity.nameEditing = false;
