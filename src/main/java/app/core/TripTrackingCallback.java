@@ -12,7 +12,7 @@ import com.ixtetro.app.ui.passenger.TripTrackingActivity;
 import java.util.List;
 import java.util.Map;
 
-// Callback des appels API de l'écran de suivi de course ; l'action choisit la réaction.
+// Callback of the trip tracking screen's API calls; the action picks the reaction.
 public final class TripTrackingCallback implements ResponseCallback {
     /**
      * Selects the branch in both onResponse and onFailure; any value outside 0 to 5 is handled as

@@ -2,7 +2,7 @@ package app.core;
 
 import kotlin.jvm.functions.Function1;
 
-// Enregistrement d'une factory typée (type → factory).
+// Registration of a typed factory (type → factory).
 public final class TypedFactory {
 
     public final Class type;
