@@ -15,15 +15,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Callback of the loads, chosen by kind (also named ListCallback): 15 the settings' profile, 25 support tickets,
+ * Callback of the loads, chosen by kind: 15 the settings' profile, 25 support tickets,
  * 28 trip chat messages (the history, or the one message just sent), 29 the passenger's trip history. The owner
  * is that screen.
  */
-public final class ViewHandler implements ResponseCallback {
+public final class LoadCallback implements ResponseCallback {
     public final int kind;
     public final Object owner;
 
-    public ViewHandler(int kind, Object owner) {
+    public LoadCallback(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -71,12 +71,12 @@ public final class SwitchingRunnable implements
           return;
       case 11:
           SupportTicketsActivity supportTicketsActivity = (SupportTicketsActivity) target;
-          ApiClient2.service().listTickets().enqueue(new ViewHandler(25, supportTicketsActivity));
+          ApiClient2.service().listTickets().enqueue(new LoadCallback(25, supportTicketsActivity));
           return;
       default:
           TripHistoryActivity tripHistoryActivity = (TripHistoryActivity) target;
           tripHistoryActivity.refreshLayout.setRefreshing(true);
-          ApiClient2.service().passengerTripHistory(50).enqueue(new ViewHandler(29, tripHistoryActivity));
+          ApiClient2.service().passengerTripHistory(50).enqueue(new LoadCallback(29, tripHistoryActivity));
     }
 	}
 

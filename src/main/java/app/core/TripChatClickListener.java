@@ -27,8 +27,8 @@ public final class TripChatClickListener implements View.OnClickListener {
                 if (text.isEmpty()) return;
                 HashMap<String, Object> body = new HashMap<>();
                 body.put("message", text);
-                // The answer is the stored message; ViewHandler 28 shows it and empties the input.
-                ApiClient2.getService().sendTripMessage(activity.tripId, body).enqueue(new ViewHandler(28, activity));
+                // The answer is the stored message; LoadCallback 28 shows it and empties the input.
+                ApiClient2.getService().sendTripMessage(activity.tripId, body).enqueue(new LoadCallback(28, activity));
             }
         }
     }

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.core.SettingsClickListener;
 import app.core.AppUtils;
-import app.core.ViewHandler;
+import app.core.LoadCallback;
 import app.core.ApiClient2;
 
 public class SettingsActivity extends BaseActivity {
@@ -64,7 +64,7 @@ public class SettingsActivity extends BaseActivity {
 
         saveButton.setOnClickListener(new SettingsClickListener(this, 4));
 
-        ApiClient2.getService().profile().enqueue(new ViewHandler(15, this));
+        ApiClient2.getService().profile().enqueue(new LoadCallback(15, this));
     }
 
     public final void setSaving(boolean s) {

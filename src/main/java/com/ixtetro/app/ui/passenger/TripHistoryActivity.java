@@ -15,7 +15,7 @@ import app.core.ApiClient2;
 import app.core.BackClickListener;
 import app.core.MultiTypeListAdapter;
 import app.core.SwitchingRunnable;
-import app.core.ViewHandler;
+import app.core.LoadCallback;
 
 public class TripHistoryActivity extends BaseActivity {
 
@@ -52,7 +52,7 @@ public class TripHistoryActivity extends BaseActivity {
         // trips is started by hand right after.
         refreshLayout.setRefreshing(true);
         ApiClient2.getService().passengerTripHistory(50)
-            .enqueue(new ViewHandler(29, this));
+            .enqueue(new LoadCallback(29, this));
     }
 
     public final int dpToPx(int dp) {
