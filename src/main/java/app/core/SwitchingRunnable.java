@@ -9,8 +9,10 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.graphics.Insets;
+import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import com.ixtetro.app.ui.BaseActivity;
@@ -80,14 +82,14 @@ public final class SwitchingRunnable implements
     }
 	}
 
-  	public boolean createInputConnection(InputContentInfoCompat inputConnection, int i, Bundle bundle) {
-		if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
+  	public boolean createInputConnection(InputContentInfoCompat contentInfo, int flags, Bundle bundle) {
+		if (Build.VERSION.SDK_INT >= 25 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
 			try {
-				inputConnection.requestPermission();
+				contentInfo.requestPermission();
 			} catch (Exception unused) {
 				return false;
 			}
-			Parcelable parcelable = (Parcelable) inputConnection.unwrap();
+			Parcelable parcelable = (Parcelable) contentInfo.unwrap();
 			if (bundle == null) {
 				bundle = new Bundle();
 			} else {
@@ -95,18 +97,17 @@ public final class SwitchingRunnable implements
 			}
 			bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
 		}
-		InputContentInfoCompat contentInfo = inputConnection;
-		ClipData clipData = new ClipData(inputConnection.getDescription(), new ClipData.Item(inputConnection.getContentUri()));
+		ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
 		ContentBuilder builder;
 		if (Build.VERSION.SDK_INT >= 31) {
-			ContentBuilder platformBuilder = new ContentHolder(clipData, 2);
+			ContentBuilder platformBuilder = new ContentHolder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
 			platformBuilder.setLinkUri(contentInfo.getLinkUri());
 			platformBuilder.setExtras(bundle);
 			builder = platformBuilder;
 		} else {
 			LegacyContentBuilder legacyBuilder = new LegacyContentBuilder();
 			legacyBuilder.clip = clipData;
-			legacyBuilder.source = 2;
+			legacyBuilder.source = ContentInfoCompat.SOURCE_INPUT_METHOD;
 			legacyBuilder.setLinkUri(contentInfo.getLinkUri());
 			legacyBuilder.setExtras(bundle);
 			builder = legacyBuilder;
