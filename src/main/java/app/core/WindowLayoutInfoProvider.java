@@ -34,14 +34,14 @@ public final class WindowLayoutInfoProvider implements LayoutInfoBackend {
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
         try {
-            LinkedHashMap linkedHashMap = this.listenersByActivity;
-            ActivityLayoutListener listener = (ActivityLayoutListener) linkedHashMap.get(activity);
-            LinkedHashMap linkedHashMap2 = this.activitiesByConsumer;
+            LinkedHashMap listenersByActivity = this.listenersByActivity;
+            ActivityLayoutListener listener = (ActivityLayoutListener) listenersByActivity.get(activity);
+            LinkedHashMap activitiesByConsumer = this.activitiesByConsumer;
             // An activity already known only gains another consumer. The platform listener is not
             // registered again.
             if (listener != null) {
                 listener.addListener(presenter);
-                linkedHashMap2.put(presenter, activity);
+                activitiesByConsumer.put(presenter, activity);
                 me = Unit.INSTANCE;
             } else {
                 me = null;
@@ -51,8 +51,8 @@ public final class WindowLayoutInfoProvider implements LayoutInfoBackend {
                 // handed to the component, so the presenter is in place when the first layout
                 // event arrives.
                 ActivityLayoutListener newListener = new ActivityLayoutListener(activity);
-                linkedHashMap.put(activity, newListener);
-                linkedHashMap2.put(presenter, activity);
+                listenersByActivity.put(activity, newListener);
+                activitiesByConsumer.put(presenter, activity);
                 newListener.addListener(presenter);
                 this.component.addWindowLayoutInfoListener(activity, newListener);
             }

@@ -2,8 +2,6 @@ package app.core;
 
 import com.ixtetro.app.ws.WsListener;
 
-import java.util.concurrent.CopyOnWriteArrayList;
-
 /**
  * One runnable for two jobs chosen by kind: 0 notifies listeners, and any other value reconnects.
  */
@@ -24,12 +22,11 @@ public final class WsConnectionRunnable implements Runnable {
             case 0:
                 // A copy-on-write list is iterated over a snapshot, so listeners may add or remove
                 // themselves during the callback.
-                for (WsListener l : (CopyOnWriteArrayList<WsListener>) target.listeners) l.onWsConnected();
+                for (WsListener l : target.listeners) l.onWsConnected();
                 break;
             default:
-                WebSocketManager o = target;
-                // Reconnects only while the reporter is still active.
-                if (o.active) o.connect();
+                // Reconnects only while the manager is still active.
+                if (target.active) target.connect();
                 break;
         }
     }
