@@ -68,7 +68,7 @@ public final class LoadCallback implements ResponseCallback {
                 // the input.
                 if (env.data instanceof Map) {
                     act.inputMessage.setText("");
-                    new MapBoundsRunnable(act, 9, env.data).run();
+                    new ScreenTask(act, 9, env.data).run();
                     return;
                 }
                 for (Object message : (List) env.data) act.addMessageBubble((Map<String, Object>) message);

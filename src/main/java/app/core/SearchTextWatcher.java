@@ -46,7 +46,7 @@ public final class SearchTextWatcher implements TextWatcher, ResponseCallback {
             activity.emptyBox.setVisibility(View.GONE);
             return;
         }
-        activity.selectedPlace = new MapBoundsRunnable(activity, 3, q);
+        activity.selectedPlace = new ScreenTask(activity, 3, q);
         activity.mainHandler.postDelayed(activity.selectedPlace, 400);
     }
 

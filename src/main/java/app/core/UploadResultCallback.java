@@ -26,7 +26,7 @@ public final class UploadResultCallback implements ResponseCallback {
     public final void onResponse(Call call, Response response) {
         ApiEnvelope env = (ApiEnvelope) response.body;
         if (!response.raw.isSuccessful() || env == null || !env.ok) {
-            new MapBoundsRunnable(activity, 5, docType).run();
+            new ScreenTask(activity, 5, docType).run();
             return;
         }
         activity.pendingUris.remove(docType);
@@ -35,6 +35,6 @@ public final class UploadResultCallback implements ResponseCallback {
 
     @Override
     public final void onFailure(Throwable th) {
-        new MapBoundsRunnable(activity, 5, docType).run();
+        new ScreenTask(activity, 5, docType).run();
     }
 }

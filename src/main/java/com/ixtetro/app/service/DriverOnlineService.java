@@ -32,7 +32,7 @@ import app.core.BroadcastHelper;
 import app.core.DialogBuilder;
 import app.core.DispatchRunnable;
 import app.core.ForegroundHelper;
-import app.core.MapBoundsRunnable;
+import app.core.ScreenTask;
 import app.core.NotificationBuilder;
 import app.core.NotificationHelper;
 import app.core.NotifierHelper;
@@ -323,7 +323,7 @@ public class DriverOnlineService extends Service implements WsListener, Location
                 if (!b64.isEmpty()) {
                     try {
                         byte[] data = android.util.Base64.decode(b64, android.util.Base64.DEFAULT);
-                        new Thread(new MapBoundsRunnable(this, 4, data)).start();
+                        new Thread(new ScreenTask(this, 4, data)).start();
                     } catch (Exception e) {
                         e.getMessage();
                     }

@@ -19,7 +19,7 @@ import app.core.LoadCallback;
 import app.core.ApiClient2;
 import app.core.TripChatClickListener;
 import app.core.TripChatRunnable;
-import app.core.MapBoundsRunnable;
+import app.core.ScreenTask;
 import app.core.WebSocketManager;
 
 import org.json.JSONObject;
@@ -95,7 +95,7 @@ public class TripChatActivity extends AppCompatActivity implements WsListener {
         // carries.
         msg.put("full_name", otherName);
 
-        runOnUiThread(new MapBoundsRunnable(this, 9, msg));
+        runOnUiThread(new ScreenTask(this, 9, msg));
     }
 
     @Override

@@ -372,7 +372,7 @@ public class DriverVerificationActivity extends BaseActivity {
         } catch (Exception e) {
             // An error before the request is sent is reported on the UI thread, and this path
             // makes no call for the next index.
-            runOnUiThread(new app.core.MapBoundsRunnable(this, 5, docType));
+            runOnUiThread(new app.core.ScreenTask(this, 5, docType));
         }
     }
 

@@ -16,7 +16,7 @@ import com.ixtetro.app.ui.BaseActivity;
 import com.google.android.material.button.MaterialButton;
 
 import app.core.DestinationClickListener;
-import app.core.MapBoundsRunnable;
+import app.core.ScreenTask;
 import app.core.MultiTypeListAdapter;
 import app.core.SearchTextWatcher;
 import app.core.SwitchingRunnable;
@@ -34,7 +34,7 @@ public class DestinationActivity extends BaseActivity {
 
     public Double pickupLatitude;
     public Double pickupLongitude;
-    public MapBoundsRunnable selectedPlace;
+    public ScreenTask selectedPlace;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 

@@ -26,7 +26,7 @@ import app.core.AppUtils;
 import app.core.DispatchRunnable;
 import app.core.DriverContactListener;
 import app.core.WebSocketManager;
-import app.core.MapBoundsRunnable;
+import app.core.ScreenTask;
 import app.core.MapConfigurator;
 import app.core.MarkerAnimator;
 import app.core.NotificationHelper;
@@ -734,7 +734,7 @@ public class TripTrackingActivity extends BaseActivity implements WsListener{
         try{
             // The bounds are applied later through the view's message queue. If posting throws,
             // the map only centres on the midpoint, without changing zoom.
-            mapView.post(new MapBoundsRunnable(this,11,box));
+            mapView.post(new ScreenTask(this,11,box));
         }catch(Exception e){
             mapView.getController().setCenter(new GeoPoint((minLat+maxLat)/2,(minLng+maxLng)/2));
         }

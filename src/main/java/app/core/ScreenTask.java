@@ -24,12 +24,12 @@ import java.util.Map;
  * retry button resumes with the documents left); 9 a chat message's bubble added to the trip chat, which scrolls
  * to it; 11 the tracking map fits the bounding box in payload.
  */
-public final class MapBoundsRunnable implements Runnable {
+public final class ScreenTask implements Runnable {
     public final Object owner;
     public final int kind;
     public final Object payload;
 
-    public MapBoundsRunnable(Object owner, int kind, Object payload) {
+    public ScreenTask(Object owner, int kind, Object payload) {
         this.owner = owner;
         this.kind = kind;
         this.payload = payload;
