@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * on the callback that is invoked.
  */
 public final class SwitchingRunnable implements
-		IconStateListener, TextViewValueExtractor, RefreshListener, ViewActionHandler, TaskRunner, InsetsListener {
+		IconStateListener, InputConnectionCompat.OnCommitContentListener, RefreshListener, ViewActionHandler, TaskRunner, InsetsListener {
   public final int type;
   public final Object target;
 
@@ -82,7 +82,8 @@ public final class SwitchingRunnable implements
     }
 	}
 
-  	public boolean createInputConnection(InputContentInfoCompat contentInfo, int flags, Bundle bundle) {
+	@Override
+  	public boolean onCommitContent(InputContentInfoCompat contentInfo, int flags, Bundle bundle) {
 		if (Build.VERSION.SDK_INT >= 25 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
 			try {
 				contentInfo.requestPermission();
