@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Keeps the horizontal margins equal to fixed base values plus the bar insets. The insets are
@@ -14,15 +15,15 @@ public final class MarginInsetsListener implements InsetsApplyListener {
     public final ViewGroup.MarginLayoutParams marginParams;
     public final int startInset;
 
-    public MarginInsetsListener(ViewGroup.MarginLayoutParams marginLayoutParams, int i, int i2) {
-        this.marginParams = marginLayoutParams;
-        this.startInset = i;
-        this.endInset = i2;
+    public MarginInsetsListener(ViewGroup.MarginLayoutParams marginParams, int startInset, int endInset) {
+        this.marginParams = marginParams;
+        this.startInset = startInset;
+        this.endInset = endInset;
     }
 
     @Override
     public final WindowInsetsHolder onApplyInsets(View view, WindowInsetsHolder insets) {
-        Insets bars = insets.impl.getInsets(647);
+        Insets bars = insets.impl.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         ViewGroup.MarginLayoutParams marginLayoutParams = this.marginParams;
         // Left always uses startInset and right uses endInset, whatever the layout direction.
         marginLayoutParams.leftMargin = this.startInset + bars.left;

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.ralvitec.jo.R;
 import com.ixtetro.app.api.ApiEnvelope;
@@ -11,7 +12,7 @@ import com.ixtetro.app.ui.passenger.TripTrackingActivity;
 import java.util.List;
 import java.util.Map;
 
-// Callback des appels API de l'écran de suivi de course ; l'action choisit la réaction.
+// Callback of the trip tracking screen's API calls; the action picks the reaction.
 public final class TripTrackingCallback implements ResponseCallback {
     /**
      * Selects the branch in both onResponse and onFailure; any value outside 0 to 5 is handled as
@@ -95,7 +96,7 @@ public final class TripTrackingCallback implements ResponseCallback {
                 // dash.
                 c.durationValue.setText(c.durationHours + " \u0633\u0627\u0639\u0629");
                 c.primaryButton.setEnabled(true);
-                c.searchProgress.setVisibility(8);
+                c.searchProgress.setVisibility(View.GONE);
                 // The wallet fetch starts only after the fare is shown. Its callback then starts
                 // the coupon fetch, so the chain runs 3, then 4, then 5.
                 if (c.walletEnabled) {
@@ -205,7 +206,7 @@ public final class TripTrackingCallback implements ResponseCallback {
                 return;
             case 5:
                 // On failure the whole coupons section is hidden, with no empty list shown.
-                c.couponBox.setVisibility(8);
+                c.couponBox.setVisibility(View.GONE);
                 return;
             default:
                 Toaster.show(c, c.getString(R.string.error_unexpected));

@@ -26,7 +26,7 @@ import app.core.AppUtils;
 import app.core.DispatchRunnable;
 import app.core.DriverContactListener;
 import app.core.WebSocketManager;
-import app.core.MapBoundsRunnable;
+import app.core.ScreenTask;
 import app.core.MapConfigurator;
 import app.core.MarkerAnimator;
 import app.core.NotificationHelper;
@@ -38,7 +38,7 @@ import app.core.FareEstimateCallback;
 import app.core.StringFormatter;
 import app.core.Toaster;
 import app.core.TripClickListener;
-import app.core.TripRequestCallback2;
+import app.core.RideRequestCallback;
 import app.core.TripTrackingCallback;
 import app.core.TripTrackingRunnable;
 
@@ -734,7 +734,7 @@ public class TripTrackingActivity extends BaseActivity implements WsListener{
         try{
             // The bounds are applied later through the view's message queue. If posting throws,
             // the map only centres on the midpoint, without changing zoom.
-            mapView.post(new MapBoundsRunnable(this,11,box));
+            mapView.post(new ScreenTask(this,11,box));
         }catch(Exception e){
             mapView.getController().setCenter(new GeoPoint((minLat+maxLat)/2,(minLng+maxLng)/2));
         }
@@ -759,7 +759,7 @@ public class TripTrackingActivity extends BaseActivity implements WsListener{
         if(couponId>0)body.put("coupon_id",couponId);
         // Wallet use is sent only when no coupon is chosen, so the two are never both in the body.
         if(useWallet&&couponId==0)body.put("use_wallet",java.lang.Boolean.TRUE);
-        ApiClient2.getService().requestTrip(body).enqueue(new TripRequestCallback2(this));
+        ApiClient2.getService().requestTrip(body).enqueue(new RideRequestCallback(this));
     }
 
     public final void confirmCancelRequest(){
