@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * The destination search, by kind: 0 watches the search field and runs the search 400 ms after the last
- * keystroke (the pending search is the screen's selectedPlace task); 1 receives the places found for a query
+ * keystroke (the pending search is the screen's pendingSearch task); 1 receives the places found for a query
  * and lists them, unless a newer query has replaced it.
  */
 public final class SearchTextWatcher implements TextWatcher, ResponseCallback {
@@ -37,21 +37,21 @@ public final class SearchTextWatcher implements TextWatcher, ResponseCallback {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (activity.selectedPlace != null) activity.mainHandler.removeCallbacks(activity.selectedPlace);
+        if (activity.pendingSearch != null) activity.mainHandler.removeCallbacks(activity.pendingSearch);
         String q = s.toString().trim();
         // One letter finds too much to be of use: the list is cleared instead.
         if (q.length() < 2) {
-            activity.selectedPlace = null;
+            activity.pendingSearch = null;
             show(new ArrayList<>());
             activity.emptyBox.setVisibility(View.GONE);
             return;
         }
-        activity.selectedPlace = new ScreenTask(activity, 3, q);
-        activity.mainHandler.postDelayed(activity.selectedPlace, 400);
+        activity.pendingSearch = new ScreenTask(activity, 3, q);
+        activity.mainHandler.postDelayed(activity.pendingSearch, 400);
     }
 
     private boolean current() {
-        return activity.selectedPlace != null && query.equals(activity.selectedPlace.payload);
+        return activity.pendingSearch != null && query.equals(activity.pendingSearch.payload);
     }
 
     private void show(List places) {

@@ -34,7 +34,7 @@ public class DestinationActivity extends BaseActivity {
 
     public Double pickupLatitude;
     public Double pickupLongitude;
-    public ScreenTask selectedPlace;
+    public ScreenTask pendingSearch;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
