@@ -73,20 +73,20 @@ public class EarningsActivity extends BaseActivity {
 
         findViewById(R.id.btnBack).setOnClickListener(new BackClickListener(7, this));
 
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
+        swipeRefresh = findViewById(R.id.swipeRefresh);
 
         // Summary cards
-        todayNetText = (TextView) findViewById(R.id.todayNet);
-        todayTripsText = (TextView) findViewById(R.id.todayTrips);
-        todayGrossText = (TextView) findViewById(R.id.todayGross);
-        todayCommissionText = (TextView) findViewById(R.id.todayCommission);
-        weekNetText = (TextView) findViewById(R.id.weekNet);
-        weekTripsText = (TextView) findViewById(R.id.weekTrips);
-        monthNetText = (TextView) findViewById(R.id.monthNet);
-        monthTripsText = (TextView) findViewById(R.id.monthTrips);
+        todayNetText = findViewById(R.id.todayNet);
+        todayTripsText = findViewById(R.id.todayTrips);
+        todayGrossText = findViewById(R.id.todayGross);
+        todayCommissionText = findViewById(R.id.todayCommission);
+        weekNetText = findViewById(R.id.weekNet);
+        weekTripsText = findViewById(R.id.weekTrips);
+        monthNetText = findViewById(R.id.monthNet);
+        monthTripsText = findViewById(R.id.monthTrips);
         // Transactions section
-        emptyTransactionsText = (TextView) findViewById(R.id.emptyTransactions);
-        transactionsList = (RecyclerView) findViewById(R.id.recyclerTransactions);
+        emptyTransactionsText = findViewById(R.id.emptyTransactions);
+        transactionsList = findViewById(R.id.recyclerTransactions);
         transactionAdapter = new TransactionAdapter(this);
         transactionsList.setLayoutManager(new LinearLayoutManager(this));
         transactionsList.setAdapter(transactionAdapter);

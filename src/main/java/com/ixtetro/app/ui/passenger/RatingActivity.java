@@ -37,20 +37,20 @@ public class RatingActivity extends BaseActivity {
         setContentView(R.layout.activity_rating);
         setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        ratingTitle = (TextView) findViewById(R.id.ratingTitle);
-        driverName = (TextView) findViewById(R.id.driverName);
-        summaryFare = (TextView) findViewById(R.id.summaryFare);
-        summaryDist = (TextView) findViewById(R.id.summaryDist);
-        commentInput = (EditText) findViewById(R.id.inputComment);
-        submitButton = (MaterialButton) findViewById(R.id.btnSubmit);
-        skipButton = (TextView) findViewById(R.id.btnSkip);
+        ratingTitle = findViewById(R.id.ratingTitle);
+        driverName = findViewById(R.id.driverName);
+        summaryFare = findViewById(R.id.summaryFare);
+        summaryDist = findViewById(R.id.summaryDist);
+        commentInput = findViewById(R.id.inputComment);
+        submitButton = findViewById(R.id.btnSubmit);
+        skipButton = findViewById(R.id.btnSkip);
 
         stars = new ImageView[]{
-            (ImageView) findViewById(R.id.star1),
-            (ImageView) findViewById(R.id.star2),
-            (ImageView) findViewById(R.id.star3),
-            (ImageView) findViewById(R.id.star4),
-            (ImageView) findViewById(R.id.star5)
+            findViewById(R.id.star1),
+            findViewById(R.id.star2),
+            findViewById(R.id.star3),
+            findViewById(R.id.star4),
+            findViewById(R.id.star5)
         };
 
         tripId = getIntent().getIntExtra("trip_id", 0);
