@@ -347,7 +347,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 16:
-                ((androidx.fragment.app.f) this.target).d();
+                ((SpecialEffectsQueue) this.target).startPendingOperations();
                 return;
             case 17:
                 Reflect.call((FragmentManager) this.target, "execPendingActions", true);

@@ -135,7 +135,7 @@ public final class RunnableTask implements Runnable
                 break;
             }
             case 7: {
-                androidx.fragment.app.u f = (androidx.fragment.app.u) target;
+                SpecialEffectsOperation f = (SpecialEffectsOperation) target;
                 PendingOperation rs = (PendingOperation) payload;
                 rs.complete();
                 if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
@@ -231,10 +231,10 @@ public final class RunnableTask implements Runnable
                 break;
             }
             case 14: {
-                androidx.fragment.app.f listener = (androidx.fragment.app.f) target;
-                androidx.fragment.app.u fragment = (androidx.fragment.app.u) payload;
-                listener.b.remove(fragment);
-                listener.c.remove(fragment);
+                SpecialEffectsQueue queue = (SpecialEffectsQueue) target;
+                SpecialEffectsOperation operation = (SpecialEffectsOperation) payload;
+                queue.pendingOperations.remove(operation);
+                queue.runningOperations.remove(operation);
                 break;
             }
             case 15: {
