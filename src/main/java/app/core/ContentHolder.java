@@ -213,7 +213,7 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
         if (menu instanceof SubMenuModel) {
             ((SubMenuModel) menu).parentMenu.getRootMenu().close(false);
         }
-        MenuPresenterCallback callback = ((androidx.appcompat.widget.b) this.value).f;
+        MenuPresenterCallback callback = ((OverflowMenuPresenter) this.value).callback;
         if (callback != null) {
             callback.onCloseMenu(menu, z);
         }
@@ -423,11 +423,11 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
 
     @Override
     public boolean onOpenSubMenu(MenuModel menu) {
-        androidx.appcompat.widget.b presenter = (androidx.appcompat.widget.b) this.value;
-        // Returns false for presenter.d itself. Any other menu must be a SubMenuModel.
-        if (menu == presenter.d) return false;
-        presenter.z = ((SubMenuModel) menu).item.getItemId();
-        MenuPresenterCallback callback = presenter.f;
+        OverflowMenuPresenter presenter = (OverflowMenuPresenter) this.value;
+        // Returns false for presenter.menu itself. Any other menu must be a SubMenuModel.
+        if (menu == presenter.menu) return false;
+        presenter.openSubMenuId = ((SubMenuModel) menu).item.getItemId();
+        MenuPresenterCallback callback = presenter.callback;
         return callback != null ? callback.onOpenSubMenu(menu) : false;
     }
 

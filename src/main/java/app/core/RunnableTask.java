@@ -55,31 +55,31 @@ public final class RunnableTask implements Runnable
     public final void run() {
         switch (taskType) {
             case 0: {
-                androidx.appcompat.widget.b popup = (androidx.appcompat.widget.b) target;
-                MenuModel menu = popup.d;
+                OverflowMenuPresenter presenter = (OverflowMenuPresenter) target;
+                MenuModel menu = presenter.menu;
                 if (menu != null) {
                     MenuBuilderCallback cb = menu.callback;
                     if (cb != null) cb.onMenuModeChange(menu);
                 }
 
-                View shownAnchor = (View) popup.i;
+                View shownAnchor = (View) presenter.menuView;
                 // A detached anchor has no window token. In that case nothing is shown and only
-                // popup.w is cleared.
+                // presenter.postedOpenRunnable is cleared.
                 if (shownAnchor == null || shownAnchor.getWindowToken() == null) {
-                    popup.w = null; 
+                    presenter.postedOpenRunnable = null; 
                     break;
                 }
 
                 MenuPopup popupHelper = (MenuPopup) payload;
                 // If tryShow fails, the helper is still shown at offset 0,0 when it has an anchor
-                // view. With neither, popup.u keeps its old value.
+                // view. With neither, presenter.overflowPopup keeps its old value.
                 if (popupHelper.tryShow()) {
-                    popup.u = popupHelper;
+                    presenter.overflowPopup = popupHelper;
                 } else if (popupHelper.anchorView != null) {
                     popupHelper.showPopup(0, 0, false, false);
-                    popup.u = popupHelper;
+                    presenter.overflowPopup = popupHelper;
                 }
-                popup.w = null;
+                presenter.postedOpenRunnable = null;
                 break;
             }
             case 1:

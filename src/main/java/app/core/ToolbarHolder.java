@@ -4,9 +4,9 @@ package app.core;
  * Holds the toolbar widget passed in, and the reference never changes.
  */
 public final class ToolbarHolder extends BaseHolder {
-    public final androidx.appcompat.widget.b toolbar;
+    public final OverflowMenuPresenter toolbar;
 
-    public ToolbarHolder(androidx.appcompat.widget.b toolbar) {
+    public ToolbarHolder(OverflowMenuPresenter toolbar) {
         this.toolbar = toolbar;
     }
 }
