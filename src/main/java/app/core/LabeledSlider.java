@@ -1,6 +1,6 @@
-package com.google.android.material.slider;
+package app.core;
 
-/** Material's BaseSlider under its short name (minimal): G() places its value labels again after a scroll. */
-public abstract class b {
-    public abstract void G();
+/** Material's BaseSlider as its scroll listener sees it: updateLabels() places its value labels again after a scroll. */
+public abstract class LabeledSlider {
+    public abstract void updateLabels();
 }

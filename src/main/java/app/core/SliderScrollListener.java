@@ -3,17 +3,17 @@ package app.core;
 import android.view.ViewTreeObserver;
 
 /**
- * Calls the slider's G on every scroll change in the view tree.
+ * Calls the slider's updateLabels on every scroll change in the view tree.
  */
 public final class SliderScrollListener implements ViewTreeObserver.OnScrollChangedListener {
-    public final com.google.android.material.slider.b slider;
+    public final LabeledSlider slider;
 
-    public SliderScrollListener(com.google.android.material.slider.b slider) {
+    public SliderScrollListener(LabeledSlider slider) {
         this.slider = slider;
     }
 
     @Override
     public final void onScrollChanged() {
-        this.slider.G();
+        this.slider.updateLabels();
     }
 }
