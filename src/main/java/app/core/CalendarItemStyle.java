@@ -7,12 +7,12 @@ import android.content.res.TypedArray;
 import com.google.android.material.R;
 import com.google.android.material.resources.MaterialResources;
 
-/** Material's CalendarItemStyle under its short name (minimal): the fill, text and stroke of a calendar item style. */
-public final class j1 {
+/** The fill, text and stroke of a calendar item style, as Material's CalendarItemStyle reads them. */
+public final class CalendarItemStyle {
     public final ColorStateList fillColor, textColor, strokeColor;
     public final int strokeWidth;
 
-    private j1(ColorStateList fillColor, ColorStateList textColor, ColorStateList strokeColor, int strokeWidth) {
+    private CalendarItemStyle(ColorStateList fillColor, ColorStateList textColor, ColorStateList strokeColor, int strokeWidth) {
         this.fillColor = fillColor;
         this.textColor = textColor;
         this.strokeColor = strokeColor;
@@ -20,9 +20,9 @@ public final class j1 {
     }
 
     /** Reads the item style resource. */
-    public static j1 e(Context context, int styleRes) {
+    public static CalendarItemStyle create(Context context, int styleRes) {
         TypedArray a = context.obtainStyledAttributes(styleRes, R.styleable.MaterialCalendarItem);
-        j1 style = new j1(MaterialResources.getColorStateList(context, a, R.styleable.MaterialCalendarItem_itemFillColor),
+        CalendarItemStyle style = new CalendarItemStyle(MaterialResources.getColorStateList(context, a, R.styleable.MaterialCalendarItem_itemFillColor),
                 MaterialResources.getColorStateList(context, a, R.styleable.MaterialCalendarItem_itemTextColor),
                 MaterialResources.getColorStateList(context, a, R.styleable.MaterialCalendarItem_itemStrokeColor),
                 a.getDimensionPixelSize(R.styleable.MaterialCalendarItem_itemStrokeWidth, 0));
