@@ -63,7 +63,7 @@ public final class ActionCallback implements ResponseCallback {
                     String fare = String.format(Locale.US, "%.3f", EarningsActivity.safeDouble(trip.get("final_amount")));
                     a.addTripRow(container, route, fare);
                     View row = container.getChildAt(container.getChildCount() - 1);
-                    row.setOnClickListener(new ClickHandler4(a, 4, trip));
+                    row.setOnClickListener(new PayloadClickListener(a, 4, trip));
                 }
                 break;
             }

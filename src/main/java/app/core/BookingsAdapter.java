@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * The driver's carpool bookings (item_carpooling_booking): pickup order, passenger, seats, pickup
- * address and its distance from the ride's origin, and a call button (ClickHandler4 kind 1).
+ * address and its distance from the ride's origin, and a call button (PayloadClickListener kind 1).
  */
 public final class BookingsAdapter extends RecyclerView.Adapter<BookingsAdapter.Holder> {
     public final CarpoolingBookingsActivity host;
@@ -51,7 +51,7 @@ public final class BookingsAdapter extends RecyclerView.Adapter<BookingsAdapter.
         v.tvPickupAddress.setText(address != null ? "📍 " + address : "");
         v.tvDistance.setText(b.get("distance_km") instanceof Number
                 ? String.format(Locale.US, "%.1f كم", ((Number) b.get("distance_km")).doubleValue()) : "");
-        v.btnCallPassenger.setOnClickListener(new ClickHandler4(this, 1, b.get("passenger_phone")));
+        v.btnCallPassenger.setOnClickListener(new PayloadClickListener(this, 1, b.get("passenger_phone")));
     }
 
     @Override

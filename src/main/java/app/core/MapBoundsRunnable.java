@@ -72,7 +72,7 @@ public final class MapBoundsRunnable implements Runnable {
                 act.submitting = false;
                 act.uploadStatusText.setText(act.getString(R.string.upload_failed, label));
                 act.submitOverlay.setVisibility(View.VISIBLE);
-                act.submitOverlay.setOnClickListener(new ClickHandler2(act, 2));
+                act.submitOverlay.setOnClickListener(new VerificationClickListener(act, 2));
                 Toaster.show(act, act.getString(R.string.upload_failed, label));
                 break;
             }

@@ -121,8 +121,8 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
                 bookingHolder.statusText.setText((("pending").equals(status) ? "\u23F3 \u0628\u0627\u0646\u062A\u0638\u0627\u0631" : "\u2705 \u0645\u0624\u0643\u062F"));
                 // Listeners are rebuilt on every bind so a recycled row acts on the booking it now
                 // shows.
-                bookingHolder.callDriverButton.setOnClickListener(new ClickHandler4(this, 2, driverPhone));
-                bookingHolder.cancelBookingButton.setOnClickListener(new ClickHandler3(this, bookingId, 1));
+                bookingHolder.callDriverButton.setOnClickListener(new PayloadClickListener(this, 2, driverPhone));
+                bookingHolder.cancelBookingButton.setOnClickListener(new ValueClickListener(this, bookingId, 1));
                 return;
             }
             case 1: {
@@ -218,7 +218,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
                     viewHolder.subtitleText.setText(sub);
                 }
 
-                viewHolder.itemView.setOnClickListener(new ClickHandler4(this, 3, placeSuggestion));
+                viewHolder.itemView.setOnClickListener(new PayloadClickListener(this, 3, placeSuggestion));
                 return;
             }
             case 3: {
@@ -351,7 +351,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
                 Object distance = trip.actualDistanceKm != null ?trip.actualDistanceKm : ((double)trip.estimatedDistanceKm);
                 tripViewHolder.distanceText.setText(context.getString(R.string.km_format, new Object[]{distance}));
                 // This listener receives the holder, not the adapter.
-                tripViewHolder.clickTarget.setOnClickListener(new ClickHandler4(tripViewHolder, 5, trip));
+                tripViewHolder.clickTarget.setOnClickListener(new PayloadClickListener(tripViewHolder, 5, trip));
             }
         }
     }

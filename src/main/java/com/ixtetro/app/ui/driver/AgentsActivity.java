@@ -13,8 +13,8 @@ import com.ixtetro.app.ui.BaseActivity;
 import app.core.ContentHolder;
 import app.core.ApiClient2;
 import app.core.BackClickListener;
-import app.core.ClickHandler3;
-import app.core.ClickHandler4;
+import app.core.ValueClickListener;
+import app.core.PayloadClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -85,7 +85,7 @@ public class AgentsActivity extends BaseActivity {
             // agents array, so the two can differ.
             tvCount.setText(count == 0 ? "0" : String.valueOf(count));
 
-            headerView.setOnClickListener(new ClickHandler3(count, childContainer));
+            headerView.setOnClickListener(new ValueClickListener(count, childContainer));
 
             activity.agentsContainer.addView(headerView);
 
@@ -107,7 +107,7 @@ public class AgentsActivity extends BaseActivity {
                 // received.
                 tvPhone.setTransformationMethod(null);
 
-                agentView.findViewById(R.id.btnCall).setOnClickListener(new ClickHandler4(activity, 0, phone));
+                agentView.findViewById(R.id.btnCall).setOnClickListener(new PayloadClickListener(activity, 0, phone));
 
                 childContainer.addView(agentView);
             }

@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider;
 
 import app.core.ActionCallback;
 import app.core.ApiClient2;
-import app.core.ClickHandler2;
+import app.core.VerificationClickListener;
 import app.core.Toaster;
 import app.core.UploadFinishedTask;
 
@@ -110,12 +110,12 @@ public class DriverVerificationActivity extends BaseActivity {
         licenseDocCard = findViewById(R.id.docLicense);
         vehicleRegDocCard = findViewById(R.id.docVehicleReg);
         carFrontDocCard = findViewById(R.id.docCarFront);
-        findViewById(R.id.docCarBack).setOnClickListener(new ClickHandler2(this, 8));
-        findViewById(R.id.docCarLeft).setOnClickListener(new ClickHandler2(this, 9));
-        findViewById(R.id.docCarRight).setOnClickListener(new ClickHandler2(this, 10));
-        findViewById(R.id.docPassengerSeat).setOnClickListener(new ClickHandler2(this, 11));
-        findViewById(R.id.docDriverSeat).setOnClickListener(new ClickHandler2(this, 12));
-        findViewById(R.id.docPlate).setOnClickListener(new ClickHandler2(this, 13));
+        findViewById(R.id.docCarBack).setOnClickListener(new VerificationClickListener(this, 8));
+        findViewById(R.id.docCarLeft).setOnClickListener(new VerificationClickListener(this, 9));
+        findViewById(R.id.docCarRight).setOnClickListener(new VerificationClickListener(this, 10));
+        findViewById(R.id.docPassengerSeat).setOnClickListener(new VerificationClickListener(this, 11));
+        findViewById(R.id.docDriverSeat).setOnClickListener(new VerificationClickListener(this, 12));
+        findViewById(R.id.docPlate).setOnClickListener(new VerificationClickListener(this, 13));
 
         // Preview images
         selfieImage = findViewById(R.id.imgSelfie);
@@ -159,18 +159,18 @@ public class DriverVerificationActivity extends BaseActivity {
         driverSeatHint = findViewById(R.id.hintDriverSeat);
         plateHint = findViewById(R.id.hintPlate);
         // Back button
-        findViewById(R.id.btnBack).setOnClickListener(new ClickHandler2(this, 3));
+        findViewById(R.id.btnBack).setOnClickListener(new VerificationClickListener(this, 3));
 
         // ── Document card clicks ──────────────────────────────────────────────
-        selfieDocCard.setOnClickListener(new ClickHandler2(this, 4));
-        idFrontDocCard.setOnClickListener(new ClickHandler2(this, 5));
-        idBackDocCard.setOnClickListener(new ClickHandler2(this, 6));
-        licenseDocCard.setOnClickListener(new ClickHandler2(this, 7));
-        vehicleRegDocCard.setOnClickListener(new ClickHandler2(this, 0));
-        carFrontDocCard.setOnClickListener(new ClickHandler2(this, 1));
+        selfieDocCard.setOnClickListener(new VerificationClickListener(this, 4));
+        idFrontDocCard.setOnClickListener(new VerificationClickListener(this, 5));
+        idBackDocCard.setOnClickListener(new VerificationClickListener(this, 6));
+        licenseDocCard.setOnClickListener(new VerificationClickListener(this, 7));
+        vehicleRegDocCard.setOnClickListener(new VerificationClickListener(this, 0));
+        carFrontDocCard.setOnClickListener(new VerificationClickListener(this, 1));
 
         // ── Submit button ─────────────────────────────────────────────────────
-        submitButton.setOnClickListener(new ClickHandler2(this, 2));
+        submitButton.setOnClickListener(new VerificationClickListener(this, 2));
 
         // ── Fetch existing docs ───────────────────────────────────────────────
         ApiClient2.getApi().getDriverDocuments().enqueue(new ActionCallback(6, this));

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.core.ApiClient2;
 import app.core.BackClickListener;
-import app.core.ClickHandler3;
+import app.core.ValueClickListener;
 import app.core.RatingCallback;
 
 /**
@@ -66,7 +66,7 @@ public class RatingActivity extends BaseActivity {
             // Star index 0..4 maps to ratings 1..5, so the array order star1..star5 must stay
             // ascending.
             final int rating = i + 1;
-            stars[i].setOnClickListener(new ClickHandler3(this, rating, 2));
+            stars[i].setOnClickListener(new ValueClickListener(this, rating, 2));
 
         }
 

@@ -13,14 +13,14 @@ import java.util.ArrayList;
  * back, left and right sides, the passenger and driver seats, the plate); 2 uploads the picked photos
  * one after another, off the main thread; 3 goes back.
  */
-public final class ClickHandler2 implements View.OnClickListener {
+public final class VerificationClickListener implements View.OnClickListener {
     private static final String[] TYPES = {"vehicle_registration", "car_front", null, null, "selfie", "id_card", "id_card_back",
             "license", "car_back", "car_left", "car_right", "passenger_seat", "driver_seat", "plate_photo"};
 
     public final DriverVerificationActivity activity;
     public final int kind;
 
-    public ClickHandler2(DriverVerificationActivity activity, int kind) {
+    public VerificationClickListener(DriverVerificationActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

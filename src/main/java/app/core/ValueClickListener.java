@@ -11,7 +11,7 @@ import com.ixtetro.app.ui.passenger.RatingActivity;
  * Mode 0 toggles a section, mode 1 confirms a booking cancellation, and any other mode sets a star
  * rating.
  */
-public final class ClickHandler3 implements View.OnClickListener {
+public final class ValueClickListener implements View.OnClickListener {
     public final int mode;
     public final int value;
     public final Object target;
@@ -57,14 +57,13 @@ public final class ClickHandler3 implements View.OnClickListener {
                 RatingActivity activity = (RatingActivity) target;
                 // Value is the chosen star count. For example, 3 colours stars 0 to 2 gold and the
                 // rest muted.
-                final int idxClick = value;
-                activity.rating = idxClick;
+                activity.rating = value;
                 for (int k = 0; k < activity.stars.length; k++)
-                    activity.stars[k].setColorFilter(k < idxClick
+                    activity.stars[k].setColorFilter(k < value
                             ? activity.getColor(R.color.gold)
                             : activity.getColor(R.color.text_muted));
                 // Submitting is only possible once at least one star is chosen.
-                activity.submitButton.setEnabled(idxClick > 0);
+                activity.submitButton.setEnabled(value > 0);
                 break;
 
             }
@@ -76,13 +75,13 @@ public final class ClickHandler3 implements View.OnClickListener {
     /**
      * This constructor always gives mode 0.
      */
-    public ClickHandler3(int value, LinearLayout target) {
+    public ValueClickListener(int value, LinearLayout target) {
         mode = 0;
         this.value = value;
         this.target = target;
     }
 
-    public ClickHandler3(Object target, int value, int mode) {
+    public ValueClickListener(Object target, int value, int mode) {
         this.mode = mode;
         this.target = target;
         this.value = value;

@@ -3,7 +3,7 @@ package app.core;
 import android.content.ContentResolver;
 import android.provider.Settings;
 
-public final class AnimationUtils2 {
+public final class AnimatorSettings {
     /**
      * Returns 1.0 when the global setting has never been written.
      */

@@ -32,12 +32,12 @@ import java.util.Map;
  * Click listener whose action is chosen by clickType. target and payload are cast to whatever that
  * case expects, and any type above 4 opens the trip support dialog.
  */
-public final class ClickHandler4 implements View.OnClickListener {
+public final class PayloadClickListener implements View.OnClickListener {
     public final int clickType;
     public final Object target;
     public final Object payload;
 
-    public ClickHandler4(Object target, int clickType, Object payload) {
+    public PayloadClickListener(Object target, int clickType, Object payload) {
         this.clickType = clickType;
         this.target = target;
         this.payload = payload;
@@ -50,16 +50,16 @@ public final class ClickHandler4 implements View.OnClickListener {
                 AgentsActivity act = (AgentsActivity) target;
                 String phone = (String) payload;
                 // ACTION_DIAL only opens the dialer with the number filled in. No call is placed.
-                act.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phone)));
+                act.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
                 break;
             }
             case 1: {
                 String phone = (String) payload;
                 // A null number makes the click do nothing.
                 if (phone != null) {
-                    BookingsAdapter holder = (BookingsAdapter) target;
-                    Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phone));
-                    holder.host.startActivity(intent);
+                    BookingsAdapter adapter = (BookingsAdapter) target;
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+                    adapter.host.startActivity(intent);
                 }
                 break;
             }
@@ -68,15 +68,15 @@ public final class ClickHandler4 implements View.OnClickListener {
                 String phone = (String) payload;
                 if (phone != null) {
                     CarpoolingPassengerBookingsActivity act = (CarpoolingPassengerBookingsActivity) adapter.host;
-                    Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phone));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                     act.startActivity(intent);
                 }
                 break;
             }
             case 3: {
-                SwitchingRunnable k = (SwitchingRunnable) ((MultiTypeListAdapter) target).host;
+                SwitchingRunnable host = (SwitchingRunnable) ((MultiTypeListAdapter) target).host;
                 PlaceSuggestion item = (PlaceSuggestion) payload;
-                DestinationActivity act = (DestinationActivity) k.target;
+                DestinationActivity act = (DestinationActivity) host.target;
                 Intent intent = new Intent(act, TripTrackingActivity.class);
                 intent.putExtra("dropoff_lat", item.lat);
                 intent.putExtra("dropoff_lng", item.lng);
@@ -117,9 +117,9 @@ public final class ClickHandler4 implements View.OnClickListener {
                 // 10:25:50 is 1,550,000 ms, which integer division turns into 25 minutes.
                 try {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-                    java.util.Date s = sdf.parse(start);
-                    java.util.Date endD = sdf.parse(end);
-                    duration = ((endD.getTime() - s.getTime()) / 60000) + " دقيقة";
+                    java.util.Date startDate = sdf.parse(start);
+                    java.util.Date endDate = sdf.parse(end);
+                    duration = ((endDate.getTime() - startDate.getTime()) / 60000) + " دقيقة";
                 } catch (Exception ignored) {}
                 act.addTripRow(layout, "⏱ مدة الرحلة", duration);
                 act.addTripRow(layout, "🎁 خصم", String.format("%.3f د.أ", EarningsActivity.safeDouble(map.get("discount_amount"))));
@@ -156,9 +156,9 @@ public final class ClickHandler4 implements View.OnClickListener {
                 spinner.setBackgroundResource(R.drawable.bg_input);
                 spinner.setPadding(act.dpToPx(12), act.dpToPx(8), act.dpToPx(12), act.dpToPx(8));
                 layout.addView(spinner);
-                android.view.View spacer2 = new android.view.View(act);
-                spacer2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, act.dpToPx(14)));
-                layout.addView(spacer2);
+                View spacer = new View(act);
+                spacer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, act.dpToPx(14)));
+                layout.addView(spacer);
                 EditText editIssue = new EditText(act);
                 editIssue.setHint(R.string.support_issue_hint);
                 editIssue.setBackgroundResource(R.drawable.bg_input);
@@ -176,12 +176,12 @@ public final class ClickHandler4 implements View.OnClickListener {
                 params.view = layout;
                 builder.setPositiveButton(act.getString(R.string.send), null);
                 builder.setNegativeButton(act.getString(R.string.cancel), null);
-                AlertDialog b = builder.create();
-                b.show();
+                AlertDialog dialog = builder.create();
+                dialog.show();
                 // The send listener is attached after show() and replaces the null one given to
                 // the builder. It receives the dialog, both input fields, the value list and the
                 // trip.
-                b.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new SupportTicketClickListener(act, editIssue, spinner, values, trip, b));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new SupportTicketClickListener(act, editIssue, spinner, values, trip, dialog));
                 break;
             }
         }

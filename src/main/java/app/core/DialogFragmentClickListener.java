@@ -14,12 +14,12 @@ import java.lang.ref.WeakReference;
  * kind selects the target type: 0 holds a WeakReference to a BiometricViewModel, 1 a
  * FingerprintDialogFragment, any other value a ListPreferenceDialogFragmentCompat.
  */
-public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+public final class DialogFragmentClickListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final Object target;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
                 // Held weakly so the listener does not keep the view model alive; the click is
@@ -34,7 +34,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 break;
             default:
                 ListPreferenceDialogFragmentCompat listPreferenceDialogFragmentCompat = (ListPreferenceDialogFragmentCompat) this.target;
-                Reflect.set(listPreferenceDialogFragmentCompat, "mClickedDialogEntryIndex", i);
+                Reflect.set(listPreferenceDialogFragmentCompat, "mClickedDialogEntryIndex", which);
                 // -1 equals DialogInterface.BUTTON_POSITIVE, so tapping a list entry counts as
                 // confirming it when the dialog is dismissed.
                 listPreferenceDialogFragmentCompat.onClick(dialogInterface, DialogInterface.BUTTON_POSITIVE);
@@ -47,12 +47,12 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
      * The fragment must match kind, since onClick casts without checking; kind 0 must come from
      * the other constructor because onClick expects a WeakReference.
      */
-    public DialogClickListener2(DialogFragment fragment, int i) {
-        this.kind = i;
+    public DialogFragmentClickListener(DialogFragment fragment, int kind) {
+        this.kind = kind;
         this.target = fragment;
     }
 
-    public DialogClickListener2(BiometricViewModel biometricViewModel) {
+    public DialogFragmentClickListener(BiometricViewModel biometricViewModel) {
         this.kind = 0;
         this.target = new WeakReference<>(biometricViewModel);
     }
