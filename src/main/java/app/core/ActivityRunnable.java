@@ -1,7 +1,9 @@
 package app.core;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.ixtetro.app.ui.BaseActivity;
 
@@ -10,25 +12,25 @@ public final class ActivityRunnable implements Runnable {
 	public final int action;
 	public final LocationPermissionHelper host;
   /** Instantiates a runnable to run {@code action}. */
-  public ActivityRunnable(LocationPermissionHelper target, int act) {
-    this.action = act;
-		this.host = target;
+  public ActivityRunnable(LocationPermissionHelper host, int action) {
+    this.action = action;
+		this.host = host;
   }
 
   @Override
   public void run() {
     switch (action) {
       case 0:
-          Toaster.requestPermissions((BaseActivity) host.host, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 7010);
+          Toaster.requestPermissions((BaseActivity) host.host, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 7010);
           break;
       case 1:
           BaseActivity activity = (BaseActivity) host.host;
           try {
-              Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+              Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
               intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
               activity.startActivity(intent);
           } catch (Exception e) {
-              activity.startActivity(new Intent("android.settings.SETTINGS"));
+              activity.startActivity(new Intent(Settings.ACTION_SETTINGS));
           }
           break;
       case 2:
@@ -37,9 +39,9 @@ public final class ActivityRunnable implements Runnable {
       default:
           BaseActivity baseActivity = (BaseActivity) host.host;
           try {
-              baseActivity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
-          } catch (Exception e2) {
-              baseActivity.startActivity(new Intent("android.settings.SETTINGS"));
+              baseActivity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+          } catch (Exception e) {
+              baseActivity.startActivity(new Intent(Settings.ACTION_SETTINGS));
           }
           break;
     }

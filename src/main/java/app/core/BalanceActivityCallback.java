@@ -16,7 +16,6 @@ public final class BalanceActivityCallback implements ResponseCallback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        int i = BalanceActivity.DEFAULT_INT;
         BalanceActivity balanceActivity = this.balanceActivity;
         // Loading is cleared first on every outcome, so the redeem control never stays busy.
         balanceActivity.setRedeemLoading(false);
@@ -35,7 +34,6 @@ public final class BalanceActivityCallback implements ResponseCallback {
 
     @Override
     public final void onFailure(Throwable th) {
-        int i = BalanceActivity.DEFAULT_INT;
         BalanceActivity balanceActivity = this.balanceActivity;
         balanceActivity.setRedeemLoading(false);
         Toaster.show(balanceActivity, balanceActivity.getString(R.string.error_no_internet));

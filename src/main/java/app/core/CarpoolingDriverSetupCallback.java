@@ -28,7 +28,6 @@ public final class CarpoolingDriverSetupCallback implements ResponseCallback {
         CarpoolingDriverSetupActivity carpoolingDriverSetupActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = CarpoolingDriverSetupActivity.DEFAULT_INT;
                 carpoolingDriverSetupActivity.setActivateLoading(false);
                 if (response.raw.isSuccessful() && response.body != null && ((ApiEnvelope) response.body).ok && ((ApiEnvelope) response.body).data != null) {
                     // The id is read as a Double and truncated, e.g. 42.0 gives 42. A missing "id"
@@ -41,7 +40,6 @@ public final class CarpoolingDriverSetupCallback implements ResponseCallback {
                 CarpoolingDriverSetupActivity.setRideActive(carpoolingDriverSetupActivity, false);
                 return;
             case 1:
-                int i2 = CarpoolingDriverSetupActivity.DEFAULT_INT;
                 carpoolingDriverSetupActivity.setActivateLoading(false);
                 if (response.raw.isSuccessful() && response.body != null && ((ApiEnvelope) response.body).ok) {
                     // The new ride's id is the one that Cancel sends.
@@ -55,7 +53,6 @@ public final class CarpoolingDriverSetupCallback implements ResponseCallback {
                 Toaster.show(carpoolingDriverSetupActivity, carpoolingDriverSetupActivity.getString(R.string.error_unexpected));
                 return;
             case 2:
-                int i3 = CarpoolingDriverSetupActivity.DEFAULT_INT;
                 // Mode 2 ignores the response status. Any reply resets selectedId to -1 and marks
                 // the ride inactive.
                 carpoolingDriverSetupActivity.setActivateLoading(false);
@@ -97,17 +94,14 @@ public final class CarpoolingDriverSetupCallback implements ResponseCallback {
         CarpoolingDriverSetupActivity carpoolingDriverSetupActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i2 = CarpoolingDriverSetupActivity.DEFAULT_INT;
                 carpoolingDriverSetupActivity.setActivateLoading(false);
                 CarpoolingDriverSetupActivity.setRideActive(carpoolingDriverSetupActivity, false);
                 return;
             case 1:
-                int i3 = CarpoolingDriverSetupActivity.DEFAULT_INT;
                 carpoolingDriverSetupActivity.setActivateLoading(false);
                 CarpoolingDriverSetupActivity.setRideActive(carpoolingDriverSetupActivity, false);
                 return;
             case 2:
-                int i4 = CarpoolingDriverSetupActivity.DEFAULT_INT;
                 carpoolingDriverSetupActivity.setActivateLoading(false);
                 return;
             default:

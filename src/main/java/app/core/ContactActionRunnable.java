@@ -20,43 +20,36 @@ public final class ContactActionRunnable implements Runnable {
     }
 
     @Override public final void run() {
-        String str = this.value;
         ContactActivity contactActivity = this.activity;
         switch (action) {
             // Call
             case 0:
-                int i = ContactActivity.DEFAULT_STATE2;
-                Intent intent = new Intent("android.intent.action.DIAL");
+                Intent intent = new Intent(Intent.ACTION_DIAL);
                 // The value is appended unchanged. DIAL only fills in the dialer and places no
                 // call.
-                intent.setData(Uri.parse("tel:" + str));
+                intent.setData(Uri.parse("tel:" + value));
                 contactActivity.startActivity(intent);
                 return;
             // WhatsApp
             case 1:
-                int i2 = ContactActivity.DEFAULT_STATE2;
-                contactActivity.openUrl(!str.startsWith("http") ? StringFormatter.concat("https://wa.me/", str.replaceAll("[^0-9]", "")) : str);
+                contactActivity.openUrl(!value.startsWith("http") ? StringFormatter.concat("https://wa.me/", value.replaceAll("[^0-9]", "")) : value);
                 return;
             // Email
             case 2:
-                int i3 = ContactActivity.DEFAULT_STATE2;
-                Intent intent2 = new Intent("android.intent.action.SENDTO");
+                Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                 // The value is appended unchanged after "mailto:".
-                intent2.setData(Uri.parse("mailto:" + str));
-                contactActivity.startActivity(intent2);
+                emailIntent.setData(Uri.parse("mailto:" + value));
+                contactActivity.startActivity(emailIntent);
                 return;
             // Actions 3, 4 and any other value all open the raw value as a URL.
             case 3:
-                int i4 = ContactActivity.DEFAULT_STATE2;
-                contactActivity.openUrl(str);
+                contactActivity.openUrl(value);
                 return;
             case 4:
-                int i5 = ContactActivity.DEFAULT_STATE2;
-                contactActivity.openUrl(str);
+                contactActivity.openUrl(value);
                 return;
             default:
-                int i6 = ContactActivity.DEFAULT_STATE2;
-                contactActivity.openUrl(str);
+                contactActivity.openUrl(value);
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.core;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -43,7 +45,7 @@ public final class LocationPermissionHelper implements InsetsListener {
      */
     public boolean ensureLocationEnabled() {
         BaseActivity activity = (BaseActivity) this.host;
-        boolean hasPermission = Toaster.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        boolean hasPermission = Toaster.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         if (!hasPermission) {
             requestLocationPermission();
             return false;
@@ -66,7 +68,7 @@ public final class LocationPermissionHelper implements InsetsListener {
 
     /** Whether fine location is granted. */
     public boolean isGranted() {
-        return Toaster.checkSelfPermission((BaseActivity) host, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        return Toaster.checkSelfPermission((BaseActivity) host, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean isGpsOrNetworkEnabled() {
@@ -129,7 +131,7 @@ public final class LocationPermissionHelper implements InsetsListener {
         // 7010 is the request code passed in requestLocationPermission.
         if (requestCode == 7010) {
             BaseActivity activity = (BaseActivity) this.host;
-            boolean granted = Toaster.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0;
+            boolean granted = Toaster.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
             if (granted) {
                 boolean gpsEnabled = isGpsOrNetworkEnabled();
                 if (!gpsEnabled) {
@@ -227,7 +229,7 @@ public final class LocationPermissionHelper implements InsetsListener {
         if (!asked) {
             // Recorded before the request, so later calls can tell a first request from a repeat.
             activity.getSharedPreferences("ralvitec_gate", Context.MODE_PRIVATE).edit().putBoolean("asked_location", true).apply();
-            Toaster.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 7010);
+            Toaster.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 7010);
         } else if (shouldExplain) {
             showLocationDialog(activity.getString(R.string.perm_location_title), activity.getString(R.string.perm_location_rationale_msg), activity.getString(R.string.grant_permission), new ActivityRunnable(this, 0));
         } else {
