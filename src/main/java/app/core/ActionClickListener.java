@@ -27,7 +27,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 TripNotifier.clear(a);
                 a.acceptButton.setEnabled(false);
                 a.declineButton.setEnabled(false);
-                ApiClient2.getApi().acceptTrip(a.trip.id).enqueue(new DialogBuilder(a, a.trip.id, 4));
+                RetrofitClient.getApi().acceptTrip(a.trip.id).enqueue(new DialogBuilder(a, a.trip.id, 4));
                 break;
             }
             case 1:

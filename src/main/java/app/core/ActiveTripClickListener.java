@@ -59,11 +59,11 @@ public final class ActiveTripClickListener implements View.OnClickListener {
                 // Disabled before the request so repeated taps cannot send it twice while it is
                 // pending.
                 a.primaryButton.setEnabled(false);
-                ApiClient2.getApi().driverArrived(a.tripId).enqueue(new TripRequestCallback(a, 2));
+                RetrofitClient.getApi().driverArrived(a.tripId).enqueue(new TripRequestCallback(a, 2));
                 break;
             case BTN_START_TRIP:
                 a.primaryButton.setEnabled(false);
-                ApiClient2.getApi().driverStartTrip(a.tripId).enqueue(new TripRequestCallback(a, 2));
+                RetrofitClient.getApi().driverStartTrip(a.tripId).enqueue(new TripRequestCallback(a, 2));
                 break;
             case BTN_CANCEL:
                 final EditText et = new EditText(a);

@@ -49,7 +49,7 @@ public final class BackClickHandler implements View.OnClickListener, ResponseCal
         body.put("lng", pin.getLongitude());
         act.progress.setVisibility(View.VISIBLE);
         act.submitButton.setEnabled(false);
-        ApiClient2.getService().suggestPlace(body).enqueue(this);
+        RetrofitClient.getService().suggestPlace(body).enqueue(this);
     }
 
     @Override

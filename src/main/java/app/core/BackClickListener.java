@@ -40,7 +40,7 @@ public final class BackClickListener implements View.OnClickListener {
                 Map<String, Object> body = new HashMap<>();
                 body.put("rating", a.rating);
                 body.put("comment", StringFormatter.textOf(a.commentInput));
-                ApiClient2.getService().rateTrip(a.tripId, body).enqueue(new RatingCallback(a, 1));
+                RetrofitClient.getService().rateTrip(a.tripId, body).enqueue(new RatingCallback(a, 1));
                 break;
             }
             default:
@@ -51,7 +51,7 @@ public final class BackClickListener implements View.OnClickListener {
     /** Asks the server whether it is back; when it is, the app starts again from the splash screen. */
     static void retryAfterMaintenance(MaintenanceActivity activity) {
         activity.setLoading(true);
-        ApiClient2.getService().serverStatus().enqueue(new ResponseCallback<ApiEnvelope<Map<String, Object>>>() {
+        RetrofitClient.getService().serverStatus().enqueue(new ResponseCallback<ApiEnvelope<Map<String, Object>>>() {
             @Override
             public void onResponse(Call<ApiEnvelope<Map<String, Object>>> call, Response<ApiEnvelope<Map<String, Object>>> response) {
                 ApiEnvelope<Map<String, Object>> env = response.body;

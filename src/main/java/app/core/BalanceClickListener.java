@@ -32,6 +32,6 @@ public final class BalanceClickListener implements View.OnClickListener {
         HashMap<String, Object> body = new HashMap<>();
         body.put("code", code);
         a.setRedeemLoading(true);
-        ApiClient2.getApi().redeemCoupon(body).enqueue(new BalanceActivityCallback(a));
+        RetrofitClient.getApi().redeemCoupon(body).enqueue(new BalanceActivityCallback(a));
     }
 }

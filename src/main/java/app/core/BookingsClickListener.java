@@ -30,7 +30,7 @@ public final class BookingsClickListener implements View.OnClickListener, Respon
                 // The ride's id arrives with the bookings; before that there is nothing to start.
                 if (a.rideId < 0) return;
                 a.progressView.setVisibility(View.VISIBLE);
-                ApiClient2.getService().carpoolingStartRide(a.rideId).enqueue(this);
+                RetrofitClient.getService().carpoolingStartRide(a.rideId).enqueue(this);
                 break;
         }
     }
@@ -43,7 +43,7 @@ public final class BookingsClickListener implements View.OnClickListener, Respon
         if (response.raw.isSuccessful() && env != null && env.ok) {
             Toaster.show(a, a.getString(R.string.carpool_ride_started));
             a.progressView.setVisibility(View.VISIBLE);
-            ApiClient2.getService().carpoolingActiveRide().enqueue(new ContentHolder(18, a));
+            RetrofitClient.getService().carpoolingActiveRide().enqueue(new ContentHolder(18, a));
             return;
         }
         Toaster.show(a, ApiEnvelope.errorText(a, env));

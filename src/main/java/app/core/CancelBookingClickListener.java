@@ -26,7 +26,7 @@ public final class CancelBookingClickListener implements DialogInterface.OnClick
         // Progress is shown before the request, and callback mode 1 handles the result.
         activity.progressView.setVisibility(View.VISIBLE);
 
-        ApiClient2.getService().carpoolingCancelBooking(bookingId)
+        RetrofitClient.getService().carpoolingCancelBooking(bookingId)
                 .enqueue(new CarpoolingBookingsCallback(activity, 1));
     }
 }

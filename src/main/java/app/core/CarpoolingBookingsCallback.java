@@ -92,7 +92,7 @@ public final class CarpoolingBookingsCallback implements ResponseCallback {
                             activity.progressView.setVisibility(View.VISIBLE);
                             // A fresh mode-0 callback on the same activity redraws the list and
                             // the empty view.
-                            ApiClient2.getApi().carpoolingMyBookings().enqueue(new CarpoolingBookingsCallback(activity, 0));
+                            RetrofitClient.getApi().carpoolingMyBookings().enqueue(new CarpoolingBookingsCallback(activity, 0));
                             return;
                         }
                     }

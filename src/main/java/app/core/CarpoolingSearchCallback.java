@@ -56,7 +56,7 @@ public final class CarpoolingSearchCallback implements ResponseCallback {
             // Searching stays on until the chained callback gets a response or failure.
             activity.setSearching(true);
             activity.statusText.setText("جاري البحث...");
-            ApiClient2.getService()
+            RetrofitClient.getService()
                 .carpoolingSearch(
                     activity.userLatitude, activity.userLongitude, activity.destinationLat,
                     activity.destinationLng, activity.searchFilter)

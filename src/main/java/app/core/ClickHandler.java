@@ -51,7 +51,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     HashMap<String, Object> body = new HashMap<>();
                     body.put("reason", reason);
-                    ApiClient2.api().driverCancelTrip(activeTripActivity.tripId, body).enqueue(new TripRequestCallback(activeTripActivity, 2));
+                    RetrofitClient.api().driverCancelTrip(activeTripActivity.tripId, body).enqueue(new TripRequestCallback(activeTripActivity, 2));
                     dialog.dismiss();
                     break;
                 }
@@ -77,7 +77,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (notificationId > 0) {
                     // Position is -1 when the holder is unbound.
                     int position = holder.getBindingAdapterPosition();
-                    ApiClient2.api().markNotificationRead(notificationId).enqueue(new DialogBuilder(notificationsActivity, position, 6));
+                    RetrofitClient.api().markNotificationRead(notificationId).enqueue(new DialogBuilder(notificationsActivity, position, 6));
                     break;
                 }
                 break;

@@ -17,7 +17,7 @@ public final class DelayedTask implements Runnable {
 
     @Override
     public final void run() {
-        ApiClient2.getApi().driverStatus().enqueue(new StatusCallback(activity, 0));
+        RetrofitClient.getApi().driverStatus().enqueue(new StatusCallback(activity, 0));
         if (kind == 0) activity.periodicHandler.postDelayed(this, 5_000);
     }
 }

@@ -80,7 +80,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                             activity.getString(R.string.error));
                 } else {
                     activity.setLoading(true);
-                    ApiClient2.getService().getContact()
+                    RetrofitClient.getService().getContact()
                             .enqueue(
                                     new LocationListenerHolder(activity, contact, 4, false));
                 }

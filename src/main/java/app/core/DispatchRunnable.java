@@ -203,7 +203,7 @@ public final class DispatchRunnable implements Runnable {
                 CarpoolingBookingsActivity carpoolingBookingsActivity = (CarpoolingBookingsActivity) this.target;
                 // Polls the active ride every 30 s for as long as refreshHandler keeps this post.
                 carpoolingBookingsActivity.progressView.setVisibility(0);
-                ApiClient2.api().carpoolingActiveRide().enqueue(new ContentHolder(18, carpoolingBookingsActivity));
+                RetrofitClient.api().carpoolingActiveRide().enqueue(new ContentHolder(18, carpoolingBookingsActivity));
                 carpoolingBookingsActivity.refreshHandler.postDelayed(this, 30000L);
                 return;
             case 6:
@@ -295,12 +295,12 @@ public final class DispatchRunnable implements Runnable {
                         if (driverOnlineService.currentLocation.hasAccuracy()) {
                             map.put("accuracy_m", Float.valueOf(driverOnlineService.currentLocation.getAccuracy()));
                         }
-                        ApiClient2.api().pushDriverLocation(driverOnlineService.activeTripId, map).enqueue(new ApiResponseCallback(16));
+                        RetrofitClient.api().pushDriverLocation(driverOnlineService.activeTripId, map).enqueue(new ApiResponseCallback(16));
                     } else if (driverOnlineService.activeTripId == 0) {
                         HashMap<String, Object> map2 = new HashMap<>();
                         map2.put("lat", Double.valueOf(driverOnlineService.currentLocation.getLatitude()));
                         map2.put("lng", Double.valueOf(driverOnlineService.currentLocation.getLongitude()));
-                        ApiClient2.api().driverPing(map2).enqueue(new ApiPingCallback(17));
+                        RetrofitClient.api().driverPing(map2).enqueue(new ApiPingCallback(17));
                     }
                 }
                 // The interval is re-read each tick: 5 s during a trip, 3 s otherwise.

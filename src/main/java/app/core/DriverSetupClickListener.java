@@ -60,7 +60,7 @@ public final class DriverSetupClickListener implements View.OnClickListener {
                     // Loading is switched on before the request is queued; the reply goes to
                     // CarpoolingDriverSetupCallback with code 1.
                     a.setActivateLoading(true);
-                    ApiClient2.getInstance().carpoolingCreateRide(body).enqueue(new CarpoolingDriverSetupCallback(a, 1));
+                    RetrofitClient.getInstance().carpoolingCreateRide(body).enqueue(new CarpoolingDriverSetupCallback(a, 1));
                     if (!desc.isEmpty()){
                     body.put("description", desc);}
                     else{
@@ -75,7 +75,7 @@ public final class DriverSetupClickListener implements View.OnClickListener {
                     HashMap<String, Object> cancelMap = new HashMap<>();
                     cancelMap.put("status", "cancelled");
                     a.setActivateLoading(true);
-                    ApiClient2.getInstance().carpoolingUpdateStatus(a.selectedId, cancelMap)
+                    RetrofitClient.getInstance().carpoolingUpdateStatus(a.selectedId, cancelMap)
                         .enqueue(new CarpoolingDriverSetupCallback(a, 2));
                 }
                 break;

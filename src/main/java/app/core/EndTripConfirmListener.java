@@ -30,6 +30,6 @@ public final class EndTripConfirmListener implements DialogInterface.OnClickList
         double meters = a.liveMeter != null ? a.liveMeter.lastValue : a.distanceTraveledMeters;
         if (meters > 0) body.put("distance_km", meters / 1000.0);
         if (a.inProgressStartTime > 0) body.put("duration_min", (System.currentTimeMillis() - a.inProgressStartTime) / 60000.0);
-        ApiClient2.getApi().driverEndTrip(a.tripId, body).enqueue(new TripRequestCallback(a, 2));
+        RetrofitClient.getApi().driverEndTrip(a.tripId, body).enqueue(new TripRequestCallback(a, 2));
     }
 }

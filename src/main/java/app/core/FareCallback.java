@@ -39,7 +39,7 @@ public final class FareCallback implements ResponseCallback {
                 ? String.format(Locale.US, "%d \u062f\u0642\u064a\u0642\u0629", Math.round(f.duration_min)) : "\u2014");
         c.primaryButton.setEnabled(true);
         c.searchProgress.setVisibility(View.GONE);
-        if (c.walletEnabled) ApiClient2.getApi().getWallet().enqueue(new TripTrackingCallback(c, 4));
+        if (c.walletEnabled) RetrofitClient.getApi().getWallet().enqueue(new TripTrackingCallback(c, 4));
     }
 
     @Override

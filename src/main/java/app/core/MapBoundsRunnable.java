@@ -42,7 +42,7 @@ public final class MapBoundsRunnable implements Runnable {
                 DestinationActivity act = (DestinationActivity) owner;
                 String query = (String) payload;
                 act.searchProgress.setVisibility(View.VISIBLE);
-                ApiClient2.getService().searchPlaces(query, act.pickupLatitude, act.pickupLongitude)
+                RetrofitClient.getService().searchPlaces(query, act.pickupLatitude, act.pickupLongitude)
                         .enqueue(new SearchTextWatcher(act, 1, query));
                 break;
             }

@@ -66,7 +66,7 @@ public final class MarkerClickListener implements Marker.OnMarkerClickListener, 
         body.put("pickup_lat", a.userLatitude);
         body.put("pickup_lng", a.userLongitude);
         a.setSearching(true);
-        ApiClient2.getService().carpoolingBook(CarpoolingSearchActivity.toInt(ride().get("id")), body).enqueue(this);
+        RetrofitClient.getService().carpoolingBook(CarpoolingSearchActivity.toInt(ride().get("id")), body).enqueue(this);
     }
 
     @Override

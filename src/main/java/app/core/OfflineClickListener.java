@@ -43,7 +43,7 @@ public final class OfflineClickListener implements View.OnClickListener {
         }
         a.progressBar.setVisibility(View.VISIBLE);
         a.startButton.setEnabled(false);
-        ApiClient2.getApi().startOfflineTrip(body).enqueue(new ActionCallback(8, a));
+        RetrofitClient.getApi().startOfflineTrip(body).enqueue(new ActionCallback(8, a));
     }
 
     private String required(EditText field) {

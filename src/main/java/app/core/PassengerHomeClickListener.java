@@ -88,7 +88,7 @@ public final class PassengerHomeClickListener implements View.OnClickListener {
             // Every action code not listed above runs this request, not just one extra code.
             default:
                 // Loads the passenger's carpooling bookings
-                ApiClient2.getService().carpoolingMyBookings().enqueue(new PassengerHomeCallback(activity, 2));
+                RetrofitClient.getService().carpoolingMyBookings().enqueue(new PassengerHomeCallback(activity, 2));
                 break;
         }
     }

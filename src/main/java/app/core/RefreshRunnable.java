@@ -28,7 +28,7 @@ public final class RefreshRunnable implements Runnable {
         if (a.isFinishing()) return;
         switch (kind) {
             case 0:
-                ApiClient2.get().getTrip(a.tripId).enqueue(new TripRequestCallback(a, 1));
+                RetrofitClient.get().getTrip(a.tripId).enqueue(new TripRequestCallback(a, 1));
                 if (a.trip == null || ActiveTripActivity.isActiveStatus(a.trip.status)) a.periodicRefreshHandler.postDelayed(this, 10_000);
                 break;
             case 1:

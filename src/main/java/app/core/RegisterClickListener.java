@@ -104,7 +104,7 @@ public final class RegisterClickListener implements View.OnClickListener {
             body.put("ride_modes", modes);
         }
         a.setLoading(true);
-        ApiClient2.getService().register(body).enqueue(new ResponseCallback<ApiEnvelope<Map<String, Object>>>() {
+        RetrofitClient.getService().register(body).enqueue(new ResponseCallback<ApiEnvelope<Map<String, Object>>>() {
             @Override
             public void onResponse(Call<ApiEnvelope<Map<String, Object>>> call, Response<ApiEnvelope<Map<String, Object>>> response) {
                 a.setLoading(false);

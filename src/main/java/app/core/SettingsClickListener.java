@@ -113,13 +113,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 activity.nameEditing = !data.isEmpty();
                 activity.passwordEditing = changePassword;
                 if (!data.isEmpty()) {
-                    ApiClient2.api().updateProfile(data).enqueue(new SettingsSaveCallback(activity));
+                    RetrofitClient.api().updateProfile(data).enqueue(new SettingsSaveCallback(activity));
                 }
                 if (changePassword) {
                     java.util.HashMap<String, Object> passData = new java.util.HashMap<>();
                     passData.put("current_password", oldPass);
                     passData.put("new_password", newPass);
-                    ApiClient2.api().changePassword(passData).enqueue(new PasswordChangeCallback(activity));
+                    RetrofitClient.api().changePassword(passData).enqueue(new PasswordChangeCallback(activity));
                 }
                 break;
         }

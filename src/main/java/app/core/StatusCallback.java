@@ -38,7 +38,7 @@ public final class StatusCallback implements ResponseCallback {
             Toaster.show(a, ApiEnvelope.errorText(a, env));
             return;
         }
-        ApiClient2.getApi().driverStatus().enqueue(new StatusCallback(a, 0));
+        RetrofitClient.getApi().driverStatus().enqueue(new StatusCallback(a, 0));
     }
 
     @Override

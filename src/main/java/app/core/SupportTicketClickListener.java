@@ -82,6 +82,6 @@ public final class SupportTicketClickListener implements View.OnClickListener {
         map.put("priority", priority);
         // Sent asynchronously; the outcome is handled by DialogResultCallback along with the
         // dialog wrapper.
-        ApiClient2.getApi().createTicket(map).enqueue(new DialogResultCallback(tripHistoryActivity, this.callback, 19, false));
+        RetrofitClient.getApi().createTicket(map).enqueue(new DialogResultCallback(tripHistoryActivity, this.callback, 19, false));
     }
 }

@@ -58,30 +58,30 @@ public final class SwitchingRunnable implements
           int i = CouponsActivity.DEFAULT_FLAG;
           CouponsActivity couponsActivity = (CouponsActivity) target;
           couponsActivity.refreshLayout.setRefreshing(true);
-          ApiClient2.service().getMyCoupons().enqueue(new ContentHolder(28, couponsActivity));
+          RetrofitClient.service().getMyCoupons().enqueue(new ContentHolder(28, couponsActivity));
           return;
       case 5:
           int i2 = EarningsActivity.DEFAULT_FLAG;
           EarningsActivity earningsActivity = (EarningsActivity) target;
           earningsActivity.swipeRefresh.setRefreshing(true);
-          ApiClient2.service().driverEarnings().enqueue(new EarningsCallback(earningsActivity));
+          RetrofitClient.service().driverEarnings().enqueue(new EarningsCallback(earningsActivity));
           return;
       case 9:
           int i3 = NotificationsActivity.DEFAULT_STATE6;
           NotificationsActivity notificationsActivity = (NotificationsActivity) target;
-          ApiClient2.service().notifications().enqueue(new NotificationsCallback(
+          RetrofitClient.service().notifications().enqueue(new NotificationsCallback(
 						notificationsActivity));
           return;
       case 11:
           int i4 = SupportTicketsActivity.initialFilter;
           SupportTicketsActivity supportTicketsActivity = (SupportTicketsActivity) target;
-          ApiClient2.service().listTickets().enqueue(new ViewHandler(25, supportTicketsActivity));
+          RetrofitClient.service().listTickets().enqueue(new ViewHandler(25, supportTicketsActivity));
           return;
       default:
           int i5 = TripHistoryActivity.DEFAULT_FLAG;
           TripHistoryActivity tripHistoryActivity = (TripHistoryActivity) target;
           tripHistoryActivity.refreshLayout.setRefreshing(true);
-          ApiClient2.service().passengerTripHistory(50).enqueue(new ViewHandler(29, tripHistoryActivity));
+          RetrofitClient.service().passengerTripHistory(50).enqueue(new ViewHandler(29, tripHistoryActivity));
     }
 	}
 
@@ -136,7 +136,7 @@ public final class SwitchingRunnable implements
         default:
             int i2 = ModeSelectActivity.DEFAULT_STATE5;
             BaseActivity baseActivity2 = (ModeSelectActivity) obj;
-            ApiClient2.service().logout().enqueue(new SimpleCallback(27));
+            RetrofitClient.service().logout().enqueue(new SimpleCallback(27));
             String lang = AppUtils.getLanguage();
             String phone = AppUtils.getSavedPhone();
             String pass = AppUtils.getPrefs().getString("saved_password", null);

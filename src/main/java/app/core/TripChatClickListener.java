@@ -28,7 +28,7 @@ public final class TripChatClickListener implements View.OnClickListener {
                 HashMap<String, Object> body = new HashMap<>();
                 body.put("message", text);
                 // The answer is the stored message; ViewHandler 28 shows it and empties the input.
-                ApiClient2.getService().sendTripMessage(activity.tripId, body).enqueue(new ViewHandler(28, activity));
+                RetrofitClient.getService().sendTripMessage(activity.tripId, body).enqueue(new ViewHandler(28, activity));
             }
         }
     }

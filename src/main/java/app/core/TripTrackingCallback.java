@@ -99,7 +99,7 @@ public final class TripTrackingCallback implements ResponseCallback {
                 // The wallet fetch starts only after the fare is shown. Its callback then starts
                 // the coupon fetch, so the chain runs 3, then 4, then 5.
                 if (c.walletEnabled) {
-                    ApiClient2.getApi().getWallet().enqueue(new TripTrackingCallback(c, 4));
+                    RetrofitClient.getApi().getWallet().enqueue(new TripTrackingCallback(c, 4));
                 }
                 return;
             }
@@ -130,7 +130,7 @@ public final class TripTrackingCallback implements ResponseCallback {
                 }
                 // Coupons are requested whatever the wallet outcome, and onFailure does the same
                 // for action 4.
-                ApiClient2.getApi().getMyCoupons().enqueue(new TripTrackingCallback(c, 5));
+                RetrofitClient.getApi().getMyCoupons().enqueue(new TripTrackingCallback(c, 5));
                 return;
             }
             case 5:
@@ -201,7 +201,7 @@ public final class TripTrackingCallback implements ResponseCallback {
                 return;
             case 4:
                 // A failed wallet call still moves on to the coupon fetch.
-                ApiClient2.getApi().getMyCoupons().enqueue(new TripTrackingCallback(c, 5));
+                RetrofitClient.getApi().getMyCoupons().enqueue(new TripTrackingCallback(c, 5));
                 return;
             case 5:
                 // On failure the whole coupons section is hidden, with no empty list shown.

@@ -58,13 +58,13 @@ public final class TripTrackingRunnable implements Action {
                 activity.emergencyButton.setEnabled(false);
                 // The callback mode (2 here, 0 and 1 below) tells TripTrackingCallback which
                 // response it is handling.
-                ApiClient2.getApi().createTicket(hashMap).enqueue(new TripTrackingCallback(activity, 2));
+                RetrofitClient.getApi().createTicket(hashMap).enqueue(new TripTrackingCallback(activity, 2));
                 return;
             case 1:
                 HashMap hashMap2 = new HashMap();
                 hashMap2.put("reason", "Passenger cancelled from app");
                 // Needs activity.trip to be set. The same holds for the early-stop action.
-                ApiClient2.getApi().passengerCancelTrip(activity.trip.id, hashMap2).enqueue(new TripTrackingCallback(activity, 0));
+                RetrofitClient.getApi().passengerCancelTrip(activity.trip.id, hashMap2).enqueue(new TripTrackingCallback(activity, 0));
                 return;
             case 2:
                 activity.finish();
@@ -72,7 +72,7 @@ public final class TripTrackingRunnable implements Action {
             default:
                 HashMap hashMap3 = new HashMap();
                 hashMap3.put("reason", "Passenger asked to stop here");
-                ApiClient2.getApi().requestEarlyStop(activity.trip.id, hashMap3).enqueue(new TripTrackingCallback(activity, 1));
+                RetrofitClient.getApi().requestEarlyStop(activity.trip.id, hashMap3).enqueue(new TripTrackingCallback(activity, 1));
                 return;
         }
     }

@@ -81,7 +81,7 @@ public final class VehicleRequestClickListener implements View.OnClickListener {
                 // The loading state is turned on before the request is enqueued and runs
                 // asynchronously.
                 activity2.setLoading(true);
-                ApiClient2.api()
+                RetrofitClient.api()
                         .createTicket(body)
                         .enqueue(
                                 new LocationTaskDispatcher(

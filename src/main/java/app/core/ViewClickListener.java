@@ -58,7 +58,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 a.btnOnlineToggle.setEnabled(false);
                 a.progressBar.setVisibility(View.VISIBLE);
                 if (a.driverStatus != null && a.driverStatus.isOnline) {
-                    ApiClient2.getApi().driverOffline().enqueue(new StatusCallback(a, 1));
+                    RetrofitClient.getApi().driverOffline().enqueue(new StatusCallback(a, 1));
                 } else {
                     HashMap<String, Object> body = new HashMap<>();
                     Location loc = a.lastLocation;
@@ -66,7 +66,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         body.put("lat", loc.getLatitude());
                         body.put("lng", loc.getLongitude());
                     }
-                    ApiClient2.getApi().driverOnline(body).enqueue(new StatusCallback(a, 1));
+                    RetrofitClient.getApi().driverOnline(body).enqueue(new StatusCallback(a, 1));
                 }
                 break;
         }

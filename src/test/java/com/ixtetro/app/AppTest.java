@@ -56,7 +56,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 import app.core.AppUtils;
 import app.core.WebSocketManager;
 import retrofit2.Retrofit;
@@ -367,7 +367,7 @@ public abstract class AppTest {
 
     /** Waits until every request the app has sent is answered and its callback has run (for what must not happen). */
     public static void awaitAnswers() throws Exception {
-        Object handler = Proxy.getInvocationHandler(ApiClient2.getService());
+        Object handler = Proxy.getInvocationHandler(RetrofitClient.getService());
         Field outer = handler.getClass().getDeclaredField("this$0");
         outer.setAccessible(true);
         Object factory = ((Retrofit) outer.get(handler)).callFactory();

@@ -26,7 +26,7 @@ import com.ixtetro.app.ui.driver.DriverHomeActivity;
 import com.ixtetro.app.ui.driver.IncomingTripActivity;
 import com.ixtetro.app.ws.WsListener;
 
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 import app.core.AudioAttributesHelper;
 import app.core.BroadcastHelper;
 import app.core.DialogBuilder;
@@ -117,7 +117,7 @@ public class DriverOnlineService extends Service implements WsListener, Location
         // quick action, this returns before the foreground notification, WebSocket and location
         // setup.
         if ("com.ixtetro.app.DRIVER_GO_OFFLINE".equals(action)) {
-            ApiClient2.getInstance().driverOffline().enqueue(new ResultCallback(this, 1));
+            RetrofitClient.getInstance().driverOffline().enqueue(new ResultCallback(this, 1));
             return START_NOT_STICKY;
         }
         // A missing or zero trip_id does nothing. The offer notification is cancelled before the
@@ -131,7 +131,7 @@ public class DriverOnlineService extends Service implements WsListener, Location
                         .notificationManager.cancel(null, NOTIF_ID_REQUEST);
                 offerAnswered(tripId);
 
-                ApiClient2.getInstance().acceptTrip(tripId).enqueue(new DialogBuilder(this, tripId, 4));
+                RetrofitClient.getInstance().acceptTrip(tripId).enqueue(new DialogBuilder(this, tripId, 4));
             }
             return START_NOT_STICKY;
         }
@@ -142,7 +142,7 @@ public class DriverOnlineService extends Service implements WsListener, Location
                 new NotifierHelper(this)
                         .notificationManager.cancel(null, NOTIF_ID_REQUEST);
                 offerAnswered(tripId);
-                ApiClient2.getInstance().declineTrip(tripId).enqueue(new ResultCallback(this, 0));
+                RetrofitClient.getInstance().declineTrip(tripId).enqueue(new ResultCallback(this, 0));
             }
             return START_NOT_STICKY;
         }

@@ -16,7 +16,7 @@ import com.ralvitec.jo.R;
 
 import java.util.Map;
 
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 import app.core.ContentHolder;
 import app.core.Toaster;
 
@@ -42,7 +42,7 @@ public class ContactActivity extends BaseActivity {
         loadingBar = binding.contactLoading;
         contactContainer = binding.contactList;
         binding.btnBack.setOnClickListener(v -> finish());
-        ApiClient2.getService().getContact().enqueue(new ContentHolder(23, this));
+        RetrofitClient.getService().getContact().enqueue(new ContentHolder(23, this));
     }
 
     /** One card: the emoji, the label over the value; a tap runs the card's action. */

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.ixtetro.app.databinding.ActivityContentBinding;
 import com.ralvitec.jo.R;
 
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 import app.core.ContentHolder;
 
 /** One text page from the server (extra "page": "terms" or "privacy"), under its icon and title. */
@@ -33,6 +33,6 @@ public class ContentActivity extends BaseActivity {
         binding.contentSubtitle.setText(getString(R.string.app_name));
         bodyView.setVisibility(View.GONE);
         loadingBar.setVisibility(View.VISIBLE);
-        ApiClient2.getService().getContent(page).enqueue(new ContentHolder(24, this));
+        RetrofitClient.getService().getContent(page).enqueue(new ContentHolder(24, this));
     }
 }

@@ -20,7 +20,7 @@ import com.ralvitec.jo.data.Session;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 import app.core.AppUtils;
 import app.core.Call;
 import app.core.DialogClickHandler;
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity {
         body.put("phone", phone);
         body.put("password", password);
         setLoading(true);
-        ApiClient2.getService().login(body).enqueue(new ResponseCallback<ApiEnvelope<Map<String, Object>>>() {
+        RetrofitClient.getService().login(body).enqueue(new ResponseCallback<ApiEnvelope<Map<String, Object>>>() {
             @Override
             public void onResponse(Call<ApiEnvelope<Map<String, Object>>> call, Response<ApiEnvelope<Map<String, Object>>> response) {
                 setLoading(false);

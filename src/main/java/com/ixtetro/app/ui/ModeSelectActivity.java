@@ -21,7 +21,7 @@ import com.ralvitec.jo.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 import app.core.AppUtils;
 import app.core.DataCallback;
 import app.core.SwitchingRunnable;
@@ -90,7 +90,7 @@ public class ModeSelectActivity extends BaseActivity {
 
     /** The profile, the balance (the driver's in driver mode, the wallet's otherwise) and the unread count. */
     void loadHeader() {
-        ApiClient2.getService().profile().enqueue(new DataCallback<User>(this) {
+        RetrofitClient.getService().profile().enqueue(new DataCallback<User>(this) {
             @Override
             protected void onData(User user) {
                 binding.profileName.setText(user.fullName);
@@ -103,7 +103,7 @@ public class ModeSelectActivity extends BaseActivity {
             }
         });
         if (!"driver".equals(mode)) {
-            ApiClient2.getService().getWallet().enqueue(new DataCallback<Map<String, Object>>(this) {
+            RetrofitClient.getService().getWallet().enqueue(new DataCallback<Map<String, Object>>(this) {
                 @Override
                 protected void onData(Map<String, Object> data) {
                     Object balance = data.get("balance");
@@ -111,7 +111,7 @@ public class ModeSelectActivity extends BaseActivity {
                 }
             });
         }
-        ApiClient2.getService().unreadCount().enqueue(new DataCallback<Map<String, Object>>(this) {
+        RetrofitClient.getService().unreadCount().enqueue(new DataCallback<Map<String, Object>>(this) {
             @Override
             protected void onData(Map<String, Object> data) {
                 int count = data.get("count") instanceof Number ? ((Number) data.get("count")).intValue() : 0;
@@ -126,7 +126,7 @@ public class ModeSelectActivity extends BaseActivity {
         binding.modeSwitch.setEnabled(false);
         HashMap<String, Object> body = new HashMap<>();
         body.put("mode", target);
-        ApiClient2.getService().switchMode(body).enqueue(new DataCallback<User>(this) {
+        RetrofitClient.getService().switchMode(body).enqueue(new DataCallback<User>(this) {
             @Override
             protected void onData(User user) {
                 AppUtils.getPrefs().edit().putString("current_mode", user.currentMode).putString("role", user.role).apply();

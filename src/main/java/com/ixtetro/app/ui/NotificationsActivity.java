@@ -11,7 +11,7 @@ import com.ixtetro.app.databinding.ActivityNotificationsBinding;
 
 import java.util.ArrayList;
 
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 import app.core.DialogBuilder;
 import app.core.NotificationsCallback;
 import app.core.SwitchingRunnable;
@@ -38,7 +38,7 @@ public class NotificationsActivity extends BaseActivity {
 
         binding.btnBack.setOnClickListener(v -> finish());
         binding.btnMarkAll.setOnClickListener(v ->
-                ApiClient2.getService().markAllNotificationsRead().enqueue(new DialogBuilder(this, -1, 6)));
+                RetrofitClient.getService().markAllNotificationsRead().enqueue(new DialogBuilder(this, -1, 6)));
 
         adapter = new TicketAdapter(this, 0);
         binding.recyclerNotifications.setLayoutManager(new LinearLayoutManager(this));
@@ -53,7 +53,7 @@ public class NotificationsActivity extends BaseActivity {
 
     /** Loads the list again from the server. */
     public final void reload() {
-        ApiClient2.getService().notifications().enqueue(new NotificationsCallback(this));
+        RetrofitClient.getService().notifications().enqueue(new NotificationsCallback(this));
     }
 
     /** The empty box instead of the list when there is nothing to show; the pull still works. */

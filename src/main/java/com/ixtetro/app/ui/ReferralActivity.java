@@ -11,7 +11,7 @@ import com.ralvitec.jo.R;
 
 import java.util.Map;
 
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 import app.core.DataCallback;
 import app.core.ReferralWithdrawCallback;
 import app.core.Toaster;
@@ -50,7 +50,7 @@ public class ReferralActivity extends BaseActivity {
         });
         withdrawButton.setOnClickListener(v -> {
             withdrawButton.setEnabled(false);
-            ApiClient2.getService().referralWithdraw().enqueue(new ReferralWithdrawCallback(this));
+            RetrofitClient.getService().referralWithdraw().enqueue(new ReferralWithdrawCallback(this));
         });
         binding.btnReset.setOnClickListener(v -> Toaster.showConfirm(this, getString(R.string.referral_reset),
                 getString(R.string.referral_reset_confirm), (d, w) -> resetCode()));
@@ -59,7 +59,7 @@ public class ReferralActivity extends BaseActivity {
 
     /** Loads the code and the figures: count, earnings, and the progress toward the minimum withdrawal. */
     public void loadReferrals() {
-        ApiClient2.getService().getReferral().enqueue(new DataCallback<Map<String, Object>>(this) {
+        RetrofitClient.getService().getReferral().enqueue(new DataCallback<Map<String, Object>>(this) {
             @Override
             protected void onData(Map<String, Object> data) {
                 code = String.valueOf(data.get("code"));
@@ -78,7 +78,7 @@ public class ReferralActivity extends BaseActivity {
     }
 
     void resetCode() {
-        ApiClient2.getService().referralReset().enqueue(new DataCallback<Map<String, Object>>(this) {
+        RetrofitClient.getService().referralReset().enqueue(new DataCallback<Map<String, Object>>(this) {
             @Override
             protected void onData(Map<String, Object> data) {
                 Toaster.show(ReferralActivity.this, getString(R.string.referral_reset_done));

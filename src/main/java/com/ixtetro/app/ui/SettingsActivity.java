@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import app.core.SettingsClickListener;
 import app.core.AppUtils;
 import app.core.ViewHandler;
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 
 public class SettingsActivity extends BaseActivity {
 
@@ -64,7 +64,7 @@ public class SettingsActivity extends BaseActivity {
 
         saveButton.setOnClickListener(new SettingsClickListener(this, 4));
 
-        ApiClient2.getService().profile().enqueue(new ViewHandler(15, this));
+        RetrofitClient.getService().profile().enqueue(new ViewHandler(15, this));
     }
 
     public final void setSaving(boolean s) {

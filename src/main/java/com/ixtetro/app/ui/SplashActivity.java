@@ -18,7 +18,7 @@ import app.core.AppUtils;
 import app.core.Response;
 import okhttp3.ResponseBody;
 import app.core.LoginCallback;
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 
 import org.json.JSONObject;
 
@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity {
         body.put("phone", phone);
         body.put("password", password);
 
-        ApiClient2.getService().login(body).enqueue(new LoginCallback(activity));
+        RetrofitClient.getService().login(body).enqueue(new LoginCallback(activity));
     }
 
     // Falls back to the store page when the error body carries no update URL

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import app.core.TicketAdapter;
 import app.core.SwitchingRunnable;
 import app.core.ViewHandler;
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 import app.core.BackClickListener;
 
 public class SupportTicketsActivity extends BaseActivity {
@@ -59,6 +59,6 @@ public class SupportTicketsActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new SwitchingRunnable(11, this));
 
         loadingBar.setVisibility(View.VISIBLE);
-        ApiClient2.getService().listTickets().enqueue(new ViewHandler(25, this));
+        RetrofitClient.getService().listTickets().enqueue(new ViewHandler(25, this));
     }
 }

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.core.ViewHandler;
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 import app.core.TripChatClickListener;
 import app.core.TripChatRunnable;
 import app.core.MapBoundsRunnable;
@@ -62,7 +62,7 @@ public class TripChatActivity extends AppCompatActivity implements WsListener {
         findViewById(R.id.btnSend).setOnClickListener(new TripChatClickListener(this, 1));
 
         // ✅ تحميل الرسائل القديمة
-        ApiClient2.getService().getTripMessages(tripId).enqueue(new ViewHandler(28, this));
+        RetrofitClient.getService().getTripMessages(tripId).enqueue(new ViewHandler(28, this));
 
         // ✅ WebSocket: live messages need the connection even when no screen opened it before.
         WebSocketManager.getInstance().addListener(this);

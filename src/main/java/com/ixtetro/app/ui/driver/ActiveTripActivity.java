@@ -43,7 +43,7 @@ import app.core.AppUtils;
 import app.core.MarkerAnimator;
 import app.core.Toaster;
 import app.core.RouteTracker;
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 import app.core.MapConfigurator;
 import app.core.LocationSample;
 import app.core.WebSocketManager;
@@ -297,7 +297,7 @@ public class ActiveTripActivity extends BaseActivity implements LocationListener
         callPassengerButton.setOnClickListener(new ActiveTripClickListener(this, 10));
 
         // جلب الرحلة
-        ApiClient2.get().getTrip(tripId)
+        RetrofitClient.get().getTrip(tripId)
                 .enqueue(new TripRequestCallback(this, 1));
     }
 
@@ -593,7 +593,7 @@ public class ActiveTripActivity extends BaseActivity implements LocationListener
                 if (location.hasBearing()) data.put("bearing", location.getBearing());
                 if (location.hasAccuracy()) data.put("accuracy_m", location.getAccuracy());
 
-                ApiClient2.get().pushDriverLocation(tripId, data)
+                RetrofitClient.get().pushDriverLocation(tripId, data)
                         .enqueue(new ApiResponseCallback(8));
             }
         }
@@ -882,7 +882,7 @@ public class ActiveTripActivity extends BaseActivity implements LocationListener
                 if (activity.liveMeter != null) {
                     break;
                 }
-                ApiClient2.get().getDriverPricing().enqueue(new PricingFetchCallback(activity));
+                RetrofitClient.get().getDriverPricing().enqueue(new PricingFetchCallback(activity));
                 break;
             }
             case "arrived": {
@@ -981,7 +981,7 @@ public class ActiveTripActivity extends BaseActivity implements LocationListener
         if (now - lastRouteFetchTime < 5000) return;
         lastRouteFetchTime = now;
 
-        ApiClient2.get().getRouteToTarget(tripId)
+        RetrofitClient.get().getRouteToTarget(tripId)
                 .enqueue(new RouteToTargetCallback(this));
     }
 

@@ -11,7 +11,7 @@ import com.ralvitec.jo.R;
 import com.ixtetro.app.ui.BaseActivity;
 
 import app.core.ContentHolder;
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 import app.core.BackClickListener;
 import app.core.ValueClickListener;
 import app.core.PayloadClickListener;
@@ -47,7 +47,7 @@ public class AgentsActivity extends BaseActivity {
         agentsContainer.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
 
-        ApiClient2.getService().getAgents().enqueue(new ContentHolder(9, this));
+        RetrofitClient.getService().getAgents().enqueue(new ContentHolder(9, this));
     }
 
     /**

@@ -11,7 +11,7 @@ import com.ixtetro.app.ui.BaseActivity;
 import com.google.android.material.button.MaterialButton;
 
 import app.core.ContentHolder;
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 import app.core.BalanceClickListener;
 
 /**
@@ -50,7 +50,7 @@ public class BalanceActivity extends BaseActivity {
     }
 
     public final void loadDriverStatus() {
-        ApiClient2.getService()
+        RetrofitClient.getService()
                 .driverStatus()
                 .enqueue(new ContentHolder(15, this));
     }

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import app.core.ContentHolder;
 import app.core.BookingsClickListener;
 import app.core.BookingsAdapter;
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 import app.core.DispatchRunnable;
 
 import org.osmdroid.config.Configuration;
@@ -65,7 +65,7 @@ public class CarpoolingBookingsActivity extends BaseActivity {
 
         progressView.setVisibility(View.VISIBLE);
 
-        ApiClient2.getService()
+        RetrofitClient.getService()
                 .carpoolingActiveRide()
                 .enqueue(new ContentHolder(18, this));
 

@@ -17,7 +17,7 @@ import app.core.StringFormatter;
 import app.core.DriverSetupClickListener;
 import app.core.SetupLocationListener;
 import app.core.DestSearchActionListener;
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 import app.core.MapListenerAdapter;
 import app.core.SetupSeekBarListener;
 import app.core.CarpoolingDriverSetupCallback;
@@ -168,7 +168,7 @@ public class CarpoolingDriverSetupActivity extends BaseActivity {
 
         // Restore ride state
         setActivateLoading(true);
-        ApiClient2.getService()
+        RetrofitClient.getService()
                 .carpoolingActiveRide()
                 .enqueue(new CarpoolingDriverSetupCallback(this, 0));
 
@@ -216,7 +216,7 @@ public class CarpoolingDriverSetupActivity extends BaseActivity {
         // Queries shorter than two characters, including empty ones, send no request.
         if (query.length() < 2) return;
 
-        ApiClient2.getService()
+        RetrofitClient.getService()
                 .searchPlaces(query,
                         driverLat != 0 ? driverLat : null,
                         driverLng != 0 ? driverLng : null)

@@ -30,7 +30,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
 
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 import app.core.DelayedTask;
 import app.core.DialogBuilder;
 import app.core.DialogClickListener;
@@ -200,7 +200,7 @@ public class DriverHomeActivity extends BaseActivity
         if (permissionHelper.ensureLocationEnabled()) {
             startLocationUpdates();
         }
-        ApiClient2.getApi().driverStatus().enqueue(new StatusCallback(this, 0));
+        RetrofitClient.getApi().driverStatus().enqueue(new StatusCallback(this, 0));
 
         // Reschedule the delayed refresh
         if (pendingRefresh != null) {
@@ -395,7 +395,7 @@ public class DriverHomeActivity extends BaseActivity
         } else if ("balance.updated".equals(event)) {
             // The balance is refreshed by re-fetching the full status, not read from the event
             // payload.
-            ApiClient2.getApi().driverStatus().enqueue(new StatusCallback(this, 0));
+            RetrofitClient.getApi().driverStatus().enqueue(new StatusCallback(this, 0));
         } else if ("notification".equals(event)) {
             // Show a general in-app notification
             NotificationHelper.showNotification(this, "ralvitec_general", 1002, data.optString("title", ""), data.optString("body", ""), 0);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import androidx.core.content.FileProvider;
 
 import app.core.ActionCallback;
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 import app.core.VerificationClickListener;
 import app.core.Toaster;
 import app.core.UploadFinishedTask;
@@ -173,7 +173,7 @@ public class DriverVerificationActivity extends BaseActivity {
         submitButton.setOnClickListener(new VerificationClickListener(this, 2));
 
         // ── Fetch existing docs ───────────────────────────────────────────────
-        ApiClient2.getApi().getDriverDocuments().enqueue(new ActionCallback(6, this));
+        RetrofitClient.getApi().getDriverDocuments().enqueue(new ActionCallback(6, this));
     }
 
     @Override
@@ -367,7 +367,7 @@ public class DriverVerificationActivity extends BaseActivity {
                     compressed, MediaType.parse("image/jpeg"));
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", compressed.getName(), reqFile);
 
-            ApiClient2.getApi().uploadDriverDocument(reqType, part)
+            RetrofitClient.getApi().uploadDriverDocument(reqType, part)
                     .enqueue(new app.core.UploadResultCallback(this, docTypes, index, docType));
         } catch (Exception e) {
             // An error before the request is sent is reported on the UI thread, and this path

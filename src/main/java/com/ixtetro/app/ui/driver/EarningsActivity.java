@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.core.ActionCallback;
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 import app.core.BackClickListener;
 import app.core.EarningsCallback;
 import app.core.TransactionAdapter;
@@ -97,13 +97,13 @@ public class EarningsActivity extends BaseActivity {
         swipeRefresh.setRefreshing(true);
 
         // Load earnings from API
-        ApiClient2.getApi().driverEarnings().enqueue(new EarningsCallback(this));
+        RetrofitClient.getApi().driverEarnings().enqueue(new EarningsCallback(this));
         // Trip history
         tripsContainer = (android.widget.LinearLayout) findViewById(R.id.tripsContainer);
         // Trip history is fetched only when the layout has this container, because findViewById
         // returns null otherwise.
         if (tripsContainer != null) {
-            ApiClient2.getApi().getDriverTripHistory().enqueue(new ActionCallback(7, this));
+            RetrofitClient.getApi().getDriverTripHistory().enqueue(new ActionCallback(7, this));
         }
     }
 

@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 
 import app.core.ActionCallback;
 import app.core.ActionClickListener;
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 import app.core.BroadcastHelper;
 import app.core.TripCountdownTimer;
 import app.core.TripNotifier;
@@ -203,7 +203,7 @@ public class IncomingTripActivity extends BaseActivity implements WsListener {
         if (countdownTimer != null) countdownTimer.cancel();
         acceptButton.setEnabled(false);
         declineButton.setEnabled(false);
-        ApiClient2.getApi().declineTrip(trip.id).enqueue(new ActionCallback(19, this));
+        RetrofitClient.getApi().declineTrip(trip.id).enqueue(new ActionCallback(19, this));
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvitec.jo.R;
 import com.ixtetro.app.ui.BaseActivity;
 
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 import app.core.CarpoolingBookingsCallback;
 import app.core.MultiTypeListAdapter;
 import app.core.NavigationClickListener;
@@ -46,7 +46,7 @@ public class CarpoolingPassengerBookingsActivity extends BaseActivity {
         // The spinner is shown before the request. Hiding it and filling the adapter or emptyView
         // is left to CarpoolingBookingsCallback, which gets this activity.
         progressView.setVisibility(View.VISIBLE);
-        ApiClient2.getInstance().carpoolingMyBookings()
+        RetrofitClient.getInstance().carpoolingMyBookings()
                 .enqueue(new CarpoolingBookingsCallback(this, 0));
     }
 }

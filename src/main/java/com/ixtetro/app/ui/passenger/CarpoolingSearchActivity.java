@@ -14,7 +14,7 @@ import com.ixtetro.app.ui.BaseActivity;
 
 import java.util.ArrayList;
 
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 import app.core.CarpoolingSearchCallback;
 import app.core.EditorActionListener;
 import app.core.MapConfigurator;
@@ -99,7 +99,7 @@ public class CarpoolingSearchActivity extends BaseActivity {
         // Queries shorter than 2 characters are ignored without showing progress.
         if (query.length() < 2) return;
         setSearching(true);
-        ApiClient2.getInstance()
+        RetrofitClient.getInstance()
                 .searchPlaces(query,
                         userLatitude  != 0 ? userLatitude  : null,
                         userLongitude != 0 ? userLongitude : null)

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ralvitec.jo.R;
 import com.ixtetro.app.ui.BaseActivity;
 
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 import app.core.BackClickListener;
 import app.core.ContentHolder;
 import app.core.MultiTypeListAdapter;
@@ -50,7 +50,7 @@ public class CouponsActivity extends BaseActivity {
 
         // Initial load
         refreshLayout.setRefreshing(true);
-        ApiClient2.getInstance().getMyCoupons()
+        RetrofitClient.getInstance().getMyCoupons()
                 .enqueue(new ContentHolder(28, this));
     }
 

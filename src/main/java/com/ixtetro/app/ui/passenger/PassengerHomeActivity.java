@@ -17,7 +17,7 @@ import com.ixtetro.app.ui.BaseActivity;
 import com.ixtetro.app.ws.WsListener;
 import com.google.android.material.button.MaterialButton;
 
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 import app.core.DialogBuilder;
 import app.core.DialogClickHandler;
 import app.core.DialogParams;
@@ -150,7 +150,7 @@ setContentView(R.layout.activity_passenger_home);
         }
 
         // Fetch the most recent trip
-        ApiClient2.getService().passengerTripHistory(1)
+        RetrofitClient.getService().passengerTripHistory(1)
             .enqueue(new PassengerHomeCallback(this, 0));
 
         // ── Carpooling button ──
@@ -189,7 +189,7 @@ setContentView(R.layout.activity_passenger_home);
         // Every fix starts a reverse-geocode request, including the cached fix replayed by
         // startLocationUpdates. With GPS at 2 s / 2 m, this can mean a request every few seconds
         // while moving.
-        ApiClient2.getService()
+        RetrofitClient.getService()
             .reverseGeocode(loc.getLatitude(), loc.getLongitude())
             .enqueue(new PassengerHomeCallback(this, 1));
 

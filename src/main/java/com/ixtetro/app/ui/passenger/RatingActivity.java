@@ -9,7 +9,7 @@ import com.ralvitec.jo.R;
 import com.ixtetro.app.ui.BaseActivity;
 import com.google.android.material.button.MaterialButton;
 
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 import app.core.BackClickListener;
 import app.core.ValueClickListener;
 import app.core.RatingCallback;
@@ -76,7 +76,7 @@ public class RatingActivity extends BaseActivity {
         submitButton.setOnClickListener(new BackClickListener(11, this));
 
         // The trip is fetched only after all listeners are attached.
-        ApiClient2.getService().getTrip(tripId).enqueue(new RatingCallback(this, 0));
+        RetrofitClient.getService().getTrip(tripId).enqueue(new RatingCallback(this, 0));
 
 
     }

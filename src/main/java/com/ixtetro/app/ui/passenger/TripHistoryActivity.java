@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ralvitec.jo.R;
 import com.ixtetro.app.ui.BaseActivity;
 
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 import app.core.BackClickListener;
 import app.core.MultiTypeListAdapter;
 import app.core.SwitchingRunnable;
@@ -51,7 +51,7 @@ public class TripHistoryActivity extends BaseActivity {
         // Setting this from code does not fire the refresh listener, so the first load of up to 50
         // trips is started by hand right after.
         refreshLayout.setRefreshing(true);
-        ApiClient2.getService().passengerTripHistory(50)
+        RetrofitClient.getService().passengerTripHistory(50)
             .enqueue(new ViewHandler(29, this));
     }
 

@@ -21,7 +21,7 @@ import com.ixtetro.app.ws.WsListener;
 import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
 
-import app.core.ApiClient2;
+import app.core.RetrofitClient;
 import app.core.AppUtils;
 import app.core.DispatchRunnable;
 import app.core.DriverContactListener;
@@ -221,9 +221,9 @@ public class TripTrackingActivity extends BaseActivity implements WsListener{
 
             // Timed drift/speed rides load the active driver pricing instead of a fare estimate
             if(durationHours>0&&(isDriftOrSpeed)){
-                ApiClient2.getService().getDriverPricingActive().enqueue(new TripTrackingCallback(this,3));
+                RetrofitClient.getService().getDriverPricingActive().enqueue(new TripTrackingCallback(this,3));
             }else{
-                ApiClient2.getService().estimateFare(pickupLat,pickupLng,dropoffLat,dropoffLng,rideMode).enqueue(new FareCallback(this));
+                RetrofitClient.getService().estimateFare(pickupLat,pickupLng,dropoffLat,dropoffLng,rideMode).enqueue(new FareCallback(this));
             }
         } else if(tripId>NO_TRIP_ID){
             fetchTrip();
@@ -482,7 +482,7 @@ public class TripTrackingActivity extends BaseActivity implements WsListener{
     }
 
     public final void fetchTrip(){
-        ApiClient2.getService().getTrip(tripId).enqueue(new TripTrackingCallback(this, 6));
+        RetrofitClient.getService().getTrip(tripId).enqueue(new TripTrackingCallback(this, 6));
     }
 
     public final void renderCoupons(){
@@ -583,7 +583,7 @@ public class TripTrackingActivity extends BaseActivity implements WsListener{
         modeSpeedButton.setBackgroundResource("speed".equals(mode)?R.drawable.bg_mode_selected:R.drawable.bg_mode_unselected);
         // The fare is re-estimated only when pickup and dropoff are known.
         if(pickupLat!=null&&dropoffLat!=null){
-            ApiClient2.getService().estimateFare(pickupLat,pickupLng,dropoffLat,dropoffLng,rideMode).enqueue(new FareEstimateCallback(this));
+            RetrofitClient.getService().estimateFare(pickupLat,pickupLng,dropoffLat,dropoffLng,rideMode).enqueue(new FareEstimateCallback(this));
         }
     }
 
@@ -677,7 +677,7 @@ public class TripTrackingActivity extends BaseActivity implements WsListener{
         // location events.
         if(now-lastRouteFetch<5000) return;
         lastRouteFetch=now;
-        ApiClient2.getService().getRouteToTarget(tripId).enqueue(new RouteFetchCallback(this));
+        RetrofitClient.getService().getRouteToTarget(tripId).enqueue(new RouteFetchCallback(this));
     }
 
     public final void drawTraveledRoute(java.util.List<GeoPoint> pts){
@@ -759,7 +759,7 @@ public class TripTrackingActivity extends BaseActivity implements WsListener{
         if(couponId>0)body.put("coupon_id",couponId);
         // Wallet use is sent only when no coupon is chosen, so the two are never both in the body.
         if(useWallet&&couponId==0)body.put("use_wallet",java.lang.Boolean.TRUE);
-        ApiClient2.getService().requestTrip(body).enqueue(new TripRequestCallback2(this));
+        RetrofitClient.getService().requestTrip(body).enqueue(new TripRequestCallback2(this));
     }
 
     public final void confirmCancelRequest(){

@@ -17,10 +17,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * The app's one {@link ApiService}: Retrofit on OkHttp against {@code ApiClient.getBaseUrl()}, sending the
  * saved token and the app version. All the accessors return the same service.
  */
-public final class ApiClient2 {
+public final class RetrofitClient {
     private static ApiService service;
 
-    private ApiClient2() {}
+    private RetrofitClient() {}
 
     public static synchronized ApiService getService() {
         if (service == null) {
