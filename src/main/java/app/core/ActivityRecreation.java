@@ -4,7 +4,7 @@ import android.os.IBinder;
 
 import java.lang.reflect.Method;
 
-/** appcompat's ActivityRecreator (minimal): ActivityThread's performStopActivity, with and without a reason; null where absent. */
+/** appcompat's ActivityRecreator: ActivityThread's performStopActivity, with and without a reason; null where absent. */
 public final class ActivityRecreation {
     public static final Method stopMethodWithReason = stopMethod(IBinder.class, boolean.class, String.class);
     public static final Method stopMethod = stopMethod(IBinder.class, boolean.class);

@@ -5,7 +5,7 @@ import androidx.activity.result.contract.ActivityResultContract;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-/** activity's ActivityResultRegistry (minimal): request codes by key, the keys being launched, the launch and the key's release. */
+/** activity's ActivityResultRegistry: request codes by key, the keys being launched, the launch and the key's release. */
 public abstract class ActivityResultRegistry {
     public final LinkedHashMap<String, Integer> keyToCode = new LinkedHashMap<>();
     public final ArrayList<String> pendingKeys = new ArrayList<>();

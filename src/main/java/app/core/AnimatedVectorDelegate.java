@@ -5,7 +5,7 @@ import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.VectorDrawable;
 
-/** vectordrawable's AnimatedVectorDrawableCompat over a platform VectorDrawable (minimal): draws its delegate. */
+/** vectordrawable's AnimatedVectorDrawableCompat over a platform VectorDrawable: draws its delegate. */
 public final class AnimatedVectorDelegate extends Drawable {
     public VectorDrawable delegate;
 

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatDelegateBase;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
- * appcompat's AppCompatDelegateImpl (package-private there; minimal): its context and decor, the action-mode
+ * appcompat's AppCompatDelegateImpl (package-private there): its context and decor, the action-mode
  * popup and its fade, the pending panel-menu invalidations, and its panel and key calls.
  */
 public abstract class AppCompatWindowDelegate extends AppCompatDelegateBase implements LayoutInflater.Factory2 {

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.util.List;
 
-/** Glide's Downsampler (minimal): its header parsers, array pool and bitmap pool, and the decode of a SourceReader. */
+/** Glide's Downsampler: its header parsers, array pool and bitmap pool, and the decode of a SourceReader. */
 public final class BitmapDownsampler {
     public static final Object NO_CALLBACKS = new Object();
     public final List<ImageHeaderParser> parsers;

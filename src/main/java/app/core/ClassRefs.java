@@ -1,6 +1,6 @@
 package app.core;
 
-/** kotlin's Reflection.getOrCreateKotlinClass (minimal): the KotlinClassRef of a Java class. */
+/** kotlin's Reflection.getOrCreateKotlinClass: the KotlinClassRef of a Java class. */
 public final class ClassRefs {
     private ClassRefs() {}
 

@@ -2,7 +2,7 @@ package app.core;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
 
-/** Material's CutoutDrawable (package-private there; minimal): a shape drawable made from a ShapeDrawableState. */
+/** Material's CutoutDrawable (package-private there): a shape drawable made from a ShapeDrawableState. */
 public final class CutoutShapeDrawable extends MaterialShapeDrawable {
     public ShapeDrawableState drawableState;
 

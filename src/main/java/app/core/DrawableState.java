@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-/** Material's MaterialShapeDrawableState (protected there; minimal): the shape model that drawables are made from. */
+/** Material's MaterialShapeDrawableState (protected there): the shape model that drawables are made from. */
 public abstract class DrawableState extends Drawable.ConstantState {
     public final ShapeAppearanceModel shapeModel;
 

@@ -3,7 +3,7 @@ package app.core;
 import androidx.customview.widget.ViewDragHelper;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-/** drawerlayout's ViewDragCallback (minimal): the layout, the drag helper of one edge and that edge's gravity. */
+/** drawerlayout's ViewDragCallback: the layout, the drag helper of one edge and that edge's gravity. */
 public final class DrawerPeeker {
     public final DrawerLayout drawerLayout;
     public final int gravity;

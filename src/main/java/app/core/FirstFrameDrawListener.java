@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 
 import java.util.ArrayList;
 
-/** Glide's wait for the first drawn frame (minimal): once drawn, hardware bitmaps are allowed (RunnableTask kind 8). */
+/** Glide's wait for the first drawn frame: once drawn, hardware bitmaps are allowed (RunnableTask kind 8). */
 public final class FirstFrameDrawListener implements ViewTreeObserver.OnDrawListener {
     public final View view;
     public final State state = new State();

@@ -2,7 +2,7 @@ package app.core;
 
 import java.io.IOException;
 
-/** okhttp's Exchange (minimal): one request and response on a connection through its codec, and its failure. */
+/** okhttp's Exchange: one request and response on a connection through its codec, and its failure. */
 public final class HttpExchange {
     public final Owner call;
     public final HttpCodec codec;

@@ -3,7 +3,7 @@ package app.core;
 import okhttp3.Headers;
 import okhttp3.RequestBody;
 
-/** okhttp's Request (minimal): method, headers and body. */
+/** okhttp's Request: method, headers and body. */
 public final class HttpRequest {
     public final String method;
     public final Headers headers;

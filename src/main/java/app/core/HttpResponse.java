@@ -4,7 +4,7 @@ import okhttp3.Handshake;
 import okhttp3.Headers;
 import okhttp3.ResponseBody;
 
-/** okhttp's Response (minimal): its request, code, headers, body and times. */
+/** okhttp's Response: its request, code, headers, body and times. */
 public final class HttpResponse {
     public final HttpRequest request;
     public final int code;

@@ -6,7 +6,7 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 import java.util.ArrayList;
 
-/** Material's IndeterminateAnimatorDelegate (minimal): the drawable it animates, its indicators and animated fractions. */
+/** Material's IndeterminateAnimatorDelegate: the drawable it animates, its indicators and animated fractions. */
 public abstract class IndeterminateAnimatorBase {
     public final ArrayList<ActiveIndicator> indicators = new ArrayList<>();
     public Drawable drawable;

@@ -1,6 +1,6 @@
 package app.core;
 
-/** okhttp's RealInterceptorChain (minimal): the exchange and the request of the call. */
+/** okhttp's RealInterceptorChain: the exchange and the request of the call. */
 public final class InterceptorChain {
     public final HttpExchange exchange;
     public final HttpRequest request;

@@ -1,6 +1,6 @@
 package app.core;
 
-/** kotlinx-coroutines' JobNode (minimal): the job it belongs to. */
+/** kotlinx-coroutines' JobNode: the job it belongs to. */
 public abstract class JobNode {
     public final CoroutineJob job;
 

@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlinx.coroutines.Job;
 
-/** kotlinx-coroutines' JobSupport (minimal): the job's state and parent handle, both updated atomically. */
+/** kotlinx-coroutines' JobSupport: the job's state and parent handle, both updated atomically. */
 public abstract class JobSupport {
     public static final AtomicReferenceFieldUpdater<JobSupport, Object> stateUpdater = AtomicReferenceFieldUpdater.newUpdater(JobSupport.class, Object.class, "state");
     public static final AtomicReferenceFieldUpdater<JobSupport, Object> PARENT_HANDLE = AtomicReferenceFieldUpdater.newUpdater(JobSupport.class, Object.class, "parentHandle");

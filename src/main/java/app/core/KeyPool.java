@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.ArrayDeque;
 
-/** Glide's pool of BitmapKeys (BaseKeyPool, minimal): keeps at most 20 released keys. */
+/** Glide's pool of BitmapKeys (BaseKeyPool): keeps at most 20 released keys. */
 public final class KeyPool {
     public final ArrayDeque<BitmapKey> keys = new ArrayDeque<>();
 

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.HashMap;
 
-/** kotlin's ClassReference (minimal): the Java class, and the Kotlin names of the primitive types. */
+/** kotlin's ClassReference: the Java class, and the Kotlin names of the primitive types. */
 public final class KotlinClassRef {
     public static final HashMap<String, String> kotlinNames = new HashMap<>();
     public final Class<?> jClass;

@@ -6,7 +6,7 @@ import androidx.core.util.Consumer;
 
 import java.util.concurrent.Executor;
 
-/** window's backend of layout listeners (WindowBackend, minimal): register and unregister a consumer. */
+/** window's backend of layout listeners (WindowBackend): register and unregister a consumer. */
 public interface LayoutInfoBackend {
     void registerLayoutListener(Activity activity, Executor executor, Consumer consumer);
 

@@ -2,7 +2,7 @@ package app.core;
 
 import androidx.lifecycle.MutableLiveData;
 
-/** lifecycle's LiveData as postValue fills it (minimal): the pending value under a lock, NOT_SET when none. */
+/** lifecycle's LiveData as postValue fills it: the pending value under a lock, NOT_SET when none. */
 public class LazyValue extends MutableLiveData<Object> {
     public static final Object NOT_SET = new Object();
     public final Object lock = new Object();

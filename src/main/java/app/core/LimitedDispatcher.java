@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-/** kotlinx-coroutines' LimitedDispatcher (minimal): a queue of tasks drained on another dispatcher (RunnableTask kind 11). */
+/** kotlinx-coroutines' LimitedDispatcher: a queue of tasks drained on another dispatcher (RunnableTask kind 11). */
 public class LimitedDispatcher extends CoroutineDispatcher {
     public final CoroutineDispatcher dispatcher;
     private final ConcurrentLinkedQueue<Runnable> queue = new ConcurrentLinkedQueue<>();

@@ -15,7 +15,7 @@ import com.google.android.gms.location.LastLocationRequest;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-/** play-services-location's client of the location service (minimal): its calls, and whether the service has a feature. */
+/** play-services-location's client of the location service: its calls, and whether the service has a feature. */
 public abstract class LocationProvider extends GmsClient<IInterface> {
     protected LocationProvider(Context context, Looper looper, ClientSettings settings, ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
         super(context, looper, 23, settings, callbacks, listener);
