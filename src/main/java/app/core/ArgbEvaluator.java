@@ -1,7 +1,6 @@
 package app.core;
 
 import android.animation.TypeEvaluator;
-import android.view.MotionEvent;
 
 // Blends two ARGB colors channel by channel in linear light (gamma 2.2).
 public final class ArgbEvaluator implements TypeEvaluator {
@@ -16,59 +15,59 @@ public final class ArgbEvaluator implements TypeEvaluator {
         this.kind = kind;
     }
     @Override
-    public final Object evaluate(float eCompat, Object v1, Object v2) {
+    public final Object evaluate(float fraction, Object startValue, Object endValue) {
         switch (kind) {
             case 0:
-                int intValue = (Integer) v1;
-                // ACTION_MASK is 0xFF here, used only as a byte mask. Alpha stays linear; only
-                // red, green and blue go through the 2.2 power.
-                float f = ((intValue >> 24) & MotionEvent.ACTION_MASK) / 255.0f;
-                float f2 = ((intValue >> 16) & MotionEvent.ACTION_MASK) / 255.0f;
-                float f3 = ((intValue >> 8) & MotionEvent.ACTION_MASK) / 255.0f;
-                float f4 = (intValue & MotionEvent.ACTION_MASK) / 255.0f;
-                float pow = (float) Math.pow((double) f2, 2.2d);
-                float pow2 = (float) Math.pow((double) f3, 2.2d);
-                float pow3 = (float) Math.pow((double) f4, 2.2d);
-                int intValue2 = (Integer) v2;
-                float f5 = ((intValue2 >> 24) & MotionEvent.ACTION_MASK) / 255.0f;
-                float pow4 = (float) Math.pow((double) (((intValue2 >> 16) & MotionEvent.ACTION_MASK) / 255.0f), 2.2d);
-                float pow5 = (float) Math.pow((double) (((intValue2 >> 8) & MotionEvent.ACTION_MASK) / 255.0f), 2.2d);
-                float pow6 = (float) Math.pow((double) ((intValue2 & MotionEvent.ACTION_MASK) / 255.0f), 2.2d);
-                float b = StringFormatter.interpolate(f5, f, eCompat, f);
-                float b2 = StringFormatter.interpolate(pow4, pow, eCompat, pow);
-                float b3 = StringFormatter.interpolate(pow5, pow2, eCompat, pow2);
-                float b4 = StringFormatter.interpolate(pow6, pow3, eCompat, pow3);
+                int startInt = (Integer) startValue;
+                // 0xFF masks one byte. Alpha stays linear; only red, green and blue go through the
+                // 2.2 power.
+                float startA = ((startInt >> 24) & 0xFF) / 255.0f;
+                float startR = ((startInt >> 16) & 0xFF) / 255.0f;
+                float startG = ((startInt >> 8) & 0xFF) / 255.0f;
+                float startB = (startInt & 0xFF) / 255.0f;
+                float linearStartR = (float) Math.pow(startR, 2.2d);
+                float linearStartG = (float) Math.pow(startG, 2.2d);
+                float linearStartB = (float) Math.pow(startB, 2.2d);
+                int endInt = (Integer) endValue;
+                float endA = ((endInt >> 24) & 0xFF) / 255.0f;
+                float linearEndR = (float) Math.pow(((endInt >> 16) & 0xFF) / 255.0f, 2.2d);
+                float linearEndG = (float) Math.pow(((endInt >> 8) & 0xFF) / 255.0f, 2.2d);
+                float linearEndB = (float) Math.pow((endInt & 0xFF) / 255.0f, 2.2d);
+                float a = StringFormatter.interpolate(endA, startA, fraction, startA);
+                float r = StringFormatter.interpolate(linearEndR, linearStartR, fraction, linearStartR);
+                float g = StringFormatter.interpolate(linearEndG, linearStartG, fraction, linearStartG);
+                float b = StringFormatter.interpolate(linearEndB, linearStartB, fraction, linearStartB);
                 // 0.4545... is 1/2.2 and returns the mix to gamma-encoded 0..255. For example, a
                 // mixed linear value of 0.5 becomes 0.5^(1/2.2)*255, about 186, not 128.
-                float pow7 = ((float) Math.pow((double) b2, 0.45454545454545453d)) * 255.0f;
-                float pow8 = ((float) Math.pow((double) b3, 0.45454545454545453d)) * 255.0f;
-                float pow9 = ((float) Math.pow((double) b4, 0.45454545454545453d)) * 255.0f;
+                float red = ((float) Math.pow(r, 0.45454545454545453d)) * 255.0f;
+                float green = ((float) Math.pow(g, 0.45454545454545453d)) * 255.0f;
+                float blue = ((float) Math.pow(b, 0.45454545454545453d)) * 255.0f;
                 // Channels are repacked in the AARRGGBB layout they were read from; alpha at bit
                 // 24 may give a negative int, which is still a valid color.
-                return Integer.valueOf((Math.round(255.0f * b) << 24) | (Math.round(pow7) << 16) | (Math.round(pow8) << 8) | Math.round(pow9));
+                return Integer.valueOf((Math.round(255.0f * a) << 24) | (Math.round(red) << 16) | (Math.round(green) << 8) | Math.round(blue));
             default:
-                return blend(eCompat, (Integer) v1, (Integer) v2);
+                return blend(fraction, (Integer) startValue, (Integer) endValue);
         }
     }
     /**
      * Static form of kind 1. Both inputs must be non-null Integers.
      */
-    public static Integer blend(float eCompat, Integer num, Integer num2) {
-        int intValue = num.intValue();
-        float f = ((intValue >> 24) & MotionEvent.ACTION_MASK) / 255.0f;
-        float f2 = ((float) Math.pow((double) (((intValue >> 16) & MotionEvent.ACTION_MASK) / 255.0f), 2.2d));
-        float f3 = ((float) Math.pow((double) (((intValue >> 8) & MotionEvent.ACTION_MASK) / 255.0f), 2.2d));
-        float f4 = ((float) Math.pow((double) ((intValue & MotionEvent.ACTION_MASK) / 255.0f), 2.2d));
-        int intValue2 = num2.intValue();
-        float f5 = ((float) Math.pow((double) (((intValue2 >> 16) & MotionEvent.ACTION_MASK) / 255.0f), 2.2d));
-        float f6 = ((float) Math.pow((double) (((intValue2 >> 8) & MotionEvent.ACTION_MASK) / 255.0f), 2.2d));
-        float f7 = ((float) Math.pow((double) ((intValue2 & MotionEvent.ACTION_MASK) / 255.0f), 2.2d));
-        float b = StringFormatter.interpolate(f5, f2, eCompat, f2);
-        float b2 = StringFormatter.interpolate(f6, f3, eCompat, f3);
-        float b3 = StringFormatter.interpolate(f7, f4, eCompat, f4);
-        float b4 = StringFormatter.interpolate(((intValue2 >> 24) & MotionEvent.ACTION_MASK) / 255.0f, f, eCompat, f);
-        float pow = ((float) Math.pow(b, 0.45454545454545453d)) * 255.0f;
-        float pow2 = ((float) Math.pow(b2, 0.45454545454545453d)) * 255.0f;
-        return Integer.valueOf((Math.round(b4 * 255.0f) << 24) | (Math.round(pow) << 16) | (Math.round(pow2) << 8) | Math.round(((float) Math.pow(b3, 0.45454545454545453d)) * 255.0f));
+    public static Integer blend(float fraction, Integer startValue, Integer endValue) {
+        int startInt = startValue.intValue();
+        float startA = ((startInt >> 24) & 0xFF) / 255.0f;
+        float linearStartR = (float) Math.pow(((startInt >> 16) & 0xFF) / 255.0f, 2.2d);
+        float linearStartG = (float) Math.pow(((startInt >> 8) & 0xFF) / 255.0f, 2.2d);
+        float linearStartB = (float) Math.pow((startInt & 0xFF) / 255.0f, 2.2d);
+        int endInt = endValue.intValue();
+        float linearEndR = (float) Math.pow(((endInt >> 16) & 0xFF) / 255.0f, 2.2d);
+        float linearEndG = (float) Math.pow(((endInt >> 8) & 0xFF) / 255.0f, 2.2d);
+        float linearEndB = (float) Math.pow((endInt & 0xFF) / 255.0f, 2.2d);
+        float r = StringFormatter.interpolate(linearEndR, linearStartR, fraction, linearStartR);
+        float g = StringFormatter.interpolate(linearEndG, linearStartG, fraction, linearStartG);
+        float b = StringFormatter.interpolate(linearEndB, linearStartB, fraction, linearStartB);
+        float a = StringFormatter.interpolate(((endInt >> 24) & 0xFF) / 255.0f, startA, fraction, startA);
+        float red = ((float) Math.pow(r, 0.45454545454545453d)) * 255.0f;
+        float green = ((float) Math.pow(g, 0.45454545454545453d)) * 255.0f;
+        return Integer.valueOf((Math.round(a * 255.0f) << 24) | (Math.round(red) << 16) | (Math.round(green) << 8) | Math.round(((float) Math.pow(b, 0.45454545454545453d)) * 255.0f));
     }
 }

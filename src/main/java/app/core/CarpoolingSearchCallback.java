@@ -79,38 +79,37 @@ public final class CarpoolingSearchCallback implements ResponseCallback {
           // old markers and shows only the error text.
           if (list != null && !list.isEmpty()) {
             activity2.statusText.setText(list.size() + " سائق متاح");
-            // Markers and results are replaced together, so index i3 passed to the click listener
+            // Markers and results are replaced together, so index i passed to the click listener
             // matches the position in results.
             activity2.clearMarkers();
             activity2.results.clear();
             activity2.results.addAll(list);
-            for (int i3 = 0; i3 < list.size(); i3++) {
-              Map<String, Object> map = list.get(i3);
-              Object obj = map.get("origin_lat");
-              Object obj2 = map.get("origin_lng");
+            for (int i = 0; i < list.size(); i++) {
+              Map<String, Object> map = list.get(i);
+              Object latValue = map.get("origin_lat");
+              Object lngValue = map.get("origin_lng");
               // Values may arrive as strings or numbers. A non-numeric string throws and stops the
               // loop, and the markers already added stay.
-              double lat = obj instanceof String
-                  ? Double.parseDouble((String) obj)
-                  : CarpoolingSearchActivity.toDouble(obj);
-              double lng = obj2 instanceof String
-                  ? Double.parseDouble((String) obj2)
-                  : CarpoolingSearchActivity.toDouble(obj2);
-              Object obj3 = map.get("seats_available");
-              int seats = CarpoolingSearchActivity.toInt(obj3);
-              Object obj4 = map.get("price_per_seat");
-              double price = obj4 instanceof String
-                  ? Double.parseDouble((String) obj4)
-                  : CarpoolingSearchActivity.toDouble(obj4);
+              double lat = latValue instanceof String
+                  ? Double.parseDouble((String) latValue)
+                  : CarpoolingSearchActivity.toDouble(latValue);
+              double lng = lngValue instanceof String
+                  ? Double.parseDouble((String) lngValue)
+                  : CarpoolingSearchActivity.toDouble(lngValue);
+              int seats = CarpoolingSearchActivity.toInt(map.get("seats_available"));
+              Object priceValue = map.get("price_per_seat");
+              double price = priceValue instanceof String
+                  ? Double.parseDouble((String) priceValue)
+                  : CarpoolingSearchActivity.toDouble(priceValue);
 
               GeoPoint geoPoint = new GeoPoint(lat, lng);
               Marker marker = new Marker(activity2.mapView);
               marker.setPosition(geoPoint);
               marker.setAnchor(0.5f, 1.0f);
 
-              String str = seats + "🪑";
+              String seatsLabel = seats + "🪑";
               // Formatting uses the default locale and one decimal, e.g. 2.5 becomes "2.5د".
-              String format = String.format("%.1f" + "د", price);
+              String priceLabel = String.format("%.1f" + "د", price);
               float[] hsv = new float[3];
               Color.colorToHSV(-2838729, hsv);
               // Darkens the base colour by scaling HSV value, e.g. 0.8 becomes 0.6. The same
@@ -123,16 +122,16 @@ public final class CarpoolingSearchCallback implements ResponseCallback {
 
               Drawable icon = AppUtils.createLabelIcon(
                   activity2,
-                  str,
-                  format,
+                  seatsLabel,
+                  priceLabel,
                   -2838729, tintColor, Color.HSVToColor(hsv2),
-                  -16777216,
-                  -16777216);
+                  Color.BLACK,
+                  Color.BLACK);
               marker.setIcon(icon);
 
               marker.setTitle(seats + " مقاعد — " + String.format("%.1f", price) + " د");
               marker.setInfoWindow(null);
-              marker.setOnMarkerClickListener(new MarkerClickListener(i3, activity2));
+              marker.setOnMarkerClickListener(new MarkerClickListener(i, activity2));
               activity2.mapView.getOverlays().add(marker);
               activity2.markers.add(marker);
             }
@@ -140,17 +139,16 @@ public final class CarpoolingSearchCallback implements ResponseCallback {
             activity2.mapView.invalidate();
             // The camera centres on the first result's origin at zoom 12.
             if (!activity2.results.isEmpty()) {
-              Map<String, Object> map2 = (Map) activity2.results.get(0);
-              Object obj5 = map2.get("origin_lat");
-              Object obj6 = map2.get("origin_lng");
-              double firstLat = obj5 instanceof String
-                  ? Double.parseDouble((String) obj5)
-                  : CarpoolingSearchActivity.toDouble(obj5);
-              double firstLng = obj6 instanceof String
-                  ? Double.parseDouble((String) obj6)
-                  : CarpoolingSearchActivity.toDouble(obj6);
-              GeoPoint geoPoint2 = new GeoPoint(firstLat, firstLng);
-              activity2.mapView.getController().animateTo(geoPoint2);
+              Map<String, Object> first = (Map) activity2.results.get(0);
+              Object firstLatValue = first.get("origin_lat");
+              Object firstLngValue = first.get("origin_lng");
+              double firstLat = firstLatValue instanceof String
+                  ? Double.parseDouble((String) firstLatValue)
+                  : CarpoolingSearchActivity.toDouble(firstLatValue);
+              double firstLng = firstLngValue instanceof String
+                  ? Double.parseDouble((String) firstLngValue)
+                  : CarpoolingSearchActivity.toDouble(firstLngValue);
+              activity2.mapView.getController().animateTo(new GeoPoint(firstLat, firstLng));
               activity2.mapView.getController().setZoom(12.0d);
             }
             return;

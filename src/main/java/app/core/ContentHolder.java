@@ -99,16 +99,16 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
      * Type 4. The arguments are row count, column count and selection mode; the collection is
      * never hierarchical.
      */
-    public static ContentHolder collectionInfo(int i, int i2, int i3) {
-        return new ContentHolder(4, AccessibilityNodeInfo.CollectionInfo.obtain(i, i2, false, i3));
+    public static ContentHolder collectionInfo(int rowCount, int columnCount, int selectionMode) {
+        return new ContentHolder(4, AccessibilityNodeInfo.CollectionInfo.obtain(rowCount, columnCount, false, selectionMode));
     }
 
     /**
      * Type 5. The arguments are row index, row span, column index, column span, heading and
      * selected.
      */
-    public static ContentHolder collectionItemInfo(int i, int i2, int i3, int i4, boolean z, boolean z2) {
-        return new ContentHolder(5, AccessibilityNodeInfo.CollectionItemInfo.obtain(i, i2, i3, i4, z, z2));
+    public static ContentHolder collectionItemInfo(int rowIndex, int rowSpan, int columnIndex, int columnSpan, boolean heading, boolean selected) {
+        return new ContentHolder(5, AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, heading, selected));
     }
 
     static {
@@ -125,10 +125,10 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
      * Any failure, including failing to obtain the creator, comes out as a RemoteCreatorException that
      * names the requested size and color.
      */
-    public static View getSignInButton(Context context, int i, int i2) throws RemoteCreatorException {
+    public static View getSignInButton(Context context, int size, int color) throws RemoteCreatorException {
         ContentHolder contentHolder = type3Holder;
         try {
-            zaaa signInConfig = Reflect.make(zaaa.class, 1, i, i2, null);
+            zaaa signInConfig = Reflect.make(zaaa.class, 1, size, color, null);
             IObjectWrapper ms = ObjectWrapper.wrap(context);
             RemoteInterfaceBase creator = (BinderServiceProxy) contentHolder.getCreator(context);
             Parcel data = creator.obtainParcel();
@@ -142,11 +142,11 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
         } catch (Exception e) {
             // The two literals are 31 and 11 characters, which is 42 in all, so the capacity is
             // exact. For example, size 1 and color 0 gives 1 + 42 + 1 = 44.
-            StringBuilder sb = new StringBuilder(String.valueOf(i).length() + 42 + String.valueOf(i2).length());
+            StringBuilder sb = new StringBuilder(String.valueOf(size).length() + 42 + String.valueOf(color).length());
             sb.append("Could not get button with size ");
-            sb.append(i);
+            sb.append(size);
             sb.append(" and color ");
-            sb.append(i2);
+            sb.append(color);
             throw new RemoteCreatorException(sb.toString(), e);
         }
     }
@@ -189,16 +189,16 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
                 this.value = asSignInCreator((IBinder) remoteContext.getClassLoader().loadClass("com.google.android.gms.common.ui.SignInButtonCreatorImpl").newInstance());
             } catch (ClassNotFoundException e) {
                 throw new RemoteCreatorException("Could not load creator class.", e);
-            } catch (InstantiationException e2) {
-                throw new RemoteCreatorException("Could not instantiate creator.", e2);
-            } catch (IllegalAccessException e3) {
-                throw new RemoteCreatorException("Could not access creator.", e3);
+            } catch (InstantiationException e) {
+                throw new RemoteCreatorException("Could not instantiate creator.", e);
+            } catch (IllegalAccessException e) {
+                throw new RemoteCreatorException("Could not access creator.", e);
             }
         }
         return (BinderServiceProxy) this.value;
     }
 
-    public boolean performAction(int i, int i2, Bundle bundle) {
+    public boolean performAction(int virtualViewId, int action, Bundle arguments) {
         return false;
     }
 
@@ -413,11 +413,11 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
         return (ContentInfo) this.value;
     }
 
-    public AccessibilityNodeInfoCompat createNode(int i) {
+    public AccessibilityNodeInfoCompat createNode(int virtualViewId) {
         return null;
     }
 
-    public AccessibilityNodeInfoCompat findFocusedNode(int i) {
+    public AccessibilityNodeInfoCompat findFocusedNode(int focus) {
         return null;
     }
 
@@ -447,32 +447,32 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
 
     @Override
     public void onItemHoverEnter(MenuModel menu, MenuItem item) {
-        CascadingPopup navigationRailMenuView = (CascadingPopup) this.value;
+        CascadingPopup popup = (CascadingPopup) this.value;
         // A null token drops every pending hover step, for all menus, before a new one is
         // scheduled.
-        navigationRailMenuView.hoverHandler.removeCallbacksAndMessages(null);
-        int size = navigationRailMenuView.shownMenus.size();
-        int i2 = 0;
+        popup.hoverHandler.removeCallbacksAndMessages(null);
+        int size = popup.shownMenus.size();
+        int index = 0;
         while (true) {
-            if (i2 >= size) {
-                i2 = -1;
+            if (index >= size) {
+                index = -1;
                 break;
             }
-            if (menu == ((ShownMenu) navigationRailMenuView.shownMenus.get(i2)).menu) {
+            if (menu == ((ShownMenu) popup.shownMenus.get(index)).menu) {
                 break;
             }
-            i2++;
+            index++;
         }
         // Hovering over a menu that is not in shownMenus schedules nothing. For the last shown
         // menu, nextMenu is null.
-        if (i2 == -1) return;
-        int i3 = i2 + 1;
-        ShownMenu nextMenu = i3 < navigationRailMenuView.shownMenus.size() ? (ShownMenu) navigationRailMenuView.shownMenus.get(i3) : null;
+        if (index == -1) return;
+        int nextIndex = index + 1;
+        ShownMenu nextMenu = nextIndex < popup.shownMenus.size() ? (ShownMenu) popup.shownMenus.get(nextIndex) : null;
         HoverEnterRunnable hoverRunnable = new HoverEnterRunnable(this, nextMenu, item, menu);
         // The next step is posted 200 ms ahead, with menu as the token, so onItemHoverExit for the
         // same menu can cancel it.
         long uptimeMillis = SystemClock.uptimeMillis() + 200;
-        navigationRailMenuView.hoverHandler.postAtTime(hoverRunnable, menu, uptimeMillis);
+        popup.hoverHandler.postAtTime(hoverRunnable, menu, uptimeMillis);
     }
 
     @Override
@@ -595,15 +595,15 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.value;
                 if (!Objects.equals(Reflect.get(coordinatorLayout, "mLastInsets"), insets)) {
                     Reflect.set(coordinatorLayout, "mLastInsets", insets);
-                    boolean z = false;
+                    boolean willNotDraw = false;
                     // The layout draws when there is a top inset or a background; willNotDraw is
                     // set only when both are absent.
-                    boolean z2 = insets.getSystemTopInset() > 0;
-                    Reflect.set(coordinatorLayout, "mDrawStatusBarBackground", z2);
-                    if (!z2 && coordinatorLayout.getBackground() == null) {
-                        z = true;
+                    boolean hasTopInset = insets.getSystemTopInset() > 0;
+                    Reflect.set(coordinatorLayout, "mDrawStatusBarBackground", hasTopInset);
+                    if (!hasTopInset && coordinatorLayout.getBackground() == null) {
+                        willNotDraw = true;
                     }
-                    coordinatorLayout.setWillNotDraw(z);
+                    coordinatorLayout.setWillNotDraw(willNotDraw);
                     WindowInsetsCompat impl = insets.impl;
                     if (!impl.isConsumed()) {
                         int childCount = coordinatorLayout.getChildCount();

@@ -15,11 +15,11 @@ public final class LaunchRequest extends ResultLauncher {
     public final String key;
     public final ActivityResultContract contract;
 
-    public LaunchRequest(ActivityResultRegistry activityResultRegistry, String key, ActivityResultContract activityResultContract, int i) {
-        this.mode = i;
-        this.registry = activityResultRegistry;
+    public LaunchRequest(ActivityResultRegistry registry, String key, ActivityResultContract contract, int mode) {
+        this.mode = mode;
+        this.registry = registry;
         this.key = key;
-        this.contract = activityResultContract;
+        this.contract = contract;
     }
 
     @Override
@@ -62,9 +62,9 @@ public final class LaunchRequest extends ResultLauncher {
                     try {
                         activityResultRegistry2.doLaunch(intValue2, activityResultContract2, obj);
                         return;
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         arrayList2.remove(str2);
-                        throw e2;
+                        throw e;
                     }
                 } else {
                     throw new IllegalStateException(("Attempting to launch an unregistered ActivityResultLauncher with contract " + activityResultContract2 + " and input " + obj + ". You must ensure the ActivityResultLauncher is registered before calling launch().").toString());
