@@ -11,6 +11,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.ContentInfo;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -233,7 +234,7 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
         switch (this.type) {
             case 9:
                 AgentsActivity activity = (AgentsActivity) this.value;
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 // Success needs an HTTP success, a non-null body, ok set and non-null data.
                 // Governorates is turned back into JSON with Gson and then parsed as a JSONArray,
                 // so a value that is not an array throws here and the empty view is shown.
@@ -244,15 +245,15 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
                         if (governorates != null) {
                             String json = new Gson().toJson(governorates);
                             AgentsActivity.renderAgents(activity, new JSONArray(json));
-                            activity.agentsContainer.setVisibility(0);
+                            activity.agentsContainer.setVisibility(View.VISIBLE);
                         } else {
-                            activity.emptyView.setVisibility(0);
+                            activity.emptyView.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
-                        activity.emptyView.setVisibility(0);
+                        activity.emptyView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    activity.emptyView.setVisibility(0);
+                    activity.emptyView.setVisibility(View.VISIBLE);
                 }
                 return;
             case 15:
@@ -264,16 +265,16 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
                     View warning = act.lowBalanceWarning;
                     // A zero or negative balance shows the low-balance warning. This branch does
                     // not check ok.
-                    if (status.balance <= 0) visibility = 0;
-                    else visibility = 8;
+                    if (status.balance <= 0) visibility = View.VISIBLE;
+                    else visibility = View.GONE;
                     warning.setVisibility(visibility);
                 }
                 return;
             // Any type not listed is handled as the coupons screen. Every branch returns, so where
             // default sits in the switch has no effect.
             default:
-                CouponsActivity act2 = (CouponsActivity) this.value;
-                act2.refreshLayout.setRefreshing(false);
+                CouponsActivity couponsActivity = (CouponsActivity) this.value;
+                couponsActivity.refreshLayout.setRefreshing(false);
                 ArrayList<Map<String, Object>> coupons = new ArrayList<>();
                 if (response.raw.isSuccessful() && (env = (ApiEnvelope) response.body) != null && env.ok && env.data != null) {
                     Map<String, Object> d = (Map<String, Object>) env.data;
@@ -290,101 +291,100 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
                 }
                 // The adapter's list is emptied and refilled in place, so the adapter keeps the
                 // same list object. A failed or empty response clears the coupons shown.
-                MultiTypeListAdapter adapter = act2.adapter;
+                MultiTypeListAdapter adapter = couponsActivity.adapter;
                 ((ArrayList<Map<String, Object>>) adapter.items).clear();
                 ((ArrayList<Map<String, Object>>) adapter.items).addAll(coupons);
                 adapter.notifyDataSetChanged();
                 boolean empty = coupons.isEmpty();
-                act2.emptyBox.setVisibility(empty ? 0 : 8);
-                act2.couponsList.setVisibility(empty ? 8 : 0);
+                couponsActivity.emptyBox.setVisibility(empty ? View.VISIBLE : View.GONE);
+                couponsActivity.couponsList.setVisibility(empty ? View.GONE : View.VISIBLE);
                 return;
             case 18:
-                CarpoolingBookingsActivity act3 = (CarpoolingBookingsActivity) this.value;
-                act3.progressView.setVisibility(8);
+                CarpoolingBookingsActivity bookingsActivity = (CarpoolingBookingsActivity) this.value;
+                bookingsActivity.progressView.setVisibility(View.GONE);
                 if (response.raw.isSuccessful() && (env = (ApiEnvelope) response.body) != null && env.ok && env.data != null) {
-                    Map<String, Object> data2 = (Map<String, Object>) env.data;
-                    act3.rideId = CarpoolingBookingsActivity.toInt(act3, data2.get("id"));
-                    int total = CarpoolingBookingsActivity.toInt(act3, data2.get("seats_total"));
-                    int available = CarpoolingBookingsActivity.toInt(act3, data2.get("seats_available"));
+                    Map<String, Object> ride = (Map<String, Object>) env.data;
+                    bookingsActivity.rideId = CarpoolingBookingsActivity.toInt(bookingsActivity, ride.get("id"));
+                    int total = CarpoolingBookingsActivity.toInt(bookingsActivity, ride.get("seats_total"));
+                    int available = CarpoolingBookingsActivity.toInt(bookingsActivity, ride.get("seats_available"));
                     // For example, seats_total 4 and seats_available 1 give "3/4" followed by the
                     // fixed suffix.
                     int booked = total - available;
-                    act3.seatsInfo.setText(booked + "/" + total + " محجوز");
+                    bookingsActivity.seatsInfo.setText(booked + "/" + total + " محجوز");
                     // Description must be a String and bookings a List of Maps. Other types throw
                     // ClassCastException, which is not caught here.
-                    String desc = (String) data2.get("description");
-                    act3.rideDescription.setText((desc != null && !desc.isEmpty()) ? ("🚌 " + desc) : "🚌 رحلة توصيلية");
-                    List<Map<String, Object>> bookings = (List<Map<String, Object>>) data2.get("bookings");
+                    String desc = (String) ride.get("description");
+                    bookingsActivity.rideDescription.setText((desc != null && !desc.isEmpty()) ? ("🚌 " + desc) : "🚌 رحلة توصيلية");
+                    List<Map<String, Object>> bookings = (List<Map<String, Object>>) ride.get("bookings");
                     if (bookings != null && !bookings.isEmpty()) {
-                        act3.bookingsList.setVisibility(0);
-                        act3.emptyView.setVisibility(8);
-                        BookingsAdapter adp = act3.adapter;
-                        ArrayList<Map<String, Object>> dd = (ArrayList<Map<String, Object>>) adp.bookings;
-                        dd.clear();
-                        for (Map<String, Object> item : bookings) dd.add(item);
-                        adp.notifyDataSetChanged();
+                        bookingsActivity.bookingsList.setVisibility(View.VISIBLE);
+                        bookingsActivity.emptyView.setVisibility(View.GONE);
+                        BookingsAdapter bookingsAdapter = bookingsActivity.adapter;
+                        ArrayList<Map<String, Object>> shownBookings = (ArrayList<Map<String, Object>>) bookingsAdapter.bookings;
+                        shownBookings.clear();
+                        for (Map<String, Object> item : bookings) shownBookings.add(item);
+                        bookingsAdapter.notifyDataSetChanged();
                     } else {
-                        act3.bookingsList.setVisibility(8);
-                        act3.emptyView.setVisibility(0);
+                        bookingsActivity.bookingsList.setVisibility(View.GONE);
+                        bookingsActivity.emptyView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    act3.bookingsList.setVisibility(8);
-                    act3.emptyView.setVisibility(0);
+                    bookingsActivity.bookingsList.setVisibility(View.GONE);
+                    bookingsActivity.emptyView.setVisibility(View.VISIBLE);
                 }
                 return;
             case 23:
-                ContactActivity act4 = (ContactActivity) this.value;
-                act4.loadingBar.setVisibility(8);
+                ContactActivity contactActivity = (ContactActivity) this.value;
+                contactActivity.loadingBar.setVisibility(View.GONE);
                 if (response.raw.isSuccessful() && (env = (ApiEnvelope) response.body) != null && env.ok && env.data != null) {
-                    Map<String, Object> data3 = (Map<String, Object>) env.data;
+                    Map<String, Object> contact = (Map<String, Object>) env.data;
                     // Old cards are removed first, so a repeated response does not duplicate them.
-                    act4.contactContainer.removeAllViews();
-                    String phone = ContactActivity.getTrimmedValue("phone", data3);
-                    String email = ContactActivity.getTrimmedValue("email", data3);
-                    String whatsapp = ContactActivity.getTrimmedValue("whatsapp", data3);
-                    String facebook = ContactActivity.getTrimmedValue("facebook", data3);
-                    String instagram = ContactActivity.getTrimmedValue("instagram", data3);
-                    String tiktok = ContactActivity.getTrimmedValue("tiktok", data3);
+                    contactActivity.contactContainer.removeAllViews();
+                    String phone = ContactActivity.getTrimmedValue("phone", contact);
+                    String email = ContactActivity.getTrimmedValue("email", contact);
+                    String whatsapp = ContactActivity.getTrimmedValue("whatsapp", contact);
+                    String facebook = ContactActivity.getTrimmedValue("facebook", contact);
+                    String instagram = ContactActivity.getTrimmedValue("instagram", contact);
+                    String tiktok = ContactActivity.getTrimmedValue("tiktok", contact);
                     // Cards are added in the order phone, WhatsApp, email, Facebook, Instagram,
                     // TikTok. The last argument, 0 to 5, selects the action for that card.
                     // getTrimmedValue must not return null.
                     if (!phone.isEmpty()) {
-                        act4.addContactCard("📞", act4.getString(R.string.phone), phone, new ContactActionRunnable(act4, phone, 0));
+                        contactActivity.addContactCard("📞", contactActivity.getString(R.string.phone), phone, new ContactActionRunnable(contactActivity, phone, 0));
                     }
                     if (!whatsapp.isEmpty()) {
-                        act4.addContactCard("💚", "WhatsApp", whatsapp, new ContactActionRunnable(act4, whatsapp, 1));
+                        contactActivity.addContactCard("💚", "WhatsApp", whatsapp, new ContactActionRunnable(contactActivity, whatsapp, 1));
                     }
                     if (!email.isEmpty()) {
-                        act4.addContactCard("\u2709\ufe0f", act4.getString(R.string.email), email, new ContactActionRunnable(act4, email, 2));
+                        contactActivity.addContactCard("\u2709\ufe0f", contactActivity.getString(R.string.email), email, new ContactActionRunnable(contactActivity, email, 2));
                     }
                     if (!facebook.isEmpty()) {
-                        act4.addContactCard("📘", "Facebook", facebook, new ContactActionRunnable(act4, facebook, 3));
+                        contactActivity.addContactCard("📘", "Facebook", facebook, new ContactActionRunnable(contactActivity, facebook, 3));
                     }
                     if (!instagram.isEmpty()) {
-                        act4.addContactCard("📷", "Instagram", instagram, new ContactActionRunnable(act4, instagram, 4));
+                        contactActivity.addContactCard("📷", "Instagram", instagram, new ContactActionRunnable(contactActivity, instagram, 4));
                     }
                     if (!tiktok.isEmpty()) {
-                        act4.addContactCard("🎵", "TikTok", tiktok, new ContactActionRunnable(act4, tiktok, 5));
+                        contactActivity.addContactCard("🎵", "TikTok", tiktok, new ContactActionRunnable(contactActivity, tiktok, 5));
                     }
                     // If no field produced a card, a centered placeholder is shown instead.
-                    // Gravity 17 is CENTER.
-                    if (act4.contactContainer.getChildCount() == 0) {
-                        TextView tv = new TextView(act4);
+                    if (contactActivity.contactContainer.getChildCount() == 0) {
+                        TextView tv = new TextView(contactActivity);
                         tv.setText(R.string.content_empty);
-                        tv.setTextColor(act4.getResources().getColor(R.color.text_muted));
+                        tv.setTextColor(contactActivity.getResources().getColor(R.color.text_muted));
                         tv.setTextSize(14);
-                        tv.setGravity(17);
-                        tv.setPadding(0, act4.dpToPx(30), 0, 0);
-                        act4.contactContainer.addView(tv);
+                        tv.setGravity(Gravity.CENTER);
+                        tv.setPadding(0, contactActivity.dpToPx(30), 0, 0);
+                        contactActivity.contactContainer.addView(tv);
                     }
                 } else {
-                    Toaster.show(act4, act4.getString(R.string.error_unexpected));
+                    Toaster.show(contactActivity, contactActivity.getString(R.string.error_unexpected));
                 }
                 return;
             case 24:
-                ContentActivity act5 = (ContentActivity) this.value;
-                act5.loadingBar.setVisibility(8);
-                act5.bodyView.setVisibility(0);
+                ContentActivity contentActivity = (ContentActivity) this.value;
+                contentActivity.loadingBar.setVisibility(View.GONE);
+                contentActivity.bodyView.setVisibility(View.VISIBLE);
                 String contentText = "";
                 if (response.raw.isSuccessful() && (env = (ApiEnvelope) response.body) != null && env.ok && env.data != null) {
                     Object raw = ((Map<String, Object>) env.data).get("content");
@@ -395,9 +395,9 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
                 // Content that is missing, not ok, or only whitespace shows the empty-content
                 // text.
                 if (contentText.trim().isEmpty()) {
-                    act5.bodyView.setText(act5.getString(R.string.content_empty));
+                    contentActivity.bodyView.setText(contentActivity.getString(R.string.content_empty));
                 } else {
-                    act5.bodyView.setText(contentText);
+                    contentActivity.bodyView.setText(contentText);
                 }
                 return;
         }
@@ -509,35 +509,35 @@ public class ContentHolder implements MenuPresenterCallback, MenuBuilderCallback
         switch (this.type) {
             case 9:
                 AgentsActivity activity = (AgentsActivity) this.value;
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 Toaster.show(activity, activity.getString(R.string.error_no_internet));
-                activity.emptyView.setVisibility(0);
+                activity.emptyView.setVisibility(View.VISIBLE);
                 break;
             // A failure leaves the balance screen unchanged.
             case 15:
                 break;
             default:
-                CouponsActivity act2 = (CouponsActivity) this.value;
-                act2.refreshLayout.setRefreshing(false);
-                Toaster.show(act2, act2.getString(R.string.error_no_internet));
+                CouponsActivity couponsActivity = (CouponsActivity) this.value;
+                couponsActivity.refreshLayout.setRefreshing(false);
+                Toaster.show(couponsActivity, couponsActivity.getString(R.string.error_no_internet));
                 break;
             case 18:
-                CarpoolingBookingsActivity act3 = (CarpoolingBookingsActivity) this.value;
-                act3.progressView.setVisibility(8);
-                act3.bookingsList.setVisibility(8);
-                act3.emptyView.setVisibility(0);
+                CarpoolingBookingsActivity bookingsActivity = (CarpoolingBookingsActivity) this.value;
+                bookingsActivity.progressView.setVisibility(View.GONE);
+                bookingsActivity.bookingsList.setVisibility(View.GONE);
+                bookingsActivity.emptyView.setVisibility(View.VISIBLE);
                 break;
             case 23:
-                ContactActivity act4 = (ContactActivity) this.value;
-                act4.loadingBar.setVisibility(8);
-                Toaster.show(act4, act4.getString(R.string.error_no_internet));
+                ContactActivity contactActivity = (ContactActivity) this.value;
+                contactActivity.loadingBar.setVisibility(View.GONE);
+                Toaster.show(contactActivity, contactActivity.getString(R.string.error_no_internet));
                 break;
             case 24:
-                ContentActivity act5 = (ContentActivity) this.value;
-                act5.loadingBar.setVisibility(8);
-                act5.bodyView.setVisibility(0);
-                act5.bodyView.setText(act5.getString(R.string.content_empty));
-                Toaster.show(act5, act5.getString(R.string.error_no_internet));
+                ContentActivity contentActivity = (ContentActivity) this.value;
+                contentActivity.loadingBar.setVisibility(View.GONE);
+                contentActivity.bodyView.setVisibility(View.VISIBLE);
+                contentActivity.bodyView.setText(contentActivity.getString(R.string.content_empty));
+                Toaster.show(contentActivity, contentActivity.getString(R.string.error_no_internet));
                 return;
         }
     }
