@@ -82,7 +82,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     activity.setLoading(true);
                     RetrofitClient.getService().getContact()
                             .enqueue(
-                                    new LocationListenerHolder(activity, contact, 4, false));
+                                    new ForgotPasswordCallback(activity, contact, 4, false));
                 }
                 break;
 

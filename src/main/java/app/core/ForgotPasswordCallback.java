@@ -11,17 +11,17 @@ import com.ralvitec.jo.R;
 import java.util.Map;
 
 /**
- * Holds a screen and a value for an answer, by kind. Kind 4 is the login's forgotten password: the app has no
+ * The answer to the support contact request of a screen, by kind. Kind 4 is the login's forgotten password: the app has no
  * reset call, so the phone typed (the value) goes to support with support's contact details: a WhatsApp
  * message to its number, or else support's phone in the dialer.
  */
-public final class LocationListenerHolder implements ResponseCallback {
+public final class ForgotPasswordCallback implements ResponseCallback {
     public final Object owner;
     public final Object value;
     public final int kind;
     public final boolean flag;
 
-    public LocationListenerHolder(Object owner, Object value, int kind, boolean flag) {
+    public ForgotPasswordCallback(Object owner, Object value, int kind, boolean flag) {
         this.owner = owner;
         this.value = value;
         this.kind = kind;
