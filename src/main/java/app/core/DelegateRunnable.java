@@ -1,7 +1,10 @@
 package app.core;
 
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
@@ -17,44 +20,37 @@ public final class DelegateRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                AppCompatWindowDelegate appCompatWindowDelegate = this.target;
-                // Bit 1 maps to panel 0 and bit 4096 to feature 108. Each is checked
+                // Bit 1 maps to the options panel and bit 4096 to the support action bar. Each is checked
                 // independently, so both can be invalidated in one run.
-                if ((appCompatWindowDelegate.pendingMenuFeatures & 1) != 0) {
-                    appCompatWindowDelegate.invalidatePanelMenu(0);
+                if ((this.target.pendingMenuFeatures & 1) != 0) {
+                    this.target.invalidatePanelMenu(Window.FEATURE_OPTIONS_PANEL);
                 }
-                AppCompatWindowDelegate appCompatWindowDelegate2 = this.target;
-                if ((appCompatWindowDelegate2.pendingMenuFeatures & 4096) != 0) {
-                    appCompatWindowDelegate2.invalidatePanelMenu(108);
+                if ((this.target.pendingMenuFeatures & 4096) != 0) {
+                    this.target.invalidatePanelMenu(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR);
                 }
-                AppCompatWindowDelegate appCompatWindowDelegate3 = this.target;
                 // Reset after both checks so the next request posts a fresh run.
-                appCompatWindowDelegate3.menuInvalidatePosted = false;
-                appCompatWindowDelegate3.pendingMenuFeatures = 0;
+                this.target.menuInvalidatePosted = false;
+                this.target.pendingMenuFeatures = 0;
                 return;
             default:
-                AppCompatWindowDelegate appCompatWindowDelegate4 = this.target;
-                // 55 is Gravity.TOP | Gravity.CENTER_HORIZONTAL.
-                appCompatWindowDelegate4.modePopup.showAtLocation(appCompatWindowDelegate4.modeView, 55, 0, 0);
+                this.target.modePopup.showAtLocation(this.target.modeView, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
                 // Any earlier fadeAnimator is cancelled before alpha is reset below.
                 ViewPropertyAnimatorCompat currentAnimator = this.target.fadeAnimator;
                 if (currentAnimator != null) {
                     currentAnimator.cancel();
                 }
-                AppCompatWindowDelegate appCompatWindowDelegate5 = this.target;
                 View view;
                 // Fades in only once the decor view is installed and laid out; otherwise the view
                 // is shown at full alpha at once.
-                if (appCompatWindowDelegate5.decorInstalled && (view = appCompatWindowDelegate5.decorView) != null && view.isLaidOut()) {
+                if (this.target.decorInstalled && (view = this.target.decorView) != null && view.isLaidOut()) {
                     this.target.modeView.setAlpha(0.0f);
                     ViewPropertyAnimatorCompat fadeIn = ViewCompat.animate(this.target.modeView);
                     fadeIn.alpha(1.0f);
-                    AppCompatWindowDelegate appCompatWindowDelegate6 = this.target;
-                    appCompatWindowDelegate6.fadeAnimator = fadeIn;
+                    this.target.fadeAnimator = fadeIn;
                     fadeIn.setListener(new AnimationEndCallback(0, this));
                 } else {
                     this.target.modeView.setAlpha(1.0f);
-                    this.target.modeView.setVisibility(0);
+                    this.target.modeView.setVisibility(View.VISIBLE);
                 }
                 return;
         }
