@@ -105,7 +105,7 @@ public final class CarpoolingSearchCallback implements ResponseCallback {
               GeoPoint geoPoint = new GeoPoint(lat, lng);
               Marker marker = new Marker(activity2.mapView);
               marker.setPosition(geoPoint);
-              marker.setAnchor(0.5f, 1.0f);
+              marker.setAnchor(Marker.ANCHOR_CENTER, Marker.ANCHOR_BOTTOM);
 
               String seatsLabel = seats + "🪑";
               // Formatting uses the default locale and one decimal, e.g. 2.5 becomes "2.5د".

@@ -202,7 +202,7 @@ public final class DispatchRunnable implements Runnable {
             case 5:
                 CarpoolingBookingsActivity carpoolingBookingsActivity = (CarpoolingBookingsActivity) this.target;
                 // Polls the active ride every 30 s for as long as refreshHandler keeps this post.
-                carpoolingBookingsActivity.progressView.setVisibility(0);
+                carpoolingBookingsActivity.progressView.setVisibility(View.VISIBLE);
                 RetrofitClient.api().carpoolingActiveRide().enqueue(new ContentHolder(18, carpoolingBookingsActivity));
                 carpoolingBookingsActivity.refreshHandler.postDelayed(this, 30000L);
                 return;

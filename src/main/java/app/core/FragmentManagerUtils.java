@@ -20,7 +20,7 @@ public abstract class FragmentManagerUtils {
     }
 
     public static void logViolation(FragmentStateException fragmentStateException) {
-        if (Log.isLoggable("FragmentManager", 3)) {
+        if (Log.isLoggable("FragmentManager", Log.DEBUG)) {
             fragmentStateException.fragment.getClass();
         }
     }

@@ -55,7 +55,7 @@ public final class ImageSourceDecoder implements DataDecoder {
 
     public BitmapResource decodeSource(ImageDecoder.Source source, int width, int height, Options options) throws IOException {
         Bitmap decodedBitmap = ImageDecoder.decodeBitmap(source, new DefaultOnHeaderDecodedListener(width, height, options));
-        if (Log.isLoggable("BitmapImageDecoder", 2)) {
+        if (Log.isLoggable("BitmapImageDecoder", Log.VERBOSE)) {
             decodedBitmap.getWidth();
             decodedBitmap.getHeight();
         }

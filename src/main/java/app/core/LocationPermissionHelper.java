@@ -224,7 +224,7 @@ public final class LocationPermissionHelper implements InsetsListener {
 
     public void requestLocationPermission() {
         BaseActivity activity = (BaseActivity) this.host;
-        boolean shouldExplain = Toaster.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_FINE_LOCATION");
+        boolean shouldExplain = Toaster.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION);
         boolean asked = activity.getSharedPreferences("ralvitec_gate", Context.MODE_PRIVATE).getBoolean("asked_location", false);
         if (!asked) {
             // Recorded before the request, so later calls can tell a first request from a repeat.
