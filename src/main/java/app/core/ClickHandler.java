@@ -55,7 +55,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     HashMap<String, Object> body = new HashMap<>();
                     body.put("reason", reason);
-                    ApiClient2.api().driverCancelTrip(activeTripActivity.tripId, body).enqueue(new ActiveTripCallback(activeTripActivity, 2));
+                    RetrofitClient.api().driverCancelTrip(activeTripActivity.tripId, body).enqueue(new ActiveTripCallback(activeTripActivity, 2));
                     dialog.dismiss();
                     break;
                 }
@@ -82,7 +82,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (i > 0) {
                     // Position is -1 when the holder is unbound.
                     int position = holder.getBindingAdapterPosition();
-                    ApiClient2.api().markNotificationRead(i).enqueue(new DialogBuilder(notificationsActivity, position, 6));
+                    RetrofitClient.api().markNotificationRead(i).enqueue(new DialogBuilder(notificationsActivity, position, 6));
                     break;
                 }
                 break;

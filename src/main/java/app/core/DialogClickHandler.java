@@ -80,9 +80,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                             activity.getString(R.string.error));
                 } else {
                     activity.setLoading(true);
-                    ApiClient2.getService().getContact()
+                    RetrofitClient.getService().getContact()
                             .enqueue(
-                                    new LocationListenerHolder(activity, contact, 4, false));
+                                    new ForgotPasswordCallback(activity, contact, 4, false));
                 }
                 break;
 

@@ -42,7 +42,7 @@ public final class ScreenTask implements Runnable {
                 DestinationActivity act = (DestinationActivity) owner;
                 String query = (String) payload;
                 act.searchProgress.setVisibility(View.VISIBLE);
-                ApiClient2.getService().searchPlaces(query, act.pickupLatitude, act.pickupLongitude)
+                RetrofitClient.getService().searchPlaces(query, act.pickupLatitude, act.pickupLongitude)
                         .enqueue(new SearchTextWatcher(act, 1, query));
                 break;
             }
@@ -72,7 +72,7 @@ public final class ScreenTask implements Runnable {
                 act.submitting = false;
                 act.uploadStatusText.setText(act.getString(R.string.upload_failed, label));
                 act.submitOverlay.setVisibility(View.VISIBLE);
-                act.submitOverlay.setOnClickListener(new ClickHandler2(act, 2));
+                act.submitOverlay.setOnClickListener(new VerificationClickListener(act, 2));
                 Toaster.show(act, act.getString(R.string.upload_failed, label));
                 break;
             }

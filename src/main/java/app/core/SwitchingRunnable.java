@@ -59,26 +59,26 @@ public final class SwitchingRunnable implements
       case 2:
           CouponsActivity couponsActivity = (CouponsActivity) target;
           couponsActivity.refreshLayout.setRefreshing(true);
-          ApiClient2.service().getMyCoupons().enqueue(new ContentHolder(28, couponsActivity));
+          RetrofitClient.service().getMyCoupons().enqueue(new ContentHolder(28, couponsActivity));
           return;
       case 5:
           EarningsActivity earningsActivity = (EarningsActivity) target;
           earningsActivity.swipeRefresh.setRefreshing(true);
-          ApiClient2.service().driverEarnings().enqueue(new EarningsCallback(earningsActivity));
+          RetrofitClient.service().driverEarnings().enqueue(new EarningsCallback(earningsActivity));
           return;
       case 9:
           NotificationsActivity notificationsActivity = (NotificationsActivity) target;
-          ApiClient2.service().notifications().enqueue(new NotificationsCallback(
+          RetrofitClient.service().notifications().enqueue(new NotificationsCallback(
 						notificationsActivity));
           return;
       case 11:
           SupportTicketsActivity supportTicketsActivity = (SupportTicketsActivity) target;
-          ApiClient2.service().listTickets().enqueue(new LoadCallback(25, supportTicketsActivity));
+          RetrofitClient.service().listTickets().enqueue(new LoadCallback(25, supportTicketsActivity));
           return;
       default:
           TripHistoryActivity tripHistoryActivity = (TripHistoryActivity) target;
           tripHistoryActivity.refreshLayout.setRefreshing(true);
-          ApiClient2.service().passengerTripHistory(50).enqueue(new LoadCallback(29, tripHistoryActivity));
+          RetrofitClient.service().passengerTripHistory(50).enqueue(new LoadCallback(29, tripHistoryActivity));
     }
 	}
 
@@ -131,7 +131,7 @@ public final class SwitchingRunnable implements
             return;
         default:
             BaseActivity modeSelect = (ModeSelectActivity) obj;
-            ApiClient2.service().logout().enqueue(new SimpleCallback(27));
+            RetrofitClient.service().logout().enqueue(new SimpleCallback(27));
             String lang = AppUtils.getLanguage();
             String phone = AppUtils.getSavedPhone();
             String pass = AppUtils.getPrefs().getString("saved_password", null);

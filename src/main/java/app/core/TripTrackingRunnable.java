@@ -58,13 +58,13 @@ public final class TripTrackingRunnable implements Action {
                 activity.emergencyButton.setEnabled(false);
                 // The callback mode (2 here, 0 and 1 below) tells TripTrackingCallback which
                 // response it is handling.
-                ApiClient2.getApi().createTicket(ticket).enqueue(new TripTrackingCallback(activity, 2));
+                RetrofitClient.getApi().createTicket(ticket).enqueue(new TripTrackingCallback(activity, 2));
                 return;
             case 1:
                 HashMap cancelBody = new HashMap();
                 cancelBody.put("reason", "Passenger cancelled from app");
                 // Needs activity.trip to be set. The same holds for the early-stop action.
-                ApiClient2.getApi().passengerCancelTrip(activity.trip.id, cancelBody).enqueue(new TripTrackingCallback(activity, 0));
+                RetrofitClient.getApi().passengerCancelTrip(activity.trip.id, cancelBody).enqueue(new TripTrackingCallback(activity, 0));
                 return;
             case 2:
                 activity.finish();
@@ -72,7 +72,7 @@ public final class TripTrackingRunnable implements Action {
             default:
                 HashMap stopBody = new HashMap();
                 stopBody.put("reason", "Passenger asked to stop here");
-                ApiClient2.getApi().requestEarlyStop(activity.trip.id, stopBody).enqueue(new TripTrackingCallback(activity, 1));
+                RetrofitClient.getApi().requestEarlyStop(activity.trip.id, stopBody).enqueue(new TripTrackingCallback(activity, 1));
                 return;
         }
     }
