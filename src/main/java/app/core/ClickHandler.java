@@ -40,7 +40,6 @@ public final class ClickHandler implements View.OnClickListener {
                 ActiveTripActivity activeTripActivity = (ActiveTripActivity) obj3;
                 EditText editText = (EditText) obj2;
                 AlertDialog dialog = (AlertDialog) obj;
-                int tripState = ActiveTripActivity.DEFAULT_STATE4;
                 String reason = StringFormatter.textOf(editText);
                 // Reasons under three characters are rejected in place, and the dialog stays open
                 // for editing.
@@ -66,7 +65,6 @@ public final class ClickHandler implements View.OnClickListener {
                 TicketAdapter ticketAdapter = (TicketAdapter) obj3;
                 Map notification = (Map) obj2;
                 NotificationHolder holder = (NotificationHolder) obj;
-                int notificationState = NotificationsActivity.DEFAULT_STATE6;
                 Object id = notification.get("id");
                 NotificationsActivity notificationsActivity = (NotificationsActivity) ticketAdapter.owner;
                 // The id may be a number or a numeric string such as "12.0". A missing or
