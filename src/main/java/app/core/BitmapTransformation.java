@@ -14,7 +14,7 @@ public abstract class BitmapTransformation implements ResourceTransformation {
             throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth + " or height: " + outHeight + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         }
 
-        BitmapPool pool = com.bumptech.glide.a.a(context).b;
+        BitmapPool pool = GlideBitmapPool.of(context);
         Bitmap toTransform = (Bitmap) resource.get();
         
         // Integer.MIN_VALUE is Target.SIZE_ORIGINAL, as the error text above states. It keeps the
