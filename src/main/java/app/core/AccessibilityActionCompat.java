@@ -161,7 +161,6 @@ public final class AccessibilityActionCompat {
             return false;
         }
         Object otherAction = ((AccessibilityActionCompat) other).action;
-        Object action = this.action;
         // After construction action is never null, so this branch only matters for completeness.
         if (action == null) {
             if (otherAction != null) {
@@ -175,7 +174,6 @@ public final class AccessibilityActionCompat {
 
     @Override
     public final int hashCode() {
-        Object action = this.action;
         return action != null ? action.hashCode() : 0;
     }
 

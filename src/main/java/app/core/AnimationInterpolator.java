@@ -28,7 +28,6 @@ public final class AnimationInterpolator extends MotionInterpolator {
      * This always switches to the stop engine; the spring engine is left untouched.
      */
     public final void configure(float start, float end, float velocity, float duration, float acceleration, float maxVelocity) {
-        StopEngine stopEngine = this.stopEngine;
         activeEngine = stopEngine;
         stopEngine.startPosition = start;
         boolean backwards;

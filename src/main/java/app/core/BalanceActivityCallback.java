@@ -16,7 +16,6 @@ public final class BalanceActivityCallback implements ResponseCallback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        BalanceActivity balanceActivity = this.balanceActivity;
         // Loading is cleared first on every outcome, so the redeem control never stays busy.
         balanceActivity.setRedeemLoading(false);
         // Non-2xx, a null body and ok == false all count as failure. The server's error message is
@@ -34,7 +33,6 @@ public final class BalanceActivityCallback implements ResponseCallback {
 
     @Override
     public final void onFailure(Throwable th) {
-        BalanceActivity balanceActivity = this.balanceActivity;
         balanceActivity.setRedeemLoading(false);
         Toaster.show(balanceActivity, balanceActivity.getString(R.string.error_no_internet));
     }

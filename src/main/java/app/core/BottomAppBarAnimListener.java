@@ -24,7 +24,6 @@ public final class BottomAppBarAnimListener extends AnimatorListenerAdapter {
 
   @Override
   public final void onAnimationStart(Animator animator) {
-    BottomAppBar bar = this.bar;
     // Modes 1 and 2 do nothing at start; only mode 0 and values above 2 act here.
     switch (mode) {
       case 0:
@@ -49,7 +48,6 @@ public final class BottomAppBarAnimListener extends AnimatorListenerAdapter {
 
   @Override
   public void onAnimationEnd(Animator animator) {
-    BottomAppBar bar = this.bar;
     // Mode 0 and values above 2 fall to the adapter's empty end handler.
     switch (mode) {
       case 1:

@@ -80,7 +80,6 @@ public final class BottomSheetStatusBarController extends SheetCallback {
         if (isExpanded) {
             Window window = this.window;
             if (window != null) {
-                Boolean lightOverride = this.lightOverride;
                 boolean useLight = lightOverride == null ? lightStatusBar : lightOverride.booleanValue();
                 View decorView = window.getDecorView();
                 // A new controller is built on every call.

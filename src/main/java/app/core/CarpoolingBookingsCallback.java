@@ -31,7 +31,6 @@ public final class CarpoolingBookingsCallback implements ResponseCallback {
         switch (this.mode) {
             case 0:
                 {
-                    CarpoolingPassengerBookingsActivity activity = this.activity;
                     activity.progressView.setVisibility(View.GONE);
                     if (response.raw.isSuccessful()) {
                         Object body = response.body;
@@ -80,7 +79,6 @@ public final class CarpoolingBookingsCallback implements ResponseCallback {
                 }
             default:
                 {
-                    CarpoolingPassengerBookingsActivity activity = this.activity;
                     activity.progressView.setVisibility(View.GONE);
                     if (response.raw.isSuccessful()) {
                         Object body = response.body;
@@ -110,7 +108,6 @@ public final class CarpoolingBookingsCallback implements ResponseCallback {
         switch (this.mode) {
             case 0:
                 {
-                    CarpoolingPassengerBookingsActivity activity = this.activity;
                     activity.progressView.setVisibility(View.GONE);
                     activity.bookingsList.setVisibility(View.GONE);
                     activity.emptyView.setVisibility(View.VISIBLE);
@@ -118,7 +115,6 @@ public final class CarpoolingBookingsCallback implements ResponseCallback {
                 }
             default:
                 {
-                    CarpoolingPassengerBookingsActivity activity = this.activity;
                     activity.progressView.setVisibility(View.GONE);
                     Toaster.show(activity, activity.getString(R.string.error_no_internet));
                     return;

@@ -34,7 +34,6 @@ public final class CarpoolingSearchCallback implements ResponseCallback {
   public final void onResponse(Call call, Response response) {
     switch (mode) {
       case 0:
-        CarpoolingSearchActivity activity = this.activity;
         activity.setSearching(false);
         // Only the first suggestion is used. A failed status, null body, non-ok envelope, or null
         // or empty data all end in the no-results toast.
@@ -69,8 +68,7 @@ public final class CarpoolingSearchCallback implements ResponseCallback {
           return;
         }
       default:
-        CarpoolingSearchActivity activity2 = this.activity;
-        activity2.setSearching(false);
+        activity.setSearching(false);
         if (response.raw.isSuccessful()
             && response.body != null
             && ((ApiEnvelope) response.body).ok) {
@@ -78,12 +76,12 @@ public final class CarpoolingSearchCallback implements ResponseCallback {
           // An empty list clears markers and shows the no-drivers text. A non-ok reply keeps the
           // old markers and shows only the error text.
           if (list != null && !list.isEmpty()) {
-            activity2.statusText.setText(list.size() + " سائق متاح");
+            activity.statusText.setText(list.size() + " سائق متاح");
             // Markers and results are replaced together, so index i passed to the click listener
             // matches the position in results.
-            activity2.clearMarkers();
-            activity2.results.clear();
-            activity2.results.addAll(list);
+            activity.clearMarkers();
+            activity.results.clear();
+            activity.results.addAll(list);
             for (int i = 0; i < list.size(); i++) {
               Map<String, Object> map = list.get(i);
               Object latValue = map.get("origin_lat");
@@ -103,7 +101,7 @@ public final class CarpoolingSearchCallback implements ResponseCallback {
                   : CarpoolingSearchActivity.toDouble(priceValue);
 
               GeoPoint geoPoint = new GeoPoint(lat, lng);
-              Marker marker = new Marker(activity2.mapView);
+              Marker marker = new Marker(activity.mapView);
               marker.setPosition(geoPoint);
               marker.setAnchor(Marker.ANCHOR_CENTER, Marker.ANCHOR_BOTTOM);
 
@@ -121,7 +119,7 @@ public final class CarpoolingSearchCallback implements ResponseCallback {
               hsv2[2] = hsv2[2] * 0.75f;
 
               Drawable icon = AppUtils.createLabelIcon(
-                  activity2,
+                  activity,
                   seatsLabel,
                   priceLabel,
                   -2838729, tintColor, Color.HSVToColor(hsv2),
@@ -131,15 +129,15 @@ public final class CarpoolingSearchCallback implements ResponseCallback {
 
               marker.setTitle(seats + " مقاعد — " + String.format("%.1f", price) + " د");
               marker.setInfoWindow(null);
-              marker.setOnMarkerClickListener(new MarkerClickListener(i, activity2));
-              activity2.mapView.getOverlays().add(marker);
-              activity2.markers.add(marker);
+              marker.setOnMarkerClickListener(new MarkerClickListener(i, activity));
+              activity.mapView.getOverlays().add(marker);
+              activity.markers.add(marker);
             }
             // The map is redrawn once, after all markers are added.
-            activity2.mapView.invalidate();
+            activity.mapView.invalidate();
             // The camera centres on the first result's origin at zoom 12.
-            if (!activity2.results.isEmpty()) {
-              Map<String, Object> first = (Map) activity2.results.get(0);
+            if (!activity.results.isEmpty()) {
+              Map<String, Object> first = (Map) activity.results.get(0);
               Object firstLatValue = first.get("origin_lat");
               Object firstLngValue = first.get("origin_lng");
               double firstLat = firstLatValue instanceof String
@@ -148,23 +146,22 @@ public final class CarpoolingSearchCallback implements ResponseCallback {
               double firstLng = firstLngValue instanceof String
                   ? Double.parseDouble((String) firstLngValue)
                   : CarpoolingSearchActivity.toDouble(firstLngValue);
-              activity2.mapView.getController().animateTo(new GeoPoint(firstLat, firstLng));
-              activity2.mapView.getController().setZoom(12.0d);
+              activity.mapView.getController().animateTo(new GeoPoint(firstLat, firstLng));
+              activity.mapView.getController().setZoom(12.0d);
             }
             return;
           }
-          activity2.statusText.setText("لا يوجد سائقين في هذا الاتجاه");
-          activity2.clearMarkers();
+          activity.statusText.setText("لا يوجد سائقين في هذا الاتجاه");
+          activity.clearMarkers();
           return;
         }
-        activity2.statusText.setText("حدث خطأ");
+        activity.statusText.setText("حدث خطأ");
         return;
     }
   }
 
   @Override
   public final void onFailure(Throwable th) {
-    CarpoolingSearchActivity activity = this.activity;
     // Both modes clear the searching flag, so a failure never leaves the screen stuck searching.
     switch (mode) {
       case 0:

@@ -30,16 +30,13 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = 0;
-        Object obj = this.extra;
-        Object obj2 = this.argument;
-        Object obj3 = this.receiver;
+        int notificationId = 0;
         switch (this.kind) {
             // Kind 0: receiver is the trip activity, argument the reason field, extra the dialog.
             case 0:
-                ActiveTripActivity activeTripActivity = (ActiveTripActivity) obj3;
-                EditText editText = (EditText) obj2;
-                AlertDialog dialog = (AlertDialog) obj;
+                ActiveTripActivity activeTripActivity = (ActiveTripActivity) receiver;
+                EditText editText = (EditText) argument;
+                AlertDialog dialog = (AlertDialog) extra;
                 String reason = StringFormatter.textOf(editText);
                 // Reasons under three characters are rejected in place, and the dialog stays open
                 // for editing.
@@ -62,25 +59,25 @@ public final class ClickHandler implements View.OnClickListener {
             // Other kinds: receiver is the adapter, argument the notification map, extra its
             // holder.
             default:
-                TicketAdapter ticketAdapter = (TicketAdapter) obj3;
-                Map notification = (Map) obj2;
-                NotificationHolder holder = (NotificationHolder) obj;
+                TicketAdapter ticketAdapter = (TicketAdapter) receiver;
+                Map notification = (Map) argument;
+                NotificationHolder holder = (NotificationHolder) extra;
                 Object id = notification.get("id");
                 NotificationsActivity notificationsActivity = (NotificationsActivity) ticketAdapter.owner;
                 // The id may be a number or a numeric string such as "12.0". A missing or
-                // unparsable id leaves i at 0, and nothing is sent.
+                // unparsable id leaves notificationId at 0, and nothing is sent.
                 if (id instanceof Number) {
-                    i = ((Number) id).intValue();
+                    notificationId = ((Number) id).intValue();
                 } else if (id instanceof String) {
                     try {
-                        i = (int) Double.parseDouble((String) id);
+                        notificationId = (int) Double.parseDouble((String) id);
                     } catch (Exception ignored) {
                     }
                 }
-                if (i > 0) {
+                if (notificationId > 0) {
                     // Position is -1 when the holder is unbound.
                     int position = holder.getBindingAdapterPosition();
-                    RetrofitClient.api().markNotificationRead(i).enqueue(new DialogBuilder(notificationsActivity, position, 6));
+                    RetrofitClient.api().markNotificationRead(notificationId).enqueue(new DialogBuilder(notificationsActivity, position, 6));
                     break;
                 }
                 break;

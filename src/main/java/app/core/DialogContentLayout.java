@@ -33,7 +33,6 @@ public final class DialogContentLayout extends ContentFrameLayout {
 
             // A touch more than 5 px outside the bounds closes the panel
             if (x < -5 || y < -5 || x > getWidth() + 5 || y > getHeight() + 5) {
-                AppCompatWindowDelegate delegate = this.delegate;
                 // Closes panel 0, and the touch is consumed.
                 delegate.closePanel(delegate.getPanelState(0), true);
                 return true;

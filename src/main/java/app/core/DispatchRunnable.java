@@ -297,10 +297,10 @@ public final class DispatchRunnable implements Runnable {
                         }
                         RetrofitClient.api().pushDriverLocation(driverOnlineService.activeTripId, map).enqueue(new ApiResponseCallback(16));
                     } else if (driverOnlineService.activeTripId == 0) {
-                        HashMap<String, Object> map2 = new HashMap<>();
-                        map2.put("lat", Double.valueOf(driverOnlineService.currentLocation.getLatitude()));
-                        map2.put("lng", Double.valueOf(driverOnlineService.currentLocation.getLongitude()));
-                        RetrofitClient.api().driverPing(map2).enqueue(new ApiPingCallback(17));
+                        HashMap<String, Object> ping = new HashMap<>();
+                        ping.put("lat", Double.valueOf(driverOnlineService.currentLocation.getLatitude()));
+                        ping.put("lng", Double.valueOf(driverOnlineService.currentLocation.getLongitude()));
+                        RetrofitClient.api().driverPing(ping).enqueue(new ApiPingCallback(17));
                     }
                 }
                 // The interval is re-read each tick: 5 s during a trip, 3 s otherwise.

@@ -15,7 +15,6 @@ public final class FareEstimateCallback implements ResponseCallback {
     }
 
     @Override public final void onResponse(Call call, Response response) {
-        TripTrackingActivity activity2 = this.activity;
         ApiEnvelope fe = (ApiEnvelope) response.body;
         // HTTP failures, empty bodies and envelopes not marked ok are ignored without feedback.
         if (!response.raw.isSuccessful() || fe == null || !fe.ok) return;
@@ -26,10 +25,10 @@ public final class FareEstimateCallback implements ResponseCallback {
         double amt =
                 f.final_estimate != null ? f.final_estimate
                 : f.estimated_fare != null ? f.estimated_fare : 0;
-        activity2.fareValue.setText(activity2.getString(R.string.jod_format, amt));
+        activity.fareValue.setText(activity.getString(R.string.jod_format, amt));
         // Stored before renderCoupons runs.
-        activity2.surgeLimit = amt;
-        activity2.renderCoupons();
+        activity.surgeLimit = amt;
+        activity.renderCoupons();
     }
 
     /**

@@ -27,10 +27,8 @@ public final class FragmentTransitionListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         ViewGroup viewGroup = this.container;
-        View view = this.view;
         // The container is released from holding the view first, before any state is applied.
         viewGroup.endViewTransition(view);
-        SpecialEffectsOperation operation = this.operation;
         // operation.finalState is applied to the view only when isPop is set.
         if (this.isPop) {
             ViewStateApplier.apply(view, operation.finalState);

@@ -24,7 +24,6 @@ public final class PassengerHomeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PassengerHomeActivity activity = this.activity;
         switch (action) {
             case 0:
                 activity.startActivity(new Intent(activity, ModeSelectActivity.class));

@@ -63,7 +63,6 @@ public final class RatingCallback implements ResponseCallback {
             return;
 
         default:
-            RatingActivity activity = this.activity;
             activity.submitButton.setEnabled(true);
             Toaster.showToast(activity, activity.getString(R.string.error_no_internet));
             this.activity.finish();

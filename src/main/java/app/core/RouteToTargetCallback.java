@@ -38,7 +38,6 @@ public final class RouteToTargetCallback implements ResponseCallback {
             // changes.
             if (responseBody != null && (responseBody = ((ApiEnvelope) responseBody).ok ? ((ApiEnvelope) responseBody).data : null) != null) {
                 ApiService.RouteToTarget rt = (ApiService.RouteToTarget) responseBody;
-                ActiveTripActivity activity = this.activity;
                 // Without both endpoints nothing is drawn, even if a geometry is present.
                 if (rt.from != null && rt.to != null) {
                     List<GeoPoint> pts;

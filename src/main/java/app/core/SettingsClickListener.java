@@ -24,7 +24,6 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SettingsActivity activity = this.activity;
         // 0 closes the page, 1 toggles the name field, 2 toggles the email field, 3 toggles the
         // password fields, and anything else validates and saves.
         switch (action) {

@@ -33,7 +33,6 @@ public final class SupportTicketClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TripHistoryActivity tripHistoryActivity = this.activity;
         tripHistoryActivity.getClass();
-        EditText editText = this.editText;
         String message = StringFormatter.textOf(editText);
         // A message under 5 characters marks the field with an error and sends nothing.
         if (message.length() < 5) {
@@ -44,7 +43,6 @@ public final class SupportTicketClickListener implements View.OnClickListener {
         // The spinner position indexes priorities directly, so the array must list the spinner's
         // entries in the same order.
         String priority = this.priorities[selectedItemPosition];
-        Trip trip = this.trip;
         String tripCode = trip.tripCode;
         // A trip without a code falls back to "#" plus its id, e.g. "#42". That value is used in
         // both subject and body.

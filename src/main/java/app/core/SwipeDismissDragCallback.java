@@ -86,7 +86,6 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
         this.originalX = capturedChild.getLeft();
         ViewParent parent = capturedChild.getParent();
         if(parent != null) {
-            SwipeDismissBehavior behavior = this.behavior;
             // The flag is set only around the request, so the behavior can tell its own disallow
             // request from others.
             Reflect.set(behavior, "requestingDisallowInterceptTouchEvent", true);

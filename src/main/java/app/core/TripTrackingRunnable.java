@@ -21,7 +21,6 @@ public final class TripTrackingRunnable implements Action {
 
     @Override
     public final void run() {
-        TripTrackingActivity activity = this.activity;
         switch (this.action) {
             case 0:
                 // Emergency support ticket with the trip code and last known location

@@ -34,9 +34,7 @@ public final class WindowLayoutInfoProvider implements LayoutInfoBackend {
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
         try {
-            LinkedHashMap listenersByActivity = this.listenersByActivity;
             ActivityLayoutListener listener = (ActivityLayoutListener) listenersByActivity.get(activity);
-            LinkedHashMap activitiesByConsumer = this.activitiesByConsumer;
             // An activity already known only gains another consumer. The platform listener is not
             // registered again.
             if (listener != null) {
