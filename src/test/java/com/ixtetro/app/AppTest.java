@@ -232,10 +232,12 @@ public abstract class AppTest {
 
     /**
      * The test's screens are closed: one left resumed keeps its receivers (the local broadcasts are one registry for
-     * every test), so a later test's broadcast would reach it too.
+     * every test), so a later test's broadcast would reach it too. Answers still on their way are awaited first, so
+     * none reaches the next test.
      */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
+        awaitAnswers();
         for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).close();
         screens.clear();
     }
